@@ -1,0 +1,194 @@
+package com.alvatix.stoneguest.Franment;
+
+import android.app.Fragment;
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Toast;
+
+import com.google.gson.Gson;
+import com.alvatix.stoneguest.Adpter.ChongzhiAdpter;
+import com.alvatix.stoneguest.Dialog.MyDialog_02;
+import com.alvatix.stoneguest.R;
+import com.alvatix.stoneguest.Utils.AppUtils;
+import com.alvatix.stoneguest.Utils.ImgUrl;
+import com.alvatix.stoneguest.Utils.OneshoppHttp;
+import com.alvatix.stoneguest.bean.ChongzhiBean;
+import com.alvatix.stoneguest.util.MySharedPreference;
+import com.wuxiaolong.pullloadmorerecyclerview.PullLoadMoreRecyclerView;
+import com.zhy.http.okhttp.OkHttpUtils;
+import com.zhy.http.okhttp.callback.StringCallback;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import okhttp3.Call;
+
+/**
+ * Paged list loaded from Getchongzhi, with the same paging rules as ChongzhiFragment.
+ */
+public class ChongzhiFrament extends Fragment implements ImgUrl {
+    View view;
+    PullLoadMoreRecyclerView pullLoadMoreRecyclerView;
+    List<ChongzhiBean.ResultBean.DataBean> liststring;
+    ChongzhiAdpter chongzhiAdpter;
+    String usrls;
+    /**
+     * 1-based page index, sent as "p".
+     */
+    int page = 1;
+    public MyDialog_02 dialog_02;
+
+    @Nullable
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        view = LayoutInflater.from(getActivity()).inflate(R.layout.zuixin_layout_fragment, container, false);
+        InIt();
+        return view;
+    }
+
+    public void InIt() {
+        liststring = new ArrayList<>();
+        pullLoadMoreRecyclerView = (PullLoadMoreRecyclerView) view.findViewById(R.id.zuixinrecy);
+        pullLoadMoreRecyclerView.setLinearLayout();
+        chongzhiAdpter = new ChongzhiAdpter(liststring, getActivity(), 1);
+        // The request starts here, before setAdapter below. The adapter object already exists for
+        // the callback to use.
+        Getinfo();
+        // Enables pull-down refresh. Pull-up loading is controlled by is_all in the response.
+        pullLoadMoreRecyclerView.setPullRefreshEnable(true);
+        pullLoadMoreRecyclerView.setAdapter(chongzhiAdpter);
+        pullLoadMoreRecyclerView.setOnPullLoadMoreListener(new PullLoadMoreRecyclerView.PullLoadMoreListener() {
+            @Override
+            public void onRefresh() {
+
+                // Resetting to 1 makes the response replace the list.
+                page = 1;
+                Getinfo();
+                // The spinner is stopped right after the request is issued, without waiting for
+                // the response.
+                pullLoadMoreRecyclerView.setPullLoadMoreCompleted();
+            }
+
+            @Override
+            public void onLoadMore() {
+                // The page is advanced before the request. A later refresh resets it to 1.
+                page++;
+                Getinfo();
+                pullLoadMoreRecyclerView.setPullLoadMoreCompleted();
+            }
+        });
+    }
+
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        // Resets the page index only and does not reload.
+        page = 1;
+    }
+
+    /**
+     * Signs the request, shows the loading dialog and posts the page index and the stored userid.
+     * userid is sent as "" when it is absent.
+     */
+    public void Getinfo() {
+        final String time = AppUtils.time();
+        final String appkey = AppUtils.key_app();
+        // The signature must come from the same time and appkey that are sent with it.
+        final String signature = AppUtils.signature(time, appkey);
+        showDialog();
+        OkHttpUtils
+                .post()//
+                .url(OneshoppHttp.Getchongzhi)//
+                .addParams("p", page + "")
+                .addParams("key_app", appkey)
+                .addParams("signature", signature)
+                .addParams("timestamp", time)
+                .addParams("terminal", "2")
+                .addParams("uid", MySharedPreference.get("userid", "", getActivity().getApplicationContext()))
+                .build()//
+                .execute(new StringCallback() {
+                    @Override
+                    public void onError(Call call, Exception e, int id) {
+                        Toast.makeText(getActivity(), "服务器繁忙，请稍后再试！", Toast.LENGTH_SHORT).show();
+                        pullLoadMoreRecyclerView.setPullLoadMoreCompleted();
+                    }
+
+                    @Override
+                    public void onResponse(String response, int id) {
+                        Gson gson = new Gson();
+                        System.out.println(response + "6868");
+                        // When this check returns false, the response is ignored entirely.
+                        boolean isf = AppUtils.Isjsonnull(response, getActivity());
+                        if (isf) {
+
+                            ChongzhiBean chongzhiBean = gson.fromJson(response, ChongzhiBean.class);
+                            // A status of "0" means success. A non-numeric status makes
+                            // Integer.valueOf throw NumberFormatException.
+                            if (Integer.valueOf(chongzhiBean.getStatus()) == 0) {
+                                // is_all of 0 means more pages remain.
+                                if (chongzhiBean.getResult().getIs_all() == 0) {
+                                    pullLoadMoreRecyclerView.setPushRefreshEnable(true);
+                                    System.out.println("23");
+
+                                } else {
+                                    pullLoadMoreRecyclerView.setPushRefreshEnable(false);
+                                    System.out.println();
+
+                                }
+                                // Page 1 replaces the list and later pages append. The image url
+                                // and count are refreshed either way.
+                                if (page == 1) {
+                                    chongzhiAdpter.Updatelist(chongzhiBean.getResult().getData());
+                                    chongzhiAdpter.setImgurl(usrls);
+                                    chongzhiAdpter.setNum("" + chongzhiBean.getResult().getDbb_num());
+                                } else {
+                                    chongzhiAdpter.addlist(chongzhiBean.getResult().getData());
+                                    chongzhiAdpter.setImgurl(usrls);
+                                    chongzhiAdpter.setNum("" + chongzhiBean.getResult().getDbb_num());
+                                }
+                                // The spinner is completed here only for status 0. onError
+                                // completes it on network failure.
+                                pullLoadMoreRecyclerView.setPullLoadMoreCompleted();
+                            } else {
+                                // A non-zero status shows the server's message.
+                                Toast.makeText(getActivity(), "" + chongzhiBean.getMessage(), Toast.LENGTH_LONG).show();
+                            }
+                        }
+                    }
+
+                });
+        dismissDialog();
+    }
+
+    @Override
+    public void Store(String url) {
+        // Called through ImgUrl. usrls stays null until this is called.
+        usrls = url;
+    }
+
+    /**
+     * Reuses one dialog instance across requests.
+     */
+    public void showDialog() {
+        if (dialog_02 == null) {
+            dialog_02 = new MyDialog_02(getActivity());
+        }
+        dialog_02.show();
+    }
+
+    /**
+     * Does nothing when the dialog was never created or is already hidden.
+     */
+    public void dismissDialog() {
+        if (dialog_02 != null) {
+            if (dialog_02.isShowing()) {
+                dialog_02.dismiss();
+            }
+        }
+    }
+
+}

@@ -1,0 +1,182 @@
+package com.alvatix.stoneguest.mall;
+
+import android.view.View;
+import android.widget.Toast;
+
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.alvatix.myviewlib.listview.WaterDropListView;
+import com.alvatix.stoneguest.R;
+import com.alvatix.stoneguest.adapter.SpecialAdapter;
+import com.alvatix.stoneguest.base.HY_BaseEasyActivity;
+import com.alvatix.stoneguest.bean.main.GoodsBean;
+import com.alvatix.stoneguest.config.AppConfig;
+import com.alvatix.stoneguest.utils.Tools;
+import com.lidroid.xutils.view.annotation.ViewInject;
+import com.lidroid.xutils.view.annotation.event.OnClick;
+import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.AsyncHttpResponseHandler;
+import com.loopj.android.http.RequestParams;
+
+import java.io.UnsupportedEncodingException;
+import java.lang.reflect.Type;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import org.apache.http.Header;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Paged goods list for one category. The category comes from the "type" intent extra and is sent
+ * to get_sorts_goods.php.
+ */
+public class GoodsListActivity extends HY_BaseEasyActivity implements
+		WaterDropListView.IWaterDropListViewListener {
+	@ViewInject(R.id.list)
+	private WaterDropListView listview;
+	SpecialAdapter adapter;
+	/**
+	 * The page number sent with each request starts at 1. onRefresh resets it and onLoadMore
+	 * raises it by one before fetching.
+	 */
+	int page = 1;
+	String hasNext = "";
+	/**
+	 * The adapter holds this same list. It is changed in place, then the adapter is notified.
+	 */
+	List<GoodsBean> goodslist = new ArrayList<>();
+
+	public GoodsListActivity() {
+		activity = this;
+		HY_R_layout_id = R.layout.activity_goods_list;
+	}
+
+	@OnClick(R.id.iv_back)
+	public void fanhui(View v) {
+		this.finish();
+	}
+
+	@Override
+	protected void HY_init() {
+		listview.setPullLoadEnable(true);
+		listview.setWaterDropListViewListener(this);
+		adapter = new SpecialAdapter(activity, goodslist);
+		listview.setAdapter(adapter);
+		GetGoodsList();
+	}
+
+	@Override
+	protected void HY_activity_refresh(Map<String, String> paramsMap) {
+	}
+
+	@Override
+	protected void HY_activity_return(Map<String, String> paramsMap) {
+	}
+
+	@Override
+	public void HY_initWidgetAction() {
+	}
+
+	@Override
+	public void HY_initLayoutParams() {
+	}
+
+	private void GetGoodsList() {
+		showLoading();
+		// Whole seconds, e.g. 12345 ms gives 12. The same value feeds the signature and the
+		// timestamp parameter.
+		long date = System.currentTimeMillis() / 1000;
+
+		// request signature: SHA-256 of the shared secret followed by the timestamp
+		String sign = "YOUR_SIGN_SECRET" + date;
+		String signature = Tools.SHA256(sign);
+		AsyncHttpClient client = new AsyncHttpClient();
+		RequestParams params = new RequestParams();
+
+		params.add("signature", signature);
+		params.add("timestamp", String.valueOf(date));
+		params.add("page", String.valueOf(page));
+		// The caller must supply the "type" extra. getExtras() is null when there are no extras,
+		// and every page request resends this value.
+		params.add("type", getIntent().getExtras().getString("type"));
+		System.out.println(AppConfig.URL + "get_sorts_goods.php?"
+				+ params.toString());
+		client.post(AppConfig.URL + "get_sorts_goods.php?", params,
+				new AsyncHttpResponseHandler() {
+					@Override
+					public void onSuccess(int statusCode, Header[] headers,
+							byte[] responseBody) {
+						String str = new String(responseBody);
+						try {
+							JSONObject map = new JSONObject(str);
+							System.out.println(">>>>>>>>" + str);
+							int status = map.getInt("status");
+							switch (status) {
+							case 0:
+								dismissLoading();
+								JSONObject result = map
+										.getJSONObject("result");
+								hasNext = result.getString("has_next");
+								Gson gson = new Gson();
+								Type type = new TypeToken<List<GoodsBean>>() {
+								}.getType();
+								List<GoodsBean> GoodsList = new ArrayList<>();
+								GoodsList = gson.fromJson(
+										result.getString("data"), type);
+								// Items are appended, so each page adds to the rows already shown.
+								// Only onRefresh clears the list.
+								for (GoodsBean s : GoodsList) {
+									goodslist.add(s);
+								}
+								adapter.notifyDataSetChanged();
+								if (hasNext.equals("0")) {
+									listview.setPullLoadEnable(true);
+								} else {
+									listview.setPullLoadEnable(false);
+								}
+								break;
+							default:
+								Toast.makeText(getApplicationContext(),
+										new String(map.getString("message")
+												.toString().getBytes("utf-8")),
+										Toast.LENGTH_SHORT).show();
+								break;
+							}
+
+						} catch (JSONException e) {
+							e.printStackTrace();
+						} catch (UnsupportedEncodingException e) {
+							e.printStackTrace();
+						}
+						// This runs for every status and after parse errors, so the loading
+						// indicator and both list spinners stop on any HTTP success.
+						dismissLoading();
+						listview.stopLoadMore();
+						listview.stopRefresh();
+					}
+
+					@Override
+					public void onFailure(int statusCode, Header[] headers,
+							byte[] responseBody, Throwable error) {
+						Toast.makeText(getApplicationContext(),
+								"服务器繁忙，请稍后再试！", Toast.LENGTH_SHORT).show();
+					}
+				});
+	}
+
+	@Override
+	public void onRefresh() {
+		page = 1;
+		// The list is cleared before fetching, so page 1 replaces the old rows.
+		goodslist.clear();
+		GetGoodsList();
+	}
+
+	@Override
+	public void onLoadMore() {
+		page++;
+		GetGoodsList();
+	}
+}

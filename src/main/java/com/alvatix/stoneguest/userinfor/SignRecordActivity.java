@@ -1,0 +1,175 @@
+package com.alvatix.stoneguest.userinfor;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.alvatix.myviewlib.listview.WaterDropListView;
+import com.alvatix.stoneguest.R;
+import com.alvatix.stoneguest.adapter.RecordAdapter;
+import com.alvatix.stoneguest.base.HY_BaseEasyActivity;
+import com.alvatix.stoneguest.bean.main.UserFeeBean;
+import com.alvatix.stoneguest.config.AppConfig;
+import com.alvatix.stoneguest.utils.MySharedPreference;
+import com.alvatix.stoneguest.utils.Tools;
+import com.lidroid.xutils.view.annotation.ViewInject;
+import com.lidroid.xutils.view.annotation.event.OnClick;
+import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.AsyncHttpResponseHandler;
+import com.loopj.android.http.RequestParams;
+
+import java.io.UnsupportedEncodingException;
+import java.lang.reflect.Type;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import org.apache.http.Header;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class SignRecordActivity extends HY_BaseEasyActivity implements WaterDropListView.IWaterDropListViewListener{
+    @ViewInject(R.id.list)
+    private WaterDropListView listview;
+    RecordAdapter adapter;
+    private TextView tv_num;
+    int page = 1;
+    String hasNext = "";
+    int type = 3 ;
+    List<UserFeeBean> UserfeeList = new ArrayList<UserFeeBean>();
+    public SignRecordActivity() {
+        activity = this;
+        HY_R_layout_id = R.layout.activity_sign_record;
+    }
+    @OnClick(R.id.fanhui)
+    public void fanhui(View v){
+        finish();
+    }
+
+    @Override
+    public void HY_initWidgetAction() {
+
+    }
+
+    @Override
+    public void HY_initLayoutParams() {
+
+    }
+
+    @Override
+    protected void HY_init() {
+        addTitle();
+        listview.setPullLoadEnable(true);
+        listview.setWaterDropListViewListener(this);
+        adapter = new RecordAdapter(activity,type,UserfeeList);
+        listview.setAdapter(adapter);
+    }
+    private void addTitle() {
+        View v = LayoutInflater.from(activity).inflate(R.layout.add_sign,null);
+        tv_num = (TextView)v.findViewById(R.id.tv_num);
+        tv_num.setText(getIntent().getExtras().getString("num"));
+        listview.addHeaderView(v);
+        GetUserFee();
+    }
+
+    @Override
+    protected void HY_activity_refresh(Map<String, String> currentPageData) {
+
+    }
+
+    @Override
+    protected void HY_activity_return(Map<String, String> currentPageData) {
+
+    }
+    private void GetUserFee() {
+        showLoading();
+        long date_string = System.currentTimeMillis() / 1000;
+        String siteID = "YOUR_SIGN_KEY";
+        String string = "";
+        string += siteID;
+        string += date_string;
+        String signature = Tools.SHA256(string);
+        AsyncHttpClient client = new AsyncHttpClient();
+        RequestParams params = new RequestParams();
+        params.add("signature", signature);
+        params.add("timestamp", String.valueOf(date_string));
+        params.add("page",String.valueOf(page));
+        params.add("userid",MySharedPreference.get("userid","",getApplicationContext()));
+        params.add("feetype","1");
+        System.out.println(AppConfig.URL + "get_user_fee.php?" + params.toString());
+        client.post(AppConfig.URL + "get_user_fee.php?", params,
+                new AsyncHttpResponseHandler() {
+
+                    @Override
+                    public void onFailure(int arg0, Header[] arg1, byte[] arg2,
+                                          Throwable arg3) {
+                        Toast.makeText(getApplicationContext(),
+                                "服务器繁忙，请稍后再试！", Toast.LENGTH_SHORT).show();
+                    }
+
+                    @Override
+                    public void onSuccess(int arg0, Header[] arg1, byte[] arg2) {
+                        String result = new String(arg2);
+                        try {
+                            JSONObject obj = new JSONObject(result);
+                            System.out.println(">>>>>>>>" + result);
+                            int statu = obj.getInt("status");
+                            switch (statu) {
+                                case 0:
+                                    dismissLoading();
+                                    JSONObject json = obj.getJSONObject("result");
+                                    hasNext = json.getString("has_next");
+                                    Gson gson = new Gson();
+                                    Type type = new TypeToken<List<UserFeeBean>>() {
+                                    }.getType();
+                                    List<UserFeeBean> questionBeans = new ArrayList<UserFeeBean>();
+                                    questionBeans = gson.fromJson(json.getString("data"), type);
+                                    for (UserFeeBean itemsBeans : questionBeans) {
+                                        UserfeeList.add(itemsBeans);
+                                    }
+                                    adapter.notifyDataSetChanged();
+                                    if (hasNext.equals("0")) {
+                                        listview.setPullLoadEnable(true);
+                                    } else {
+                                        listview.setPullLoadEnable(false);
+                                    }
+                                    break;
+
+                                default:
+                                    Toast.makeText(
+                                            getApplicationContext(),
+                                            new String(obj
+                                                    .getString("message")
+                                                    .toString()
+                                                    .getBytes("utf-8")),
+                                            Toast.LENGTH_SHORT).show();
+                                    break;
+                            }
+
+                        } catch (JSONException e) {
+                            e.printStackTrace();
+                        } catch (UnsupportedEncodingException e) {
+                            e.printStackTrace();
+                        }
+                        dismissLoading();
+                        listview.stopLoadMore();
+                        listview.stopRefresh();
+                    }
+                });
+    }
+    @Override
+    public void onRefresh() {
+        page = 1;
+        UserfeeList.clear();
+        GetUserFee();
+    }
+
+    @Override
+    public void onLoadMore() {
+        page++;
+        GetUserFee();
+    }
+}
