@@ -93,8 +93,8 @@ public class ShaidanActivity extends BaseActivity {
     @Override
     protected void onStart() {
         super.onStart();
-        // Same dispatch as the pull listener, run each time the activity becomes visible, using
-        // pages as it currently stands.
+        // Same dispatch as the pull listener, run each time the activity becomes visible, from page 1.
+        pages=1;
         if (type==1){
             Getlishi(pages);
             shaidanAdpter.setTypeactvity(1);

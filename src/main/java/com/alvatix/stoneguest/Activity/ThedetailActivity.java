@@ -95,7 +95,6 @@ public class ThedetailActivity extends BaseActivity implements View.OnClickListe
                 tbtext2.setTextColor(Color.parseColor("#666666"));
                 tbview2.setBackgroundColor(Color.parseColor("#ffffff"));
                 fragmentTransaction.replace(R.id.framen,fragmentList.get(0));
-                fragmentList.get(0).setArguments(bundle);
                 fragmentTransaction.commit();
                 break;
             case R.id.tbtext2:

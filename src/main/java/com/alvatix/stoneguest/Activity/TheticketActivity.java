@@ -85,9 +85,7 @@ public class TheticketActivity extends BaseActivity {
                             // Status is parsed as an integer, with 0 meaning success. A
                             // non-numeric status throws NumberFormatException here.
                             if (Integer.valueOf(duijiangBean.getStatus())==0){
-                                // liststring is never cleared, so each successful onStart fetch
-                                // appends one more row, and the adapter is rebuilt over the whole
-                                // list.
+                                liststring.clear();
                                 liststring.add(duijiangBean.getResult());
                                 pullLoadMoreRecyclerView.setAdapter(new TheticketAdpter(liststring,TheticketActivity.this));
                             }else {

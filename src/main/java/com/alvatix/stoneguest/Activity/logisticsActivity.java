@@ -49,8 +49,7 @@ public class logisticsActivity extends BaseActivity {
     }
 
     /**
-     * Refetches on every onStart. liststring is never cleared, so each successful return to the
-     * screen appends another row.
+     * Refetches on every onStart.
      */
     @Override
     protected void onStart() {
@@ -87,6 +86,7 @@ public class logisticsActivity extends BaseActivity {
                             // Status must be numeric, with 0 meaning success. Any other value
                             // shows the server message for longer than the error toast.
                             if (Integer.valueOf(wuliuBean.getStatus())==0){
+                                liststring.clear();
                                 liststring.add(wuliuBean.getResult());
                                 // The adapter is recreated with the full list each time, reading
                                 // "url" from the intent again.

@@ -74,7 +74,8 @@ public class AddressAdpter  extends  RecyclerView.Adapter<AddressAdpter.Myholdl>
         holder.username.setText(list.get(position).getName());
         holder.userphone.setText(list.get(position).getPhone());
         // The click loop below treats index i of this list as the marker image for adapter
-        // position i.
+        // position i, so a rebind from the top starts it again.
+        if (position==0) imageViewList.clear();
         imageViewList.add(holder.type);
         // In default-address mode every row shows the "默认地址" label and clears the "moren" text.
         if (getId()==null||getId().equals("dizhi")){

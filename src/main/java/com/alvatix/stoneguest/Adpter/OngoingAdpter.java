@@ -85,6 +85,7 @@ public class OngoingAdpter extends RecyclerView.Adapter<OngoingAdpter.Myholde> {
             holder.canystr.setText(list.get(position).getCompleted());
             holder.cany.setVisibility(View.VISIBLE);
             holder.canystr.setVisibility(View.VISIBLE);
+            holder.zuijia.setVisibility(View.VISIBLE);
         }
         // The context must be an Activity or this cast throws ClassCastException.
         Tools.ImageLoaderShow((Activity) context, String.valueOf(list.get(position).getImage()), holder.userimg);

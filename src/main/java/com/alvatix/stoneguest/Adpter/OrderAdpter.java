@@ -58,6 +58,8 @@ public class OrderAdpter extends RecyclerView.Adapter<OrderAdpter.Myholde> {
         holder.phone.setText("" + list.get(position).getPhone());
         holder.goods.setText("" + list.get(position).getAccount());
         holder.time.setText("" + list.get(position).getAnnounce_time());
+        holder.quren.setBackgroundResource(0);
+        holder.quren.setTextColor(Color.parseColor("#1dd3d5"));
         // Only sort_id 0 and 1 set button visibility and labels. Any other value leaves the
         // holder's views as they were last bound.
         switch (Integer.valueOf(list.get(position).getSort_id())) {
@@ -82,14 +84,13 @@ public class OrderAdpter extends RecyclerView.Adapter<OrderAdpter.Myholde> {
                         holder.quren.setVisibility(View.VISIBLE);
                         holder.dizhi.setVisibility(View.VISIBLE);
                         holder.dizhi.setText("物流信息");
+                        holder.quren.setText("确认收货");
                         break;
                     case 3:
                         holder.duobao.setVisibility(View.GONE);
                         holder.quren.setVisibility(View.VISIBLE);
                         holder.dizhi.setVisibility(View.VISIBLE);
                         holder.dizhi.setText("物流信息");
-                        // quren's text is set only in cases 3 and 4 here. In case 2 it keeps
-                        // whatever text it already had.
                         holder.quren.setText("晒单评价");
                         break;
                     case 4:
@@ -98,7 +99,8 @@ public class OrderAdpter extends RecyclerView.Adapter<OrderAdpter.Myholde> {
                         holder.dizhi.setVisibility(View.VISIBLE);
                         holder.dizhi.setText("物流信息");
                         holder.quren.setText("晒单成功");
-                        // This is the only place that sets quren's background and text colour.
+                        // This is the only place that sets quren's background and text colour;
+                        // every other row gets the plain style back before the switch.
                         holder.quren.setBackgroundResource(R.drawable.duobao_shap);
                         holder.quren.setTextColor(Color.parseColor("#e1472b"));
                         break;

@@ -51,6 +51,7 @@ public class ChongzhiFragment extends Fragment implements ImgUrl {
 
     public void InIt() {
         liststring = new ArrayList<>();
+        page = 1;
         pullLoadMoreRecyclerView = (PullLoadMoreRecyclerView) view.findViewById(R.id.zuixinrecy);
         pullLoadMoreRecyclerView.setLinearLayout();
         chongzhiAdpter = new ChongzhiAdpter(liststring, getActivity(), 1);
@@ -80,8 +81,6 @@ public class ChongzhiFragment extends Fragment implements ImgUrl {
     @Override
     public void onStart() {
         super.onStart();
-        // Resets the page index only and does not reload.
-        page = 1;
     }
 
     /**

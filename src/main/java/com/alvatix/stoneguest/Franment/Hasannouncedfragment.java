@@ -53,6 +53,7 @@ public class Hasannouncedfragment extends Fragment {
 
     public void InIt() {
         liststring = new ArrayList<>();
+        pages = 1;
         pullLoadMoreRecyclerView = (PullLoadMoreRecyclerView) view.findViewById(R.id.zuixinrecy);
         pullLoadMoreRecyclerView.setLinearLayout();
         hasannouncedAdpter = new HasannouncedAdpter(liststring, getActivity());
@@ -76,9 +77,6 @@ public class Hasannouncedfragment extends Fragment {
     @Override
     public void onStart() {
         super.onStart();
-        // Only resets paging so the next request starts at page 1; this method does not fetch by
-        // itself.
-        pages = 1;
     }
 
     public void  Getinfo() {

@@ -51,6 +51,7 @@ public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle sa
 
     public void InIt() {
         liststring=new ArrayList<>();
+        pages=1;
         pullLoadMoreRecyclerView= (PullLoadMoreRecyclerView) view.findViewById(R.id.zuixinrecy);
         pullLoadMoreRecyclerView.setLinearLayout();
         ongoingAdpter=new OngoingAdpter(liststring,getActivity());
@@ -133,8 +134,6 @@ public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle sa
     @Override
     public void onStart() {
         super.onStart();
-        // Only resets the counter. No reload happens here.
-        pages=1;
     }
     /**
      * Creates the dialog lazily on first use, so an activity must be attached at that point.

@@ -57,6 +57,7 @@ public class ZhichuFragmnet extends Fragment implements ImgUrl{
 
     public void InIt() {
         liststring=new ArrayList<>();
+        page=1;
         // The recycler and adapter are assigned below this call. The response callback uses them
         // later, on the main thread, after InIt has returned.
         Getinfo();
@@ -90,8 +91,6 @@ public class ZhichuFragmnet extends Fragment implements ImgUrl{
     @Override
     public void onStart() {
         super.onStart();
-        // Only resets the counter and sends no request.
-        page=1;
     }
 
     public void Getinfo(){

@@ -1,9 +1,9 @@
 package com.alvatix.stoneguest.Utils;
 
 public class OneshoppHttp {
-    public static  String URLindex="http://www.api-host-one.example/duobao/index.php/Api/Index/";
-    public static  String URLuse="http://www.api-host-one.example/duobao/index.php/Api/User/";
-    public static  String URLpress="http://www.api-host-one.example/duobao/index.php/Api/Production/";
+    public static  String URLindex=System.getProperty("stoneguest.server", "http://www.api-host-one.example")+"/duobao/index.php/Api/Index/";
+    public static  String URLuse=System.getProperty("stoneguest.server", "http://www.api-host-one.example")+"/duobao/index.php/Api/User/";
+    public static  String URLpress=System.getProperty("stoneguest.server", "http://www.api-host-one.example")+"/duobao/index.php/Api/Production/";
 
 
     /**

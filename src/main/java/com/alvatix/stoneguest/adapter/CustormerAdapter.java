@@ -15,10 +15,10 @@ import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.alvatix.myviewlib.imageview.RoundImageView;
+import com.wx.ovalimageview.RoundImageView;
 import com.alvatix.stoneguest.R;
 import com.alvatix.stoneguest.bean.main.CustormerBean;
-import com.alvatix.stoneguest.utils.Tools;
+import com.alvatix.stoneguest.util.Tools;
 
 import java.util.List;
 

@@ -17,8 +17,8 @@ import com.alvatix.stoneguest.R;
 import com.alvatix.stoneguest.WebActivity;
 import com.alvatix.stoneguest.bean.main.PlatformBean;
 import com.alvatix.stoneguest.login.LoginActivity;
-import com.alvatix.stoneguest.utils.MySharedPreference;
-import com.alvatix.stoneguest.utils.Tools;
+import com.alvatix.stoneguest.util.MySharedPreference;
+import com.alvatix.stoneguest.util.Tools;
 
 import java.util.List;
 

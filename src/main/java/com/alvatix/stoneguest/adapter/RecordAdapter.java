@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.alvatix.stoneguest.R;
 import com.alvatix.stoneguest.bean.main.UserFeeBean;
-import com.alvatix.stoneguest.utils.Tools;
+import com.alvatix.stoneguest.util.Tools;
 
 import java.util.List;
 

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.alvatix.stoneguest.R;
 import com.alvatix.stoneguest.bean.main.GoodsBean;
 import com.alvatix.stoneguest.mall.GoodDetailActivity;
-import com.alvatix.stoneguest.utils.Tools;
+import com.alvatix.stoneguest.util.Tools;
 
 import java.util.List;
 

@@ -1,9 +1,9 @@
 package com.alvatix.stoneguest.config;
 
 public class AppHttpUrl {
-    public static String URL="http://www.api-host-one.example/api_2/";
-    public static String Urluse="http://www.api-host-two.example/Api/User/";
-    public static String Urlindex="http://www.api-host-two.example/Api/Index/";
+    public static String URL=System.getProperty("stoneguest.server", "http://www.api-host-one.example")+"/api_2/";
+    public static String Urluse=System.getProperty("stoneguest.server", "http://www.api-host-two.example")+"/Api/User/";
+    public static String Urlindex=System.getProperty("stoneguest.server", "http://www.api-host-two.example")+"/Api/Index/";
 
     //版本更新 检查
     public static String InspectVersion = Urlindex + "inspect_version";

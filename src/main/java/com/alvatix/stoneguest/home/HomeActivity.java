@@ -16,12 +16,12 @@ import com.alvatix.stoneguest.adapter.HomeAdapter;
 import com.alvatix.stoneguest.base.HY_BaseEasyActivity;
 import com.alvatix.stoneguest.bean.main.NoticeBean;
 import com.alvatix.stoneguest.bean.main.PlatformBean;
-import com.alvatix.stoneguest.config.AppConfig;
+import com.alvatix.stoneguest.config.AppHttpUrl;
 import com.alvatix.stoneguest.login.LoginActivity;
 import com.alvatix.stoneguest.utils.AutoTextView;
-import com.alvatix.stoneguest.utils.MyPagerGalleryView;
-import com.alvatix.stoneguest.utils.MySharedPreference;
-import com.alvatix.stoneguest.utils.Tools;
+import com.alvatix.stoneguest.view.MyPagerGalleryView;
+import com.alvatix.stoneguest.util.MySharedPreference;
+import com.alvatix.stoneguest.util.Tools;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.lidroid.xutils.view.annotation.event.OnClick;
 import com.loopj.android.http.AsyncHttpClient;
@@ -129,8 +129,8 @@ public class HomeActivity extends HY_BaseEasyActivity implements WaterDropListVi
 		params.add("signature", signature);	    
 		params.add("timestamp", String.valueOf(date));
 			   
-		System.out.println(AppConfig.URL+"get_ad_list.php?"+params.toString());
-		client.post(AppConfig.URL+"get_ad_list.php?", params, new AsyncHttpResponseHandler() {
+		System.out.println(AppHttpUrl.URL+"get_ad_list.php?"+params.toString());
+		client.post(AppHttpUrl.URL+"get_ad_list.php?", params, new AsyncHttpResponseHandler() {
 			
 			@Override
 			public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
@@ -198,8 +198,8 @@ public class HomeActivity extends HY_BaseEasyActivity implements WaterDropListVi
 		params.add("page", String.valueOf(page));
 		params.add("terminal", "2");
 			   
-		System.out.println(AppConfig.URL+"get_platform_list.php?"+params.toString());
-		client.post(AppConfig.URL+"get_platform_list.php?", params, new AsyncHttpResponseHandler() {
+		System.out.println(AppHttpUrl.URL+"get_platform_list.php?"+params.toString());
+		client.post(AppHttpUrl.URL+"get_platform_list.php?", params, new AsyncHttpResponseHandler() {
 			
 			@Override
 			public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
@@ -281,8 +281,8 @@ public class HomeActivity extends HY_BaseEasyActivity implements WaterDropListVi
 			params.add("signature", signature);	    
 			params.add("timestamp", String.valueOf(date));
 				   
-			System.out.println(AppConfig.URL+"get_notice_list.php?"+params.toString());
-			client.post(AppConfig.URL+"get_notice_list.php?", params, new AsyncHttpResponseHandler() {
+			System.out.println(AppHttpUrl.URL+"get_notice_list.php?"+params.toString());
+			client.post(AppHttpUrl.URL+"get_notice_list.php?", params, new AsyncHttpResponseHandler() {
 				
 				@Override
 				public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {

@@ -6,9 +6,9 @@ import android.widget.Toast;
 
 import com.alvatix.stoneguest.R;
 import com.alvatix.stoneguest.base.HY_BaseEasyActivity;
-import com.alvatix.stoneguest.config.AppConfig;
-import com.alvatix.stoneguest.utils.MySharedPreference;
-import com.alvatix.stoneguest.utils.Tools;
+import com.alvatix.stoneguest.config.AppHttpUrl;
+import com.alvatix.stoneguest.util.MySharedPreference;
+import com.alvatix.stoneguest.util.Tools;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.lidroid.xutils.view.annotation.event.OnClick;
 import com.loopj.android.http.AsyncHttpClient;
@@ -96,8 +96,8 @@ public class SineActivity extends HY_BaseEasyActivity{
 		params.add("userid", MySharedPreference.get("userid","",getApplicationContext()));
 		params.add("terminal", "2");
 			   
-		System.out.println(AppConfig.URL+"add_user_sign.php?"+params.toString());
-		client.post(AppConfig.URL+"add_user_sign.php?", params, new AsyncHttpResponseHandler() {
+		System.out.println(AppHttpUrl.URL+"add_user_sign.php?"+params.toString());
+		client.post(AppHttpUrl.URL+"add_user_sign.php?", params, new AsyncHttpResponseHandler() {
 			
 			@Override
 			public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {

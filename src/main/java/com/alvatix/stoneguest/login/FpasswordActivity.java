@@ -10,9 +10,9 @@ import android.widget.Toast;
 
 import com.alvatix.stoneguest.R;
 import com.alvatix.stoneguest.base.HY_BaseEasyActivity;
-import com.alvatix.stoneguest.config.AppConfig;
+import com.alvatix.stoneguest.config.AppHttpUrl;
 import com.alvatix.stoneguest.utils.HYFormatImpl;
-import com.alvatix.stoneguest.utils.Tools;
+import com.alvatix.stoneguest.util.Tools;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.lidroid.xutils.view.annotation.event.OnClick;
 import com.loopj.android.http.AsyncHttpClient;
@@ -122,8 +122,8 @@ public class FpasswordActivity extends HY_BaseEasyActivity{
 		params.add("signature", signature);
 		params.add("timestamp", String.valueOf(date));
 		params.add("phone", et_phone.getText().toString());
-		System.out.println(AppConfig.URL+"forgot_pass.php?"+params.toString());
-		client.post(AppConfig.URL+"forgot_pass.php?", params,new AsyncHttpResponseHandler(){
+		System.out.println(AppHttpUrl.URL+"forgot_pass.php?"+params.toString());
+		client.post(AppHttpUrl.URL+"forgot_pass.php?", params,new AsyncHttpResponseHandler(){
 			@Override
 			public void onFailure(int statusCode, Header[] headers,
 					byte[] responseBody, Throwable error) {
@@ -187,8 +187,8 @@ public class FpasswordActivity extends HY_BaseEasyActivity{
 		params.add("code", code);
 		params.add("password", et_pass1.getText().toString());
 		params.add("repwd", et_pass2.getText().toString());
-		System.out.println(AppConfig.URL+"edit_forgot_pass.php?");
-		client.post(AppConfig.URL+"edit_forgot_pass.php?", params,new AsyncHttpResponseHandler(){
+		System.out.println(AppHttpUrl.URL+"edit_forgot_pass.php?");
+		client.post(AppHttpUrl.URL+"edit_forgot_pass.php?", params,new AsyncHttpResponseHandler(){
 			@Override
 			public void onFailure(int statusCode, Header[] headers,
 					byte[] responseBody, Throwable error) {

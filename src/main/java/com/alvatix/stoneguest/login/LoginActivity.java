@@ -7,10 +7,10 @@ import android.widget.Toast;
 
 import com.alvatix.stoneguest.R;
 import com.alvatix.stoneguest.base.HY_BaseEasyActivity;
-import com.alvatix.stoneguest.config.AppConfig;
+import com.alvatix.stoneguest.config.AppHttpUrl;
 import com.alvatix.stoneguest.utils.HYFormatImpl;
-import com.alvatix.stoneguest.utils.MySharedPreference;
-import com.alvatix.stoneguest.utils.Tools;
+import com.alvatix.stoneguest.util.MySharedPreference;
+import com.alvatix.stoneguest.util.Tools;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.lidroid.xutils.view.annotation.event.OnClick;
 import com.loopj.android.http.AsyncHttpClient;
@@ -126,8 +126,8 @@ public class LoginActivity extends HY_BaseEasyActivity  {
 		params.add("phone", et_phone.getText().toString());
 		params.add("password", et_pass.getText().toString());
 		params.add("terminal", "2");
-		System.out.println(AppConfig.URL+"login.php?");
-		client.post(AppConfig.URL+"login.php?", params,new AsyncHttpResponseHandler(){
+		System.out.println(AppHttpUrl.URL+"login.php?");
+		client.post(AppHttpUrl.URL+"login.php?", params,new AsyncHttpResponseHandler(){
 			@Override
 			public void onFailure(int statusCode, Header[] headers,
 					byte[] responseBody, Throwable error) {
@@ -179,8 +179,8 @@ public class LoginActivity extends HY_BaseEasyActivity  {
 		params.add("signature", signature);
 		params.add("timestamp", String.valueOf(date));
 		params.add("userid", MySharedPreference.get("userid", "", getApplicationContext()));
-		System.out.println(AppConfig.URL+"get_user_info.php?"+params.toString());
-		client.post(AppConfig.URL+"get_user_info.php?", params,new AsyncHttpResponseHandler(){
+		System.out.println(AppHttpUrl.URL+"get_user_info.php?"+params.toString());
+		client.post(AppHttpUrl.URL+"get_user_info.php?", params,new AsyncHttpResponseHandler(){
 			@Override
 			public void onFailure(int statusCode, Header[] headers,
 					byte[] responseBody, Throwable error) {

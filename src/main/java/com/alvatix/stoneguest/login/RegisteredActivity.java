@@ -13,9 +13,9 @@ import android.widget.Toast;
 import com.alvatix.stoneguest.R;
 import com.alvatix.stoneguest.WebActivity;
 import com.alvatix.stoneguest.base.HY_BaseEasyActivity;
-import com.alvatix.stoneguest.config.AppConfig;
+import com.alvatix.stoneguest.config.AppHttpUrl;
 import com.alvatix.stoneguest.utils.HYFormatImpl;
-import com.alvatix.stoneguest.utils.Tools;
+import com.alvatix.stoneguest.util.Tools;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.lidroid.xutils.view.annotation.event.OnClick;
 import com.loopj.android.http.AsyncHttpClient;
@@ -189,9 +189,9 @@ public class RegisteredActivity extends HY_BaseEasyActivity
 		params.add("timestamp", String.valueOf(date));// 时间戳
 		params.add("phone", et_phone.getText().toString());
 		System.out
-				.println(AppConfig.URL + "send_verify_code.php?"
+				.println(AppHttpUrl.URL + "send_verify_code.php?"
 						+ params.toString());
-		asyncHttpClient.post(AppConfig.URL + "send_verify_code.php?", params,
+		asyncHttpClient.post(AppHttpUrl.URL + "send_verify_code.php?", params,
 				new AsyncHttpResponseHandler() {
 					@Override
 					public void onFailure(int arg0, Header[] arg1, byte[] arg2,
@@ -271,8 +271,8 @@ public class RegisteredActivity extends HY_BaseEasyActivity
 		params.add("password", et_pass1.getText().toString());
 		params.add("repwd", et_pass2.getText().toString());
 		params.add("terminal", "2");
-		System.out.println(AppConfig.URL + "reg.php?");
-		asyncHttpClient.post(AppConfig.URL + "reg.php?", params,
+		System.out.println(AppHttpUrl.URL + "reg.php?");
+		asyncHttpClient.post(AppHttpUrl.URL + "reg.php?", params,
 				new AsyncHttpResponseHandler() {
 					@Override
 					public void onFailure(int arg0, Header[] arg1, byte[] arg2,

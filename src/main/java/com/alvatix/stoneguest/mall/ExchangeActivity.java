@@ -11,9 +11,9 @@ import com.alvatix.selectarealib.SelectAreaWheelPopW;
 import com.alvatix.selectarealib.SelectAreaWheelPopWOnClick;
 import com.alvatix.stoneguest.R;
 import com.alvatix.stoneguest.base.HY_BaseEasyActivity;
-import com.alvatix.stoneguest.config.AppConfig;
-import com.alvatix.stoneguest.utils.MySharedPreference;
-import com.alvatix.stoneguest.utils.Tools;
+import com.alvatix.stoneguest.config.AppHttpUrl;
+import com.alvatix.stoneguest.util.MySharedPreference;
+import com.alvatix.stoneguest.util.Tools;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.lidroid.xutils.view.annotation.event.OnClick;
 import com.loopj.android.http.AsyncHttpClient;
@@ -145,9 +145,9 @@ public class ExchangeActivity extends HY_BaseEasyActivity
 		params.add("tel", et_phone.getText().toString());
 		params.add("address", tv_address.getText().toString()
 				+ et_addressdatail.getText().toString());
-		System.out.println(AppConfig.URL + "add_order.php?"
+		System.out.println(AppHttpUrl.URL + "add_order.php?"
 				+ params.toString());
-		asyncHttpClient.post(AppConfig.URL + "add_order.php?", params,
+		asyncHttpClient.post(AppHttpUrl.URL + "add_order.php?", params,
 				new AsyncHttpResponseHandler() {
 					@Override
 					public void onFailure(int arg0, Header[] arg1, byte[] arg2,

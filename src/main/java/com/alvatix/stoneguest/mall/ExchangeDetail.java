@@ -7,8 +7,8 @@ import android.widget.Toast;
 
 import com.alvatix.stoneguest.R;
 import com.alvatix.stoneguest.base.HY_BaseEasyActivity;
-import com.alvatix.stoneguest.config.AppConfig;
-import com.alvatix.stoneguest.utils.Tools;
+import com.alvatix.stoneguest.config.AppHttpUrl;
+import com.alvatix.stoneguest.util.Tools;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.lidroid.xutils.view.annotation.event.OnClick;
 import com.loopj.android.http.AsyncHttpClient;
@@ -100,8 +100,8 @@ public class ExchangeDetail extends HY_BaseEasyActivity
 		params.add("signature", signature);// 签名
 		params.add("timestamp", String.valueOf(date));// 时间戳
 		params.add("oid", getIntent().getExtras().getString("oid"));
-		System.out.println(AppConfig.URL + "get_order_detail.php?" + params.toString());
-		asyncHttpClient.post(AppConfig.URL + "get_order_detail.php?", params,
+		System.out.println(AppHttpUrl.URL + "get_order_detail.php?" + params.toString());
+		asyncHttpClient.post(AppHttpUrl.URL + "get_order_detail.php?", params,
 				new AsyncHttpResponseHandler() {
 					@Override
 					public void onFailure(int arg0, Header[] arg1, byte[] arg2,

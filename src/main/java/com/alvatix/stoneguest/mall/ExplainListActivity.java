@@ -10,8 +10,8 @@ import com.alvatix.stoneguest.R;
 import com.alvatix.stoneguest.adapter.ExplainAdapter;
 import com.alvatix.stoneguest.base.HY_BaseEasyActivity;
 import com.alvatix.stoneguest.bean.main.ExplainBean;
-import com.alvatix.stoneguest.config.AppConfig;
-import com.alvatix.stoneguest.utils.Tools;
+import com.alvatix.stoneguest.config.AppHttpUrl;
+import com.alvatix.stoneguest.util.Tools;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.lidroid.xutils.view.annotation.event.OnClick;
 import com.loopj.android.http.AsyncHttpClient;
@@ -99,9 +99,9 @@ public class ExplainListActivity extends HY_BaseEasyActivity implements
 		params.add("signature", signature);
 		params.add("timestamp", String.valueOf(date));
 		params.add("page", String.valueOf(page));
-		System.out.println(AppConfig.URL + "get_help_list.php?"
+		System.out.println(AppHttpUrl.URL + "get_help_list.php?"
 				+ params.toString());
-		client.post(AppConfig.URL + "get_help_list.php?", params,
+		client.post(AppHttpUrl.URL + "get_help_list.php?", params,
 				new AsyncHttpResponseHandler() {
 					@Override
 					public void onSuccess(int statusCode, Header[] headers,

@@ -14,9 +14,9 @@ import android.widget.Toast;
 
 import com.alvatix.stoneguest.R;
 import com.alvatix.stoneguest.base.HY_BaseEasyActivity;
-import com.alvatix.stoneguest.config.AppConfig;
-import com.alvatix.stoneguest.utils.MySharedPreference;
-import com.alvatix.stoneguest.utils.Tools;
+import com.alvatix.stoneguest.config.AppHttpUrl;
+import com.alvatix.stoneguest.util.MySharedPreference;
+import com.alvatix.stoneguest.util.Tools;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.lidroid.xutils.view.annotation.event.OnClick;
 import com.loopj.android.http.AsyncHttpClient;
@@ -145,9 +145,9 @@ public class GoodDetailActivity extends HY_BaseEasyActivity {
 		// The caller must start this screen with a "productid" extra, because getExtras() is null
 		// when there are no extras.
 		params.add("gid", getIntent().getExtras().getString("productid"));
-		System.out.println(AppConfig.URL + "get_goods_detail.php?"
+		System.out.println(AppHttpUrl.URL + "get_goods_detail.php?"
 				+ params.toString());
-		client.post(AppConfig.URL + "get_goods_detail.php?", params,
+		client.post(AppHttpUrl.URL + "get_goods_detail.php?", params,
 				new AsyncHttpResponseHandler() {
 					@Override
 					public void onSuccess(int statusCode, Header[] headers,

@@ -10,8 +10,8 @@ import com.alvatix.stoneguest.R;
 import com.alvatix.stoneguest.adapter.SpecialAdapter;
 import com.alvatix.stoneguest.base.HY_BaseEasyActivity;
 import com.alvatix.stoneguest.bean.main.GoodsBean;
-import com.alvatix.stoneguest.config.AppConfig;
-import com.alvatix.stoneguest.utils.Tools;
+import com.alvatix.stoneguest.config.AppHttpUrl;
+import com.alvatix.stoneguest.util.Tools;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.lidroid.xutils.view.annotation.event.OnClick;
 import com.loopj.android.http.AsyncHttpClient;
@@ -101,9 +101,9 @@ public class GoodsListActivity extends HY_BaseEasyActivity implements
 		// The caller must supply the "type" extra. getExtras() is null when there are no extras,
 		// and every page request resends this value.
 		params.add("type", getIntent().getExtras().getString("type"));
-		System.out.println(AppConfig.URL + "get_sorts_goods.php?"
+		System.out.println(AppHttpUrl.URL + "get_sorts_goods.php?"
 				+ params.toString());
-		client.post(AppConfig.URL + "get_sorts_goods.php?", params,
+		client.post(AppHttpUrl.URL + "get_sorts_goods.php?", params,
 				new AsyncHttpResponseHandler() {
 					@Override
 					public void onSuccess(int statusCode, Header[] headers,

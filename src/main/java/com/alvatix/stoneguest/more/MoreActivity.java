@@ -7,7 +7,7 @@ import android.widget.TextView;
 import com.alvatix.stoneguest.R;
 import com.alvatix.stoneguest.WebActivity;
 import com.alvatix.stoneguest.base.HY_BaseEasyActivity;
-import com.alvatix.stoneguest.utils.MySharedPreference;
+import com.alvatix.stoneguest.util.MySharedPreference;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.lidroid.xutils.view.annotation.event.OnClick;
 

@@ -7,9 +7,9 @@ import android.widget.Toast;
 
 import com.alvatix.stoneguest.R;
 import com.alvatix.stoneguest.base.HY_BaseEasyActivity;
-import com.alvatix.stoneguest.config.AppConfig;
-import com.alvatix.stoneguest.utils.MySharedPreference;
-import com.alvatix.stoneguest.utils.Tools;
+import com.alvatix.stoneguest.config.AppHttpUrl;
+import com.alvatix.stoneguest.util.MySharedPreference;
+import com.alvatix.stoneguest.util.Tools;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.lidroid.xutils.view.annotation.event.OnClick;
 import com.loopj.android.http.AsyncHttpClient;
@@ -98,8 +98,8 @@ public class AlipayWithdrawalActivity extends HY_BaseEasyActivity{
 		params.add("userid", MySharedPreference.get("userid", "", getApplicationContext()));
 		params.add("name", et_name.getText().toString());
 		params.add("alipayaccount", et_alipay.getText().toString());
-		System.out.println(AppConfig.URL+"add_user_alipay.php?");
-        client.post(AppConfig.URL+"add_user_alipay.php?", params, new AsyncHttpResponseHandler() {
+		System.out.println(AppHttpUrl.URL+"add_user_alipay.php?");
+        client.post(AppHttpUrl.URL+"add_user_alipay.php?", params, new AsyncHttpResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
             	// Decodes with the platform default charset.

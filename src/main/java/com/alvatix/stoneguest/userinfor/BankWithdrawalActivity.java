@@ -10,9 +10,9 @@ import android.widget.Toast;
 
 import com.alvatix.stoneguest.R;
 import com.alvatix.stoneguest.base.HY_BaseEasyActivity;
-import com.alvatix.stoneguest.config.AppConfig;
-import com.alvatix.stoneguest.utils.MySharedPreference;
-import com.alvatix.stoneguest.utils.Tools;
+import com.alvatix.stoneguest.config.AppHttpUrl;
+import com.alvatix.stoneguest.util.MySharedPreference;
+import com.alvatix.stoneguest.util.Tools;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.lidroid.xutils.view.annotation.event.OnClick;
 import com.loopj.android.http.AsyncHttpClient;
@@ -129,8 +129,8 @@ public class BankWithdrawalActivity extends HY_BaseEasyActivity{
 		// The bank is sent by its displayed name.
 		params.add("bankname", tv_bankname.getText().toString());
 		params.add("bankno", et_bankno.getText().toString());
-		System.out.println(AppConfig.URL+"add_user_bank.php?");
-        client.post(AppConfig.URL+"add_user_bank.php?", params, new AsyncHttpResponseHandler() {
+		System.out.println(AppHttpUrl.URL+"add_user_bank.php?");
+        client.post(AppHttpUrl.URL+"add_user_bank.php?", params, new AsyncHttpResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
             	// Decodes with the platform default charset.

@@ -9,9 +9,9 @@ import android.widget.Toast;
 
 import com.alvatix.stoneguest.R;
 import com.alvatix.stoneguest.base.HY_BaseEasyActivity;
-import com.alvatix.stoneguest.config.AppConfig;
-import com.alvatix.stoneguest.utils.MySharedPreference;
-import com.alvatix.stoneguest.utils.Tools;
+import com.alvatix.stoneguest.config.AppHttpUrl;
+import com.alvatix.stoneguest.util.MySharedPreference;
+import com.alvatix.stoneguest.util.Tools;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.lidroid.xutils.view.annotation.event.OnClick;
 import com.loopj.android.http.AsyncHttpClient;
@@ -241,8 +241,8 @@ public class SecurityActivity extends HY_BaseEasyActivity{
 		params.add("name", et_name.getText().toString());
 		params.add("idcard",  et_idcard.getText().toString());
 		params.add("qq", et_email.getText().toString());
-		System.out.println(AppConfig.URL+"add_user_authentication.php?"+params.toString());
-		client.post(AppConfig.URL+"add_user_authentication.php?", params,
+		System.out.println(AppHttpUrl.URL+"add_user_authentication.php?"+params.toString());
+		client.post(AppHttpUrl.URL+"add_user_authentication.php?", params,
 				new AsyncHttpResponseHandler() {
 
 					@Override
@@ -298,8 +298,8 @@ public class SecurityActivity extends HY_BaseEasyActivity{
 		params.add("oldpwd", et_pass1.getText().toString());
 		params.add("password",  et_pass2.getText().toString());
 		params.add("repwd", et_pass3.getText().toString());
-		System.out.println(AppConfig.URL+"edit_user_pass.php?");
-		client.post(AppConfig.URL+"edit_user_pass.php?", params,
+		System.out.println(AppHttpUrl.URL+"edit_user_pass.php?");
+		client.post(AppHttpUrl.URL+"edit_user_pass.php?", params,
 				new AsyncHttpResponseHandler() {
 
 					@Override

@@ -17,11 +17,11 @@ import android.widget.Toast;
 
 import com.alvatix.stoneguest.R;
 import com.alvatix.stoneguest.base.HY_BaseEasyActivity;
-import com.alvatix.stoneguest.config.AppConfig;
+import com.alvatix.stoneguest.config.AppHttpUrl;
 import com.alvatix.stoneguest.share.BaseUiListener;
 import com.alvatix.stoneguest.share.HYWeiboShareFunc;
-import com.alvatix.stoneguest.utils.MySharedPreference;
-import com.alvatix.stoneguest.utils.Tools;
+import com.alvatix.stoneguest.util.MySharedPreference;
+import com.alvatix.stoneguest.util.Tools;
 import com.alvatix.stoneguest.wxapi.bean.ShareBean;
 import com.alvatix.stoneguest.wxapi.func.HYWXShareFunc;
 import com.alvatix.stoneguest.wxapi.sharetype.ShareType;
@@ -217,8 +217,8 @@ public class ShareActivity extends HY_BaseEasyActivity implements IWeiboHandler.
         RequestParams params = new RequestParams();
         params.add("signature", signature);
         params.add("timestamp", String.valueOf(date_string));
-        System.out.println(AppConfig.URL+"get_invitation_image.php?"+params.toString());
-        client.post(AppConfig.URL+"get_invitation_image.php?", params, new AsyncHttpResponseHandler() {
+        System.out.println(AppHttpUrl.URL+"get_invitation_image.php?"+params.toString());
+        client.post(AppHttpUrl.URL+"get_invitation_image.php?", params, new AsyncHttpResponseHandler() {
 
             @Override
             public void onFailure(int arg0, Header[] arg1, byte[] arg2,
@@ -272,8 +272,8 @@ public class ShareActivity extends HY_BaseEasyActivity implements IWeiboHandler.
         params.add("signature", signature);
         params.add("timestamp", String.valueOf(date_string));
         params.add("userid", MySharedPreference.get("userid","",getApplicationContext()));
-        System.out.println(AppConfig.URL+"get_invitation_url.php?"+params.toString());
-        client.post(AppConfig.URL+"get_invitation_url.php?", params, new AsyncHttpResponseHandler() {
+        System.out.println(AppHttpUrl.URL+"get_invitation_url.php?"+params.toString());
+        client.post(AppHttpUrl.URL+"get_invitation_url.php?", params, new AsyncHttpResponseHandler() {
 
             @Override
             public void onFailure(int arg0, Header[] arg1, byte[] arg2,

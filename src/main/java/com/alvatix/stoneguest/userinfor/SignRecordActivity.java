@@ -12,9 +12,9 @@ import com.alvatix.stoneguest.R;
 import com.alvatix.stoneguest.adapter.RecordAdapter;
 import com.alvatix.stoneguest.base.HY_BaseEasyActivity;
 import com.alvatix.stoneguest.bean.main.UserFeeBean;
-import com.alvatix.stoneguest.config.AppConfig;
-import com.alvatix.stoneguest.utils.MySharedPreference;
-import com.alvatix.stoneguest.utils.Tools;
+import com.alvatix.stoneguest.config.AppHttpUrl;
+import com.alvatix.stoneguest.util.MySharedPreference;
+import com.alvatix.stoneguest.util.Tools;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.lidroid.xutils.view.annotation.event.OnClick;
 import com.loopj.android.http.AsyncHttpClient;
@@ -99,8 +99,8 @@ public class SignRecordActivity extends HY_BaseEasyActivity implements WaterDrop
         params.add("page",String.valueOf(page));
         params.add("userid",MySharedPreference.get("userid","",getApplicationContext()));
         params.add("feetype","1");
-        System.out.println(AppConfig.URL + "get_user_fee.php?" + params.toString());
-        client.post(AppConfig.URL + "get_user_fee.php?", params,
+        System.out.println(AppHttpUrl.URL + "get_user_fee.php?" + params.toString());
+        client.post(AppHttpUrl.URL + "get_user_fee.php?", params,
                 new AsyncHttpResponseHandler() {
 
                     @Override

@@ -7,14 +7,14 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.alvatix.myviewlib.dialoglib.MyDialog;
-import com.alvatix.myviewlib.dialoglib.MyDialogOnClick;
+import com.alvatix.stoneguest.Dialog.MyDialog;
+import com.alvatix.stoneguest.Dialog.MyDialogOnClick;
 import com.alvatix.stoneguest.R;
 import com.alvatix.stoneguest.WithdrawalSuccessActivity;
 import com.alvatix.stoneguest.base.HY_BaseEasyActivity;
-import com.alvatix.stoneguest.config.AppConfig;
-import com.alvatix.stoneguest.utils.MySharedPreference;
-import com.alvatix.stoneguest.utils.Tools;
+import com.alvatix.stoneguest.config.AppHttpUrl;
+import com.alvatix.stoneguest.util.MySharedPreference;
+import com.alvatix.stoneguest.util.Tools;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.lidroid.xutils.view.annotation.event.OnClick;
 import com.loopj.android.http.AsyncHttpClient;
@@ -156,8 +156,8 @@ public class WithdrawalActivity extends HY_BaseEasyActivity {
 		}else{
 			params.add("accounttype", "1");
 		}
-		System.out.println(AppConfig.URL+"user_get_cash.php?"+params.toString());
-		client.post(AppConfig.URL+"user_get_cash.php?", params, new AsyncHttpResponseHandler() {
+		System.out.println(AppHttpUrl.URL+"user_get_cash.php?"+params.toString());
+		client.post(AppHttpUrl.URL+"user_get_cash.php?", params, new AsyncHttpResponseHandler() {
 			
 			@Override
 			public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {

@@ -146,12 +146,12 @@ public abstract class RedAdapter  extends BaseAdapter {
 				chooseNumber(index2);
 			}
 		});
-		// popWindow is shared by all rows. It is built only while null, from the item tapped at
-		// that moment. Later taps show the same window until iv_clean clears it.
+		// popWindow is shared by all rows. It is built again, from the item tapped at that moment,
+		// whenever it is not showing (closed by iv_clean, back or a tap outside).
 		holdView.lay_activation_no1.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				if (popWindow == null) {
+				if (popWindow == null || !popWindow.isShowing()) {
 					initpopw(index1);
 					popWindow.showAtLocation(v, Gravity.CENTER, 0, 0);
 				} else {
@@ -162,7 +162,7 @@ public abstract class RedAdapter  extends BaseAdapter {
 		holdView.lay_activation_no2.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				if (popWindow == null) {
+				if (popWindow == null || !popWindow.isShowing()) {
 					initpopw(index2);
 					popWindow.showAtLocation(v, Gravity.CENTER, 0, 0);
 				} else {

@@ -229,7 +229,7 @@ public class MyStoneActivity extends PageBaseActivity implements XListView.IXLis
 
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        // Only a toast is shown here.
+                        dismissDialog();
                         Toast.makeText(getApplicationContext(), "服务器繁忙，请稍后再试！", Toast.LENGTH_SHORT).show();
 
                     }

@@ -201,6 +201,7 @@ public class SurpluStoneActivity extends PageBaseActivity implements XListView.I
                 .build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
+                dismissDialog();
                 Toast.makeText(getApplicationContext(),"服务器繁忙，请稍后再试！",Toast.LENGTH_SHORT).show();
             }
 
@@ -234,17 +235,17 @@ public class SurpluStoneActivity extends PageBaseActivity implements XListView.I
                                 if (page == 1 && tx_surplustoneList.size() > 0) {
                                     tx_surplustoneList.clear();
                                 }
-                                tx_adapter.notifyDataSetChanged();
                                 tx_surplustoneList.addAll(SurpluStoneList);
+                                tx_adapter.notifyDataSetChanged();
                             }else if(typeid == 2){
                                 if (page == 1 && cj_surplustoneList.size() > 0) {
                                     cj_surplustoneList.clear();
                                 }
-                                cj_adapter.notifyDataSetChanged();
                                 cj_surplustoneList.addAll(SurpluStoneList);
+                                cj_adapter.notifyDataSetChanged();
                             }else{
-                                db_adapter.notifyDataSetChanged();
                                 db_surplustoneList.addAll(SurpluStoneList);
+                                db_adapter.notifyDataSetChanged();
                             }
 
                             // Any value other than "0" disables pull-to-load.

@@ -691,6 +691,8 @@ public class UserInforActivity extends PageBaseActivity {
                                         tv_bankname.setText(MySharedPreference.get("bank_name", "", getApplicationContext()));
                                         tv_name.setText(MySharedPreference.get("real_name", "", getApplicationContext()));
                                         tv_bankno.setText(MySharedPreference.get("bank_num", "", getApplicationContext()));
+                                        tv_no_bang.setVisibility("".equals(jsonobj.getString("bank_id")) ? View.VISIBLE : View.GONE);
+                                        ll_yes_bang.setVisibility("".equals(jsonobj.getString("bank_id")) ? View.GONE : View.VISIBLE);
 
                                     }
 
