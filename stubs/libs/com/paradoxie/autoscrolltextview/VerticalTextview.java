@@ -32,7 +32,10 @@ public class VerticalTextview extends TextSwitcher implements ViewSwitcher.ViewF
         public void run() {
             if (textList.size() > 0) {
                 currentId++;
-                setText(textList.get(currentId % textList.size()));
+                // the hidden child by getDisplayedChild(), not TextSwitcher.setText: Robolectric's
+                // ShadowViewAnimator keeps its own displayed index, which getNextView() does not read
+                ((TextView) getChildAt(1 - getDisplayedChild())).setText(textList.get(currentId % textList.size()));
+                showNext();
             }
             handler.postDelayed(this, stillTime);
         }

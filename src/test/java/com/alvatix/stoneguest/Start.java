@@ -72,11 +72,11 @@ public class Start {
         }
     }
 
-    /** Lets replies arrive and delays pass (3.5 s of the program's clock, in steps); returns the activity started. */
+    /** Lets replies arrive and delays pass (3.5 s, the program's clock kept with real time); returns the activity started. */
     private static Intent waitForNext(Activity a) throws InterruptedException {
         for (int i = 0; i < 35; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(40);
+            Thread.sleep(100);
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             if (next != null) {
                 shadowOf(Looper.getMainLooper()).idle();

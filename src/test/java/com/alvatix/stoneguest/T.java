@@ -8,12 +8,19 @@ import android.os.Looper;
 import com.alvatix.stoneguest.server.StubServer;
 import com.alvatix.stoneguest.util.MySharedPreference;
 
+import butterknife.internal.DebouncingOnClickListener;
+
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 /** Test helper: the stub server, waiting for replies on the main looper, a stored login. */
 public class T {
+    /** Starts the stub server once; also re-enables ButterKnife's clicks, which a test ending mid-debounce leaves off. */
     public static String server() {
         try {
+            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
             return StubServer.ensureStarted();
         } catch (Exception e) {
             throw new RuntimeException(e);

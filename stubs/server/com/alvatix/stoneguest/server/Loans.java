@@ -15,11 +15,11 @@ import java.util.Map;
 import java.util.Random;
 
 /**
- * User fields kept here (strings, added when first needed): balancestb (coin balance), sumstb (coins earned),
- * lucky_draws (draw chances: title, range, status "0" unused / "1" used, pid), draws (prizes won: award_id, gift,
- * image, title, addtime, status "0" under review, stb spent), sign_date + sign_days (last sign-in day, streak),
- * signs (title, stb, addtime), loans (rebate claims: id, loanid, project, phone, money, time, stb, redstatus, remark,
- * status), inviter (id of the user who invited this one), regtime.
+ * User fields used here (added when first needed): stb (the coin balance, as Personal.java keeps it), lucky_draws
+ * (draw chances: title, range, status "0" unused / "1" used, pid, addtime), draws (prizes won: award_id, gift, image,
+ * title, addtime, status "0" under review / "2" paid, stb spent, prize_stb won), sign_date + sign_days (last sign-in
+ * day, streak), signs (title, stb, addtime), loan (rebate claims, as Personal.java lists them: id, loanid, project,
+ * phone, money, time, stb, redstatus, remark, status "0" under review), inviter (id of the inviting user), regtime.
  */
 class Loans {
     static JsonObject seed;
@@ -35,7 +35,7 @@ class Loans {
         StubServer.route("/Api/Index/get_loan_list", r -> {
             String type = r.p("type", "");
             String key = type.equals("1") ? "max_money" : type.equals("2") ? "month_to" : null;
-            return page(rows(seed.getAsJsonArray("loans"), null, key, "1".equals(r.p("px"))), r.i("page", 1));
+            return Reply.ok(page(rows(seed.getAsJsonArray("loans"), null, key, "1".equals(r.p("px"))), r.i("page", 1)));
         });
         StubServer.route("/Api/Index/get_loan_detail", r -> {
             JsonObject l = find(seed.getAsJsonArray("loans"), r.p("id"));
@@ -46,7 +46,7 @@ class Loans {
             if (u == null) return Reply.fail(-1, "请先登录");
             if (l == null) return Reply.fail(-1, "借款产品不存在");
             JsonObject c = new JsonObject();
-            c.addProperty("id", String.valueOf(arr(u, "loans").size() + 1));
+            c.addProperty("id", String.valueOf(arr(u, "loan").size() + 1));
             c.addProperty("loanid", l.get("id").getAsString());
             c.addProperty("project", l.get("platform").getAsString());
             c.addProperty("phone", r.p("phone", ""));
@@ -56,14 +56,14 @@ class Loans {
             c.addProperty("redstatus", "0");
             c.addProperty("remark", "");
             c.addProperty("status", "0");
-            arr(u, "loans").add(c);
+            arr(u, "loan").add(c);
             return Reply.ok("");
         });
 
         // ordering: 0 all, 1/2 rebate up/down, 3/4 term up/down; b_terminal: 2 phone, 0 computer
         StubServer.route("/Api/Index/get_project_list", r -> {
             int o = r.i("ordering", 0);
-            return page(rows(seed.getAsJsonArray("projects"), r.p("b_terminal", "2"), o == 0 ? null : o <= 2 ? "rebate" : "term", o == 2 || o == 4), r.i("page", 1));
+            return Reply.ok(page(rows(seed.getAsJsonArray("projects"), r.p("b_terminal", "2"), o == 0 ? null : o <= 2 ? "rebate" : "term", o == 2 || o == 4), r.i("page", 1)));
         });
         StubServer.route("/Api/Index/get_project_detail", r -> {
             JsonObject p = find(seed.getAsJsonArray("projects"), r.p("id"));
@@ -88,7 +88,7 @@ class Loans {
             JsonObject w = new JsonObject();
             w.addProperty("rules", seed.get("rules").getAsString());
             w.addProperty("lottery_count", String.valueOf(freeDraws(u).size()));
-            w.addProperty("stb", String.valueOf(num(u, "balancestb")));
+            w.addProperty("stb", String.valueOf(num(u, "stb")));
             w.add("lotteries", winners);
             w.add("awards", seed.getAsJsonArray("awards"));
             return Reply.ok(w);
@@ -99,8 +99,8 @@ class Loans {
             List<JsonObject> free = freeDraws(u);
             int cost = seed.get("draw_cost").getAsInt();
             if (!free.isEmpty()) { free.get(0).addProperty("status", "1"); cost = 0; }
-            else if (num(u, "balancestb") < cost) return Reply.fail(-1, "石头币不足");
-            else u.addProperty("balancestb", String.valueOf(num(u, "balancestb") - cost));
+            else if (num(u, "stb") < cost) return Reply.fail(-1, "石头币不足");
+            else u.addProperty("stb", num(u, "stb") - cost);
             JsonArray awards = seed.getAsJsonArray("awards");
             JsonObject a = awards.get(random.nextInt(awards.size())).getAsJsonObject();
             JsonObject d = new JsonObject();
@@ -109,8 +109,11 @@ class Loans {
             d.addProperty("image", a.get("image").getAsString());
             d.addProperty("title", "幸运转盘");
             d.addProperty("addtime", now());
-            d.addProperty("status", "0");
+            int prize = a.has("stb") ? a.get("stb").getAsInt() : 0;
+            if (prize > 0) u.addProperty("stb", num(u, "stb") + prize);
+            d.addProperty("status", prize > 0 ? "2" : "0");
             d.addProperty("stb", String.valueOf(cost));
+            d.addProperty("prize_stb", String.valueOf(prize));
             arr(u, "draws").add(d);
             String phone = u.get("phone").getAsString();
             JsonObject win = new JsonObject();
@@ -144,8 +147,7 @@ class Loans {
             u.addProperty("sign_date", LocalDate.now().toString());
             u.addProperty("sign_days", String.valueOf(days));
             int stb = seed.get("sign_stb").getAsInt();
-            u.addProperty("balancestb", String.valueOf(num(u, "balancestb") + stb));
-            u.addProperty("sumstb", String.valueOf(num(u, "sumstb") + stb));
+            u.addProperty("stb", num(u, "stb") + stb);
             JsonObject s = new JsonObject();
             s.addProperty("title", "签到");
             s.addProperty("stb", String.valueOf(stb));

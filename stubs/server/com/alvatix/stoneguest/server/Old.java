@@ -1,9 +1,9 @@
 /* Part of the stub server (see StubServer): the endpoints of one area of the app.
  * The older screens (area 6: home/, login/, mall/, more/, userinfor/), POST /api_2/<name>.php. Seed: data/old.json.
- * They share the users of Store with the newer screens and the fields of Personal.java: stb is the stone-coin balance
- * (the old "effectivegold", 100 coins = 1 元), real_name, idcard, email, isauthentication, bank_id/bank_name/bank_num,
- * password; their own fields: signs (days signed), alipayname, alipayaccount. Orders, coin records and SMS codes are
- * kept here. */
+ * They share the users of Store with the newer screens: Personal.java's fields stb (the stone-coin balance, the old
+ * "effectivegold"; the old screens show 100 coins as 1 元), real_name, idcard, email, isauthentication,
+ * bank_id/bank_name/bank_num, password, cash (withdrawals); Loans.java's sign-in (sign_date, signs); their own fields
+ * alipayname, alipayaccount. Orders and SMS codes are kept here. */
 package com.alvatix.stoneguest.server;
 
 import static com.alvatix.stoneguest.server.Personal.i;
@@ -14,7 +14,6 @@ import static com.alvatix.stoneguest.server.Personal.s;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonPrimitive;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -27,7 +26,7 @@ public class Old {
     static JsonObject seed;
     /** The last SMS code sent to each phone (tests read it as the user reads the SMS). */
     public static final Map<String, String> codes = new HashMap<>();
-    static final List<JsonObject> orders = new ArrayList<>(), fees = new ArrayList<>();
+    static final List<JsonObject> orders = new ArrayList<>();
 
     static void register() {
         try {
@@ -44,7 +43,7 @@ public class Old {
         route("get_web_page", r -> {
             JsonObject p = find(seed.getAsJsonArray("platforms"), "platformid", r.p("platformid"));
             if (p != null)
-                return Reply.ok(row("content", "<h3>" + s(p, "platformname") + "</h3><p>返利" + s(p, "rebategold") + "，期限" + s(p, "periods") + "期</p>"));
+                return Reply.ok(row("content", "<h3>" + s(p, "platformname") + "</h3><p>" + s(p, "rebategold") + "，期限" + s(p, "periods") + "期</p>"));
             JsonObject pages = seed.getAsJsonObject("pages");
             return pages.has(r.p("title", "")) ? Reply.ok(row("content", s(pages, r.p("title")))) : Reply.fail(1, "页面不存在");
         });
@@ -94,8 +93,9 @@ public class Old {
 
         user("get_user_info", (r, u) -> {
             Map<String, Object> m = new LinkedHashMap<>();
-            int cash = 0;
+            int cash = 0, sign = 0;
             for (JsonObject f : fees(u, "4")) cash += i(f, "gold");
+            for (JsonObject f : fees(u, "1")) sign += i(f, "gold");
             m.put("nickname", s(u, "nickname"));
             m.put("logo", s(u, "logo"));
             m.put("userno", s(u, "id"));
@@ -107,9 +107,9 @@ public class Old {
             m.put("taskgold", "0");
             m.put("invitationgold", "0");
             m.put("cashgold2", "0");
-            m.put("signgold", String.valueOf(10 * signs(u).size()));
+            m.put("signgold", String.valueOf(sign));
             m.put("invitationcode", s(u, "id"));
-            m.put("issign", signedToday(u) ? "1" : "0");
+            m.put("issign", Personal.today().equals(s(u, "sign_date")) ? "1" : "0");
             m.put("isauthentication", s(u, "isauthentication"));
             m.put("ishasbank", s(u, "bank_id").isEmpty() ? "0" : "1");
             m.put("ishasalipay", s(u, "alipayaccount").isEmpty() ? "0" : "1");
@@ -120,13 +120,8 @@ public class Old {
             for (String k : new String[]{"alipayname", "alipayaccount"}) m.put(k, s(u, k));
             return Reply.ok(m);
         });
-        user("add_user_sign", (r, u) -> {
-            if (signedToday(u)) return Reply.fail(1, "今天已经签到过了");
-            signs(u).add(Personal.today());
-            u.addProperty("stb", i(u, "stb") + 10);
-            fee(u, "1", "每日签到", 10);
-            return msg("签到成功", "");
-        });
+        // the one sign-in of the newer screens (Loans.java): once a day per user
+        user("add_user_sign", (r, u) -> StubServer.routes.get("/Api/User/add_user_sign").handle(r));
         user("add_order", (r, u) -> {
             JsonObject g = find(seed.getAsJsonArray("goods"), "gid", r.p("gid"));
             if (g == null) return Reply.fail(1, "商品不存在");
@@ -143,7 +138,8 @@ public class Old {
             if (s(u, "2".equals(r.p("accounttype")) ? "bank_id" : "alipayaccount").isEmpty()) return Reply.fail(1, "请先绑定提现账户");
             if (gold > i(u, "stb")) return Reply.fail(1, "可提现余额不足");
             u.addProperty("stb", i(u, "stb") - gold);
-            fee(u, "4", "2".equals(r.p("accounttype")) ? "银行卡提现" : "支付宝提现", gold);
+            u.getAsJsonArray("cash").add(row("id", String.valueOf(Personal.seq++), "project", "2".equals(r.p("accounttype")) ? "提现到银行卡" : "提现到支付宝",
+                    "money", String.valueOf(gold / 100), "stb", String.valueOf(gold), "time", Personal.now(), "status", "0", "redstatus", "0", "remark", ""));
             return msg("提现申请已提交", "");
         });
         user("get_user_fee", (r, u) -> Reply.ok(page(fees(u, r.p("feetype")), r.i("page", 1))));
@@ -204,20 +200,16 @@ public class Old {
         return c;
     }
 
-    static JsonArray signs(JsonObject u) {
-        if (!u.has("signs")) u.add("signs", new JsonArray());
-        return u.getAsJsonArray("signs");
-    }
-
-    static boolean signedToday(JsonObject u) { return signs(u).contains(new JsonPrimitive(Personal.today())); }
-
-    static void fee(JsonObject u, String type, String title, int gold) {
-        fees.add(0, row("userid", s(u, "id"), "feetype", type, "title", title, "gold", String.valueOf(gold), "invitationuserphone", "", "createtime", Personal.now()));
-    }
-
+    /** Coin records, newest first: feetype 1 the sign-ins (Loans.java), 4 the withdrawals (Personal.java). */
     static List<JsonObject> fees(JsonObject u, String type) {
         List<JsonObject> out = new ArrayList<>();
-        for (JsonObject f : fees) if (s(f, "userid").equals(s(u, "id")) && s(f, "feetype").equals(type)) out.add(f);
+        String key = "1".equals(type) ? "signs" : "4".equals(type) ? "cash" : null;
+        if (key != null && u.has(key))
+            for (JsonElement e : u.getAsJsonArray(key)) {
+                JsonObject f = e.getAsJsonObject();
+                out.add(0, row("title", s(f, key.equals("signs") ? "title" : "project"), "gold", s(f, "stb"), "invitationuserphone", "",
+                        "createtime", s(f, key.equals("signs") ? "addtime" : "time")));
+            }
         return out;
     }
 

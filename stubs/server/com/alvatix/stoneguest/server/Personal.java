@@ -1,9 +1,10 @@
 /* Part of the stub server (see StubServer): the endpoints of one area of the app.
  * Personal centre (area 3): user info, real-name authentication, bank card, profile, password, red packets, stone coins
- * earned and spent, draw details, messages, withdrawal and records. Seed: data/personal.json.
+ * earned and spent, draw details, messages, withdrawal and records. Seed: data/personal.json. 100 coins are 1 元.
  * Fields on the user JsonObject (added lazily): stb (coin balance, int), isauthentication, real_name, idcard, qq, email,
  * bank_id, bank_name, bank_num, logo, address, linkman, tel, password; packets, messages, invest, loan, cash (arrays).
- * Read from the loans area (Loans.java) when present: see signs(), draws(), chances(), invited(), loans(). */
+ * Written by the loans area (Loans.java): stb, sign_date, signs, draws, lucky_draws, loan (rebate claims); by the older
+ * registration: inviter. */
 package com.alvatix.stoneguest.server;
 
 import com.google.gson.JsonArray;
@@ -32,7 +33,7 @@ class Personal {
         String U = "/Api/User/", I = "/Api/Index/";
         user(U + "get_user_info", (r, u) -> {
             Map<String, Object> m = new LinkedHashMap<>();
-            m.put("issign", signs(u).contains(today()) ? "1" : "0");
+            m.put("issign", today().equals(s(u, "sign_date")) ? "1" : "0");
             for (String k : new String[]{"isauthentication", "real_name", "idcard", "email", "qq", "bank_name", "bank_num", "bank_id", "logo", "phone"})
                 m.put(k, s(u, k));
             m.put("sumstb", String.valueOf(earned(u, null)));
@@ -108,13 +109,13 @@ class Personal {
             if ("1".equals(r.p("type"))) {
                 for (JsonElement e : u.getAsJsonArray("cash")) {
                     JsonObject c = e.getAsJsonObject(), o = new JsonObject();
-                    o.addProperty("sorts", "提现到银行卡");
+                    o.addProperty("sorts", s(c, "project"));
                     for (String k : new String[]{"status", "money", "stb"}) o.addProperty(k, s(c, k));
                     o.addProperty("addtime", s(c, "time"));
                     rows.add(o);
                 }
             } else if ("2".equals(r.p("type"))) {
-                for (JsonObject d : draws(u)) if (i(d, "stb") > 0) rows.add(row("title", "幸运转盘", "num", "1", "stb", s(d, "stb"), "addtime", s(d, "addtime")));
+                for (JsonObject d : list(u, "draws")) if (i(d, "stb") > 0) rows.add(row("title", "幸运转盘", "num", "1", "stb", s(d, "stb"), "addtime", s(d, "addtime")));
             }
             int total = 0;
             for (JsonObject o : rows) total += i(o, "stb");
@@ -125,7 +126,7 @@ class Personal {
         });
         user(U + "get_lucky_draw", (r, u) -> {
             Map<String, Object> m = new LinkedHashMap<>();
-            List<JsonObject> c = chances(u);
+            List<JsonObject> c = list(u, "lucky_draws");
             int unused = 0;
             for (JsonObject o : c) if ("0".equals(s(o, "status"))) unused++;
             m.put("drawnum", String.valueOf(unused));
@@ -134,7 +135,7 @@ class Personal {
         });
         user(U + "get_draw_list", (r, u) -> {
             List<JsonObject> won = new ArrayList<>();
-            for (JsonObject d : draws(u))
+            for (JsonObject d : list(u, "draws"))
                 won.add(row("image", s(d, "image"), "gift", s(d, "gift"), "title", "幸运转盘", "addtime", s(d, "addtime"), "status", s(d, "status")));
             return Reply.ok(won);
         });
@@ -161,7 +162,7 @@ class Personal {
         });
         user(U + "cash_page", (r, u) -> {
             Map<String, Object> m = new LinkedHashMap<>();
-            m.put("valid_cash", s(u, "stb"));
+            m.put("valid_cash", String.valueOf(i(u, "stb") / 100));
             JsonArray banks = new JsonArray();
             if (!s(u, "bank_id").isEmpty())
                 banks.add(row("account_name", s(u, "bank_name"), "username", s(u, "real_name"), "account_number", s(u, "bank_num"), "account_id", s(u, "bank_id")));
@@ -173,14 +174,14 @@ class Personal {
             if (!"1".equals(s(u, "isauthentication"))) return Reply.fail(1, "请先实名认证");
             if (s(u, "bank_id").isEmpty() || !s(u, "bank_id").equals(r.p("account_id"))) return Reply.fail(1, "请先绑定银行卡账号");
             if (money < min) return Reply.fail(1, "每次提现需大于等于" + min + "元");
-            if (money > i(u, "stb")) return Reply.fail(1, "可提现金额不足");
-            u.addProperty("stb", i(u, "stb") - money);
+            if (money * 100 > i(u, "stb")) return Reply.fail(1, "可提现金额不足");
+            u.addProperty("stb", i(u, "stb") - money * 100);
             u.getAsJsonArray("cash").add(row("id", String.valueOf(seq++), "project", "提现到银行卡", "money", String.valueOf(money),
-                    "stb", String.valueOf(money), "time", now(), "status", "0", "redstatus", "0", "remark", ""));
+                    "stb", String.valueOf(money * 100), "time", now(), "status", "0", "redstatus", "0", "remark", ""));
             return Reply.of(0, "提现申请已提交");
         });
         user(U + "get_invest_history", (r, u) -> Reply.ok(page(state(u.getAsJsonArray("invest"), r.p("type")), r.i("page", 1))));
-        user(U + "get_loan_history", (r, u) -> Reply.ok(page(state(loans(u), r.p("type")), r.i("page", 1))));
+        user(U + "get_loan_history", (r, u) -> Reply.ok(page(state(u.getAsJsonArray("loan"), r.p("type")), r.i("page", 1))));
         user(U + "get_cash_history", (r, u) -> Reply.ok(page(state(u.getAsJsonArray("cash"), r.p("type")), r.i("page", 1))));
         user(U + "get_redpackets_share", (r, u) -> {
             JsonObject rec = find(u.getAsJsonArray("invest"), r.p("sid"));
@@ -230,9 +231,9 @@ class Personal {
         if ("1".equals(type)) {
             for (JsonObject o : state(u.getAsJsonArray("invest"), "1"))
                 if (i(o, "stb") > 0) rows.add(row("title", s(o, "project"), "money", s(o, "money"), "stb", s(o, "stb"), "addtime", s(o, "time"), "sorts", "1"));
-            for (JsonObject o : state(loans(u), "1"))
+            for (JsonObject o : state(u.getAsJsonArray("loan"), "1"))
                 if (i(o, "stb") > 0) rows.add(row("title", s(o, "project"), "money", s(o, "money"), "stb", s(o, "stb"), "addtime", s(o, "time"), "sorts", "2"));
-            for (JsonObject d : draws(u))
+            for (JsonObject d : list(u, "draws"))
                 if (i(d, "prize_stb") > 0) rows.add(row("title", s(d, "gift"), "money", "", "stb", s(d, "prize_stb"), "addtime", s(d, "addtime"), "sorts", "3"));
         } else if ("2".equals(type)) {
             for (JsonElement e : u.getAsJsonArray("packets")) {
@@ -240,9 +241,11 @@ class Personal {
                 if ("2".equals(s(p, "status"))) rows.add(row("title", s(p, "name"), "stb", s(p, "money"), "addtime", s(p, "addtime")));
             }
         } else if ("3".equals(type)) {
-            for (JsonObject f : invited(u)) rows.add(row("title", "邀请好友", "stb", s(f, "stb"), "subheading", s(f, "phone"), "addtime", s(f, "addtime")));
+            for (JsonObject f : Store.users)
+                if (s(u, "id").equals(s(f, "inviter")))
+                    rows.add(row("title", "邀请好友", "stb", seed.get("invite_stb").getAsString(), "subheading", s(f, "phone"), "addtime", s(f, "regtime")));
         } else {
-            for (String day : signs(u)) rows.add(row("title", "每日签到", "stb", "10", "addtime", day));
+            rows.addAll(list(u, "signs"));
         }
         return rows;
     }
@@ -254,16 +257,12 @@ class Personal {
         return sum;
     }
 
-    // ---- what the loans area stores (Loans.java) ----
-    static List<String> signs(JsonObject u) { return new ArrayList<>(); }
-
-    static List<JsonObject> draws(JsonObject u) { return new ArrayList<>(); }
-
-    static List<JsonObject> chances(JsonObject u) { return new ArrayList<>(); }
-
-    static List<JsonObject> invited(JsonObject u) { return new ArrayList<>(); }
-
-    static JsonArray loans(JsonObject u) { return u.getAsJsonArray("loan"); }
+    /** The rows of the user's array key (newest first), none when absent. */
+    static List<JsonObject> list(JsonObject u, String key) {
+        List<JsonObject> out = new ArrayList<>();
+        if (u.has(key)) for (JsonElement e : u.getAsJsonArray(key)) out.add(0, e.getAsJsonObject());
+        return out;
+    }
 
     // ---- helpers ----
     static List<JsonObject> state(JsonArray a, String status) {
@@ -301,4 +300,5 @@ class Personal {
     static String now() { return new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date()); }
 
     static String today() { return new SimpleDateFormat("yyyy-MM-dd").format(new Date()); }
+
 }

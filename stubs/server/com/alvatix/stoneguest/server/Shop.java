@@ -19,11 +19,11 @@ import java.util.Map;
 
 class Shop {
     static final String I = "/duobao/index.php/Api/Index/", U = "/duobao/index.php/Api/User/", P = "/duobao/index.php/Api/Production/";
-    static final int SIZE = 6;
+    static final int SIZE = 4;
     static final long DRAW_MS = 180000;
     static JsonObject seed;
     /** Rounds: id, gid, title, image, imgs, introduction, sort_id, recommend, count, partake; once sold out
-     * full_at (ms), time_sum, numbers, numbers_date, lucky, winner (uid). */
+     * full_at (ms), numbers, numbers_date, lucky, winner (uid). */
     static final List<JsonObject> rounds = new ArrayList<>();
     /** Purchases, oldest first: id, uid, pid (round id), gid, buy_num, accounts (array of lucky numbers), add_time, time_num. */
     static final List<JsonObject> orders = new ArrayList<>();
@@ -59,13 +59,16 @@ class Shop {
         });
         StubServer.route(I + "get_newest_list", r -> {
             List<Object> l = new ArrayList<>();
-            for (JsonObject o : rounds)
-                if (full(o) && !drawn(o)) { JsonObject d = with(copy(o, "id", "title", "image"), "participants_count", s(o, "count")); d.addProperty("full_time", left(o)); l.add(0, d); }
+            for (JsonObject o : sold(false)) {
+                JsonObject d = with(copy(o, "id", "title", "image"), "participants_count", s(o, "count"));
+                d.addProperty("full_time", left(o));
+                l.add(d);
+            }
             return Reply.ok(page(l, r.i("p", 1)));
         });
         StubServer.route(I + "get_past_list", r -> {
             List<Object> l = new ArrayList<>();
-            for (JsonObject o : rounds) if (drawn(o)) l.add(0, winner(o, copy(o, "id", "title", "image")));
+            for (JsonObject o : sold(true)) l.add(winner(o, copy(o, "id", "title", "image")));
             return Reply.ok(page(l, r.i("p", 1)));
         });
 
@@ -98,7 +101,7 @@ class Shop {
         });
         StubServer.route(P + "get_previous_record", r -> {
             List<Object> l = new ArrayList<>();
-            for (JsonObject o : rounds) if (drawn(o) && s(o, "gid").equals(r.p("gid"))) l.add(0, winner(o, copy(o, "id")));
+            for (JsonObject o : sold(true)) if (s(o, "gid").equals(r.p("gid"))) l.add(winner(o, copy(o, "id")));
             return Reply.ok(page(l, r.i("p", 1)));
         });
         StubServer.route(P + "get_participation_record", r -> {
@@ -200,7 +203,6 @@ class Shop {
             long numbers = now / 1000 % 100000;
             String lucky = String.valueOf(10000001 + (sum + numbers) % i(o, "count"));
             o.addProperty("full_at", now);
-            o.addProperty("time_sum", String.valueOf(sum));
             o.addProperty("numbers", String.format("%05d", numbers));
             o.addProperty("numbers_date", time("yyyyMMdd-HHmm", now));
             o.addProperty("lucky", lucky);
@@ -225,6 +227,14 @@ class Shop {
     static List<JsonObject> selling() {
         List<JsonObject> l = new ArrayList<>();
         for (JsonObject o : rounds) if (!full(o)) l.add(o);
+        return l;
+    }
+
+    /** Sold-out rounds, drawn or counting down, the latest sold out first. */
+    static List<JsonObject> sold(boolean drawn) {
+        List<JsonObject> l = new ArrayList<>();
+        for (JsonObject o : rounds) if (full(o) && drawn(o) == drawn) l.add(o);
+        l.sort((a, b) -> Long.compare(b.get("full_at").getAsLong(), a.get("full_at").getAsLong()));
         return l;
     }
 

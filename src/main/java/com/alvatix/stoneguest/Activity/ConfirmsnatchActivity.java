@@ -72,7 +72,7 @@ public class ConfirmsnatchActivity extends BaseActivity implements View.OnClickL
         coinText = (TextView) findViewById(R.id.ddb);
         yuan = (TextView) findViewById(R.id.yuan);
         titlse.setText(getIntent().getStringExtra("title"));
-        periodText.setText(getIntent().getStringExtra("num"));
+        periodText.setText(getIntent().getStringExtra("id"));
         // Cost equals the share count. For example, 3 shares show "夺宝币：3" and "(3元)".
         coinText.setText("夺宝币：" + num);
         yuan.setText("(" + num + "元)");

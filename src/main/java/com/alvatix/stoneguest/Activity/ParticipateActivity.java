@@ -71,8 +71,8 @@ public class ParticipateActivity extends BaseActivity {
     @Override
     protected void onStart() {
         super.onStart();
-        Getinfo();
         page=1;
+        Getinfo();
     }
     public void Getinfo(){
         showDialog();

@@ -594,7 +594,7 @@ public class ShoppdetailsActivity extends BaseActivity implements View.OnClickLi
                                 banner.start();
                                 title.setText("" + zhongjiangBean.getResult().getTitle());
                                 neirong.setText("" + zhongjiangBean.getResult().getIntroduction());
-                                qihao.setText("" + zhongjiangBean.getResult().getGid());
+                                qihao.setText("" + zhongjiangBean.getResult().getId());
                                 goods.setText(zhongjiangBean.getResult().getAccount());
                                 times.setText(zhongjiangBean.getResult().getAnnounce_time());
                                 nums.setText(zhongjiangBean.getResult().getBuy_count());
@@ -689,6 +689,7 @@ public class ShoppdetailsActivity extends BaseActivity implements View.OnClickLi
                                 // This Handler binds to the looper of the thread running this
                                 // callback. The runnable reposts itself on it and writes to
                                 // daojishi.
+                                if (hand != null) hand.removeCallbacksAndMessages(null);
                                 hand = new Handler();
                                 System.out.println(daojishitime + "size");
                                 // full_time arrives in seconds and is turned into milliseconds.

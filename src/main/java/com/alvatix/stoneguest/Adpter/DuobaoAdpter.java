@@ -98,7 +98,14 @@ public class DuobaoAdpter extends RecyclerView.Adapter<DuobaoAdpter.Myholde> {
                     holder.lin1.setTag(list.get(position * 3).getMoney());
                     break;
                 case 2:
-                    // With 8 entries, row 2 puts entry 7 in the second slot and hides the third.
+                    // With 8 entries, row 2 puts entries 6 and 7 in the first two slots and hides the third.
+                    holder.top.setText(list.get(position * 3).getMoney() + "夺宝币");
+                    holder.bot.setText("售价" + list.get(position * 3).getMoney() + "元");
+                    viewList.add(holder.lin1);
+                    holder.lin1.setTag(list.get(position * 3).getMoney());
+                    if (Integer.valueOf(list.get(position * 3).getReturn_money()) == 0) {
+                        holder.fan.setVisibility(View.INVISIBLE);
+                    }
                     holder.top2.setText(list.get(position * 3 + 1).getMoney() + "夺宝币");
                     holder.bot2.setText("售价" + list.get(position * 3 + 1).getMoney() + "元");
                     holder.lin3.setVisibility(View.INVISIBLE);

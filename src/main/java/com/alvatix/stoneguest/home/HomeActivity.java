@@ -178,6 +178,7 @@ public class HomeActivity extends HY_BaseEasyActivity implements WaterDropListVi
 			@Override
 			public void onFailure(int statusCode, Header[] headers,byte[] responseBody, Throwable error) {
 				Toast.makeText(getApplicationContext(), "服务器繁忙，请稍后再试！", Toast.LENGTH_SHORT).show();
+				dismissLoading();
 			}
 		});
 	}
@@ -250,6 +251,9 @@ public class HomeActivity extends HY_BaseEasyActivity implements WaterDropListVi
 			@Override
 			public void onFailure(int statusCode, Header[] headers,byte[] responseBody, Throwable error) {
 				Toast.makeText(getApplicationContext(), "服务器繁忙，请稍后再试！", Toast.LENGTH_SHORT).show();
+				dismissLoading();
+				listview.stopLoadMore();
+				listview.stopRefresh();
 			}
 		});
 	}
@@ -330,6 +334,7 @@ public class HomeActivity extends HY_BaseEasyActivity implements WaterDropListVi
 				@Override
 				public void onFailure(int statusCode, Header[] headers,byte[] responseBody, Throwable error) {
 					Toast.makeText(getApplicationContext(), "服务器繁忙，请稍后再试！", Toast.LENGTH_SHORT).show();
+					dismissLoading();
 				}
 			});
 		}

@@ -128,6 +128,7 @@ public class FpasswordActivity extends HY_BaseEasyActivity{
 			public void onFailure(int statusCode, Header[] headers,
 					byte[] responseBody, Throwable error) {
 				Toast.makeText(getApplicationContext(), "服务器繁忙，请稍后再试！", Toast.LENGTH_SHORT).show();
+				dismissLoading();
 			}
 			@Override
 			public void onSuccess(int statusCode, Header[] headers,
@@ -193,6 +194,7 @@ public class FpasswordActivity extends HY_BaseEasyActivity{
 			public void onFailure(int statusCode, Header[] headers,
 					byte[] responseBody, Throwable error) {
 				Toast.makeText(getApplicationContext(), "服务器繁忙，请稍后再试！", Toast.LENGTH_SHORT).show();
+				dismissLoading();
 			}
 			@Override
 			public void onSuccess(int statusCode, Header[] headers,

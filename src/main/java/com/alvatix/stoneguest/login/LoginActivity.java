@@ -132,6 +132,7 @@ public class LoginActivity extends HY_BaseEasyActivity  {
 			public void onFailure(int statusCode, Header[] headers,
 					byte[] responseBody, Throwable error) {
 				Toast.makeText(getApplicationContext(), "服务器繁忙，请稍后再试！", Toast.LENGTH_SHORT).show();
+				dismissLoading();
 			}
 			@Override
 			public void onSuccess(int statusCode, Header[] headers,
@@ -185,6 +186,7 @@ public class LoginActivity extends HY_BaseEasyActivity  {
 			public void onFailure(int statusCode, Header[] headers,
 					byte[] responseBody, Throwable error) {
 				Toast.makeText(getApplicationContext(), "服务器繁忙，请稍后再试！", Toast.LENGTH_SHORT).show();
+				dismissLoading();
 			}
 			@Override
 			public void onSuccess(int statusCode, Header[] headers,

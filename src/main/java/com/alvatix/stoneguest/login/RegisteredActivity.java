@@ -198,6 +198,7 @@ public class RegisteredActivity extends HY_BaseEasyActivity
 										   Throwable arg3)
 					{
 						Toast.makeText(getApplicationContext(), "服务器繁忙，请稍后再试！", 0).show();
+						dismissLoading();
 					}
 
 					@Override
@@ -279,6 +280,7 @@ public class RegisteredActivity extends HY_BaseEasyActivity
 										   Throwable arg3)
 					{
 						Toast.makeText(getApplicationContext(), "服务器繁忙，请稍后再试！", 0).show();
+						dismissLoading();
 					}
 
 					@Override

@@ -155,6 +155,7 @@ public class ExchangeActivity extends HY_BaseEasyActivity
 					{
 						Toast.makeText(getApplicationContext(), "服务器繁忙，请稍后再试！", 0)
 								.show();
+						dismissLoading();
 					}
 
 					@Override

@@ -109,6 +109,7 @@ public class ExchangeDetail extends HY_BaseEasyActivity
 					{
 						Toast.makeText(getApplicationContext(), "服务器繁忙，请稍后再试！", 0)
 								.show();
+						dismissLoading();
 					}
 
 					@Override

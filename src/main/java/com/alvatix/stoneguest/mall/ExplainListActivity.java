@@ -162,6 +162,9 @@ public class ExplainListActivity extends HY_BaseEasyActivity implements
 							byte[] responseBody, Throwable error) {
 						Toast.makeText(getApplicationContext(),
 								"服务器繁忙，请稍后再试！", Toast.LENGTH_SHORT).show();
+						dismissLoading();
+						listview.stopLoadMore();
+						listview.stopRefresh();
 					}
 				});
 	}

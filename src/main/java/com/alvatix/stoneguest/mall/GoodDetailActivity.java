@@ -32,7 +32,7 @@ import org.json.JSONObject;
 
 /**
  * Shows one product chosen by the "productid" extra. It opens ExchangeActivity when the stored
- * "stb" balance is above the shown price.
+ * "effectivegold" balance covers the shown price.
  */
 public class GoodDetailActivity extends HY_BaseEasyActivity {
 	@ViewInject(R.id.iv_logo)
@@ -64,14 +64,13 @@ public class GoodDetailActivity extends HY_BaseEasyActivity {
 
 	@OnClick(R.id.btn_go)
 	public void go(View v) {
-		// An empty "stb" preference is treated like too small a balance and gives the same toast.
-		if(!MySharedPreference.get("stb", "",
+		// An empty "effectivegold" preference is treated like too small a balance and gives the same toast.
+		if(!MySharedPreference.get("effectivegold", "",
 				getApplicationContext()).equals("") ){
 		// Both the stored balance and the price text must be whole numbers, because
-		// Integer.valueOf throws on "10.5". The test is strict: a balance of 100 against a price
-		// of 100 is refused.
-		if (Integer.valueOf(MySharedPreference.get("stb", "",
-				getApplicationContext())) > Integer.valueOf(tv_price.getText()
+		// Integer.valueOf throws on "10.5". A balance of 100 against a price of 100 is enough.
+		if (Integer.valueOf(MySharedPreference.get("effectivegold", "",
+				getApplicationContext())) >= Integer.valueOf(tv_price.getText()
 				.toString())) {
 			Intent it = new Intent(getApplicationContext(),
 					ExchangeActivity.class);
@@ -195,6 +194,7 @@ public class GoodDetailActivity extends HY_BaseEasyActivity {
 							byte[] responseBody, Throwable error) {
 						Toast.makeText(getApplicationContext(),
 								"服务器繁忙，请稍后再试！", Toast.LENGTH_SHORT).show();
+						dismissLoading();
 					}
 				});
 	}

@@ -240,7 +240,7 @@ public class SecurityActivity extends HY_BaseEasyActivity{
 		params.add("userid", MySharedPreference.get("userid", "", getApplicationContext()));
 		params.add("name", et_name.getText().toString());
 		params.add("idcard",  et_idcard.getText().toString());
-		params.add("qq", et_email.getText().toString());
+		params.add("email", et_email.getText().toString());
 		System.out.println(AppHttpUrl.URL+"add_user_authentication.php?"+params.toString());
 		client.post(AppHttpUrl.URL+"add_user_authentication.php?", params,
 				new AsyncHttpResponseHandler() {
@@ -267,6 +267,9 @@ public class SecurityActivity extends HY_BaseEasyActivity{
 							case 0:
 								dismissLoading();
 								MySharedPreference.save("isauthentication", "1", getApplicationContext());
+								MySharedPreference.save("name", et_name.getText().toString(), getApplicationContext());
+								MySharedPreference.save("idcard", et_idcard.getText().toString(), getApplicationContext());
+								MySharedPreference.save("email", et_email.getText().toString(), getApplicationContext());
 								Toast.makeText(getApplicationContext(), new String(jsonObject.getString("message").toString().getBytes("utf-8")), Toast.LENGTH_SHORT).show();
 								finish();
 								break;

@@ -33,6 +33,7 @@ import com.loopj.android.http.RequestParams;
 import com.sina.weibo.sdk.api.share.BaseResponse;
 import com.sina.weibo.sdk.api.share.IWeiboHandler;
 import com.sina.weibo.sdk.api.share.IWeiboShareAPI;
+import com.sina.weibo.sdk.api.share.WeiboShareSDK;
 import com.tencent.mm.sdk.openapi.IWXAPI;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
 import com.tencent.tauth.Tencent;
@@ -95,6 +96,7 @@ public class ShareActivity extends HY_BaseEasyActivity implements IWeiboHandler.
         mTencent= Tencent.createInstance("YOUR_QQ_APP_ID",this.getApplicationContext());
         api = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID", true);
         api.registerApp("YOUR_WECHAT_APP_ID");
+        mWeiboShareAPI = WeiboShareSDK.createWeiboAPI(this, "YOUR_WEIBO_APP_KEY");
         getInvitationImage();
         getInvitationUrl();
     }
@@ -224,6 +226,7 @@ public class ShareActivity extends HY_BaseEasyActivity implements IWeiboHandler.
             public void onFailure(int arg0, Header[] arg1, byte[] arg2,
                                   Throwable arg3) {
                 Toast.makeText(getApplicationContext(), "服务器繁忙，请稍后再试！", Toast.LENGTH_SHORT).show();
+                dismissLoading();
             }
 
             @Override
@@ -279,6 +282,7 @@ public class ShareActivity extends HY_BaseEasyActivity implements IWeiboHandler.
             public void onFailure(int arg0, Header[] arg1, byte[] arg2,
                                   Throwable arg3) {
                 Toast.makeText(getApplicationContext(), "服务器繁忙，请稍后再试！", Toast.LENGTH_SHORT).show();
+                dismissLoading();
             }
 
             @Override

@@ -108,6 +108,9 @@ public class SignRecordActivity extends HY_BaseEasyActivity implements WaterDrop
                                           Throwable arg3) {
                         Toast.makeText(getApplicationContext(),
                                 "服务器繁忙，请稍后再试！", Toast.LENGTH_SHORT).show();
+                        dismissLoading();
+                        listview.stopLoadMore();
+                        listview.stopRefresh();
                     }
 
                     @Override

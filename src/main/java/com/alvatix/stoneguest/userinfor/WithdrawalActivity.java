@@ -187,6 +187,7 @@ public class WithdrawalActivity extends HY_BaseEasyActivity {
 			@Override
 			public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
 				Toast.makeText(getApplicationContext(),"服务器繁忙，请稍后再试！", Toast.LENGTH_SHORT).show();
+				dismissLoading();
 			}
 		});
 	}

@@ -4,7 +4,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
+import android.app.Dialog;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alvatix.stoneguest.T;
@@ -15,6 +19,7 @@ import com.google.gson.JsonParser;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Helpers of the personal-centre tests: a fresh logged-in user, opening screens, what they started. */
 class P {
@@ -25,7 +30,7 @@ class P {
         synchronized (Store.class) {
             String id = Store.nextId();
             u.addProperty("id", id);
-            u.addProperty("phone", "139000" + id);
+            u.addProperty("phone", "1390000" + id);
             u.addProperty("password", "123456");
             Store.users.add(u);
         }
@@ -49,12 +54,41 @@ class P {
         ((TextView) a.findViewById(id)).setText(s);
     }
 
+    /** Taps the view and lets the main looper run (ButterKnife re-enables clicks through a posted runnable). */
     static void click(Activity a, int id) {
-        View v = a.findViewById(id);
-        v.performClick();
+        a.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     static String pref(String key) {
         return MySharedPreference.get(key, "", RuntimeEnvironment.getApplication());
+    }
+
+    /** The shown view whose text is s, or null. */
+    static View find(Activity a, String s) {
+        return find(a.getWindow().getDecorView(), s);
+    }
+
+    static View find(View v, String s) {
+        if (v instanceof TextView && ((TextView) v).getText().toString().equals(s)) return v;
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View f = find(((ViewGroup) v).getChildAt(i), s);
+                if (f != null) return f;
+            }
+        return null;
+    }
+
+    /** Taps the list row that shows the text s. */
+    static void tapRow(Activity a, String s) {
+        View v = find(a, s);
+        while (!(v.getParent() instanceof ListView)) v = (View) v.getParent();
+        v.performClick();
+    }
+
+    /** The message of the latest MyDialog. */
+    static String dialogText() {
+        Dialog d = ShadowDialog.getLatestDialog();
+        return ((TextView) d.findViewById(com.alvatix.stoneguest.R.id.dialogMsg)).getText().toString();
     }
 }

@@ -37,8 +37,8 @@ public class PersonalTabTest {
         c.pause().resume();
         MainActivity a = c.get();
         T.idleUntil(() -> P.text(a, R.id.tv_phone).contains("****"));
-        assertEquals("累计石头币\n50", P.text(a, R.id.tv_sumstb));
-        assertEquals("50", P.pref("balancestb"));
+        assertEquals("累计石头币\n5000", P.text(a, R.id.tv_sumstb));
+        assertEquals("5000", P.pref("balancestb"));
 
         P.click(a, R.id.tv_sumstb);
         assertEquals(MyStoneActivity.class.getName(), P.next().getComponent().getClassName());

@@ -81,7 +81,7 @@ class Rec {
     }
 
     static int count(View v) {
-        return list(v).getAdapter().getItemCount();
+        return list(v).getAdapter() == null ? 0 : list(v).getAdapter().getItemCount();
     }
 
     /** Row i of the list in v, once the list has that many rows. */

@@ -1,9 +1,7 @@
-// Stand-in for the WeChat SDK (libammsdk) WXMediaMessage.
+// Stand-in for the WeChat SDK (libammsdk) WXMediaMessage (never sent: WeChat is not here).
 package com.tencent.mm.sdk.modelmsg;
 
 import android.graphics.Bitmap;
-
-import java.io.ByteArrayOutputStream;
 
 public class WXMediaMessage {
     public interface IMediaObject {
@@ -11,18 +9,11 @@ public class WXMediaMessage {
 
     public IMediaObject mediaObject;
     public String title, description;
-    public byte[] thumbData;
-
-    public WXMediaMessage() {
-    }
 
     public WXMediaMessage(IMediaObject mediaObject) {
         this.mediaObject = mediaObject;
     }
 
     public void setThumbImage(Bitmap bitmap) {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        bitmap.compress(Bitmap.CompressFormat.JPEG, 85, out);
-        thumbData = out.toByteArray();
     }
 }

@@ -113,12 +113,13 @@ public class SplashActivity extends Activity {
         mPushAgent.setNotificationClickHandler(notificationClickHandler);
 
         mImageView = (ImageView) findViewById(R.id.spash_img);
-        init();
         // When launched on top of an existing task rather than as its root, this splash closes
-        // itself.
+        // itself before init() schedules a jump.
         if (!isTaskRoot()) {
             finish();
+            return;
         }
+        init();
     }
 
     /**

@@ -257,11 +257,11 @@ public class Fragment_Home extends BaseFragment implements View.OnTouchListener,
                 for (int i = 0; i < parent.getChildCount(); i++) {
                     if (parent.getChildAt(i) != v) {
                         parent.getChildAt(i);
-                        ObjectAnimator imgScaleDownYAnim = ObjectAnimator.ofFloat(v,
-                                "scaleY", 0.7f, 1f);
+                        ObjectAnimator imgScaleDownYAnim = ObjectAnimator.ofFloat(parent.getChildAt(i),
+                                "scaleY", 1f, 0.7f);
                         imgScaleDownYAnim.setDuration(600);
-                        ObjectAnimator imgScaleDownXAnim = ObjectAnimator.ofFloat(v,
-                                "scaleX", 0.7f, 1f);
+                        ObjectAnimator imgScaleDownXAnim = ObjectAnimator.ofFloat(parent.getChildAt(i),
+                                "scaleX", 1f, 0.7f);
                         imgScaleDownXAnim.setDuration(600);
                         animatorSet.playTogether(imgScaleDownXAnim,
                                 imgScaleDownYAnim);
@@ -324,9 +324,9 @@ public class Fragment_Home extends BaseFragment implements View.OnTouchListener,
                                     String[] str_banner = new String[imageList.size()];
                                     for (int i = 0; i < imageList.size(); i++) {
                                         str_banner[i] = imageList.get(i).getImage();
-                                        gallery.start(getActivity(), str_banner, defaulfList, 3000,
-                                                ll_overlayout, R.drawable.dot_focused, R.drawable.dot_normal);
                                     }
+                                    gallery.start(getActivity(), str_banner, defaulfList, 3000,
+                                            ll_overlayout, R.drawable.dot_focused, R.drawable.dot_normal);
                                     break;
                                 default:
                                     Toast.makeText(getActivity(), new String(jsonObject.getString("message").toString().getBytes("utf-8")), Toast.LENGTH_SHORT).show();

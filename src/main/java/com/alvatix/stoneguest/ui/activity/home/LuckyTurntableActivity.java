@@ -129,6 +129,7 @@ public class LuckyTurntableActivity extends PageBaseActivity {
     LuckyWheel luckyWheel;
     List<LotteriesBean> LotteriesList = new ArrayList<LotteriesBean>();
     List<String> datelist = new ArrayList<String>();
+    Timer scrollTimer = new Timer();
     PopupWindow popwindow;
     String award_id = "";
     int awardIndex = -1;
@@ -215,7 +216,7 @@ public class LuckyTurntableActivity extends PageBaseActivity {
                 }
             });
             dialog.show();
-        } else if (luckyWheel.getLottery_count().equals("0") && Integer.valueOf(luckyWheel.getStb()) > 100) {
+        } else if (luckyWheel.getLottery_count().equals("0") && Integer.valueOf(luckyWheel.getStb()) >= 100) {
             HomeDialog dialog = new HomeDialog(LuckyTurntableActivity.this, -1, "石头币充足", "消耗100石头币就可以参与抽奖哦~", "马上抽奖", "下次再抽", R.drawable.ic_gold_happy, new MyDialogOnClick() {
                 @Override
                 public void sureOnClick(View v) {
@@ -324,7 +325,7 @@ public class LuckyTurntableActivity extends PageBaseActivity {
                         }
                     });
                     dialog.show();
-                } else if (luckyWheel.getLottery_count().equals("0") && Integer.valueOf(luckyWheel.getStb()) > 100) {
+                } else if (luckyWheel.getLottery_count().equals("0") && Integer.valueOf(luckyWheel.getStb()) >= 100) {
                     HomeDialog dialog = new HomeDialog(LuckyTurntableActivity.this, -1, "石头币充足", "消耗100石头币就可以参与抽奖哦~", "马上抽奖", "下次再抽", R.drawable.ic_gold_happy, new MyDialogOnClick() {
                         @Override
                         public void sureOnClick(View v) {
@@ -428,13 +429,16 @@ public class LuckyTurntableActivity extends PageBaseActivity {
                                     luckyWheel = gson.fromJson(result, type);
                                     tv_content.setText(Html.fromHtml(luckyWheel.getRules()));
                                     tv_lottery_title.setText("您还有" + luckyWheel.getLottery_count() + "次免费抽奖机会，" + luckyWheel.getStb() + "石头币");
+                                    datelist.clear();
                                     for (int i = 0; i < luckyWheel.getLotteries().size(); i++) {
                                         datelist.add("恭喜 " + luckyWheel.getLotteries().get(i).getPhone() + " 获得" + luckyWheel.getLotteries().get(i).getAward());
 
                                     }
                                     // Scrolls the winners list every 20 ms, starting after a 20 ms
                                     // delay.
-                                    new Timer().schedule(new TimeTaskScroll(LuckyTurntableActivity.this, listview, datelist), 20, 20);
+                                    scrollTimer.cancel();
+                                    scrollTimer = new Timer();
+                                    scrollTimer.schedule(new TimeTaskScroll(LuckyTurntableActivity.this, listview, datelist), 20, 20);
                                     // Award index i is shown on clockwise cell i: 0 iv01, 1 iv02,
                                     // 2 iv03, 3 iv06, 4 iv09, 5 iv08, 6 iv07, 7 iv04. This is the
                                     // order ChangeImage walks, which lets awardIndex serve
@@ -765,6 +769,12 @@ public class LuckyTurntableActivity extends PageBaseActivity {
                         }
                     }
                 });
+    }
+
+    @Override
+    protected void onDestroy() {
+        scrollTimer.cancel();
+        super.onDestroy();
     }
 
     @Override

@@ -123,7 +123,7 @@ public class MyShareActivity extends PageBaseActivity implements XListView.IXLis
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        GetFriendRegisterHistory();
+                        dismissDialog();
                         Toast.makeText(MyShareActivity.this.getApplicationContext(), "服务器繁忙，请稍后再试！", Toast.LENGTH_SHORT).show();
                     }
 

@@ -143,7 +143,6 @@ public class Fragment_Investment extends BaseFragment implements XListView.IXLis
                 GetProjectList();
                 isfee=false;
                 iv_fee.setImageResource(R.drawable.ic_arrow_up);
-                ordering=1;
                 isqi=false;
                 iv_qi.setImageResource(R.drawable.ic_arrow_up);
             }

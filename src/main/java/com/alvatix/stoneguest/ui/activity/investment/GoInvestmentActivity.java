@@ -100,6 +100,7 @@ public class GoInvestmentActivity extends PageBaseActivity {
 
     @OnClick(R.id.imageView11)
     public void onClick() {
+        timer.cancel();
         if(strurl.endsWith(".apk")) {
             //下载链接并启动
             new HttpThread(strurl).start();
@@ -112,6 +113,12 @@ public class GoInvestmentActivity extends PageBaseActivity {
             intent.putExtra("url",strurl);
             startActivity(intent);
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        timer.cancel();
+        super.onDestroy();
     }
 
     public void addItem(List<String> dataLis) {

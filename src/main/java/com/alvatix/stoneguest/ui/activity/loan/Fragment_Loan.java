@@ -202,6 +202,7 @@ public class Fragment_Loan extends BaseFragment implements XListView.IXListViewL
                                     }.getType();
                                     List<LoanBean> LoanList = new ArrayList<>();
                                     LoanList = gson.fromJson(result.getString("data"), type);
+                                    hasNext = result.getString("has_next");
                                     if (page == 1) {
                                         if (loanList.size() > 0) {
                                             loanList.clear();

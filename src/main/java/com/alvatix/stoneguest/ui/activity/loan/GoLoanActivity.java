@@ -107,6 +107,7 @@ public class GoLoanActivity extends PageBaseActivity {
 
     @OnClick(2131558558)
     public void onClick() {
+        timer.cancel();
         if (url.endsWith(".apk")){
             HttpThread ht = new HttpThread(url);
             ht.start();
@@ -122,6 +123,11 @@ public class GoLoanActivity extends PageBaseActivity {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        timer.cancel();
+        super.onDestroy();
+    }
 
     public void addItem(List<String> dataLis){
         item.removeAllViews();

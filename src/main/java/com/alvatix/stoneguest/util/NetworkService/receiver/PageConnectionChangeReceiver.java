@@ -3,11 +3,10 @@ package com.alvatix.stoneguest.util.NetworkService.receiver;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
-
-import com.alvatix.stoneguest.util.Tools;
-import com.alvatix.stoneguest.util.MyToast;
-
 import android.widget.Toast;
+
+import com.alvatix.stoneguest.util.MyToast;
+import com.alvatix.stoneguest.util.Tools;
 
 /**
  * 网络状态变化：断网时提示

@@ -1,0 +1,126 @@
+package com.alvatix.stoneguest.launch;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.alvatix.stoneguest.Activity.OneMaincivity;
+import com.alvatix.stoneguest.Dialog.MyDialog;
+import com.alvatix.stoneguest.R;
+import com.alvatix.stoneguest.T;
+import com.alvatix.stoneguest.ui.activity.MainActivity;
+import com.alvatix.stoneguest.ui.activity.home.ActivityListActivity;
+import com.alvatix.stoneguest.ui.activity.home.LuckyTurntableActivity;
+import com.alvatix.stoneguest.ui.activity.home.ShareActivity;
+import com.alvatix.stoneguest.ui.activity.home.SineActivity;
+import com.alvatix.stoneguest.ui.activity.home.WebActivity;
+import com.alvatix.stoneguest.ui.activity.investment.InvestmentDetailActivity;
+import com.alvatix.stoneguest.ui.activity.more.AnnouncementActivity;
+import com.alvatix.stoneguest.ui.activity.more.AnnouncementDetailActivity;
+import com.alvatix.stoneguest.view.GalleryView;
+import com.alvatix.stoneguest.view.MyPagerGalleryView;
+import com.paradoxie.autoscrolltextview.VerticalTextview;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+
+/** Job 3: the home tab filled from the server, its banner, ticker, carousel and tiles, and the version check. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeTabTest {
+    final Context app = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void server() {
+        T.server();
+        Ln.freshBus();
+    }
+
+    static void idle(int ms) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+    }
+
+    static Intent assertNext(Class<?> c) {
+        Intent i = Ln.next();
+        assertEquals(c.getName(), i.getComponent().getClassName());
+        return i;
+    }
+
+    @Test
+    public void homeFilledAndTilesOpen() {
+        MainActivity a = Robolectric.setupActivity(MainActivity.class);
+        Ln.settle();
+        // notice ticker: the first notice shows and opens its detail
+        VerticalTextview ticker = a.findViewById(R.id.text);
+        for (int i = 0; i < 35 && ((TextView) ticker.getCurrentView()).getText().length() == 0; i++) idle(100);
+        TextView notice = (TextView) ticker.getCurrentView();
+        assertEquals("石头客2.2.3版本上线", notice.getText().toString());
+        notice.performClick();
+        assertEquals("1", assertNext(AnnouncementDetailActivity.class).getStringExtra("id"));
+        // banner: the first ad (link_type 0) opens the web page
+        idle(100);
+        MyPagerGalleryView banner = a.findViewById(R.id.gallery);
+        assertEquals(2, banner.getAdapter().getCount());
+        banner.getChildAt(0).performClick();
+        assertEquals("http://127.0.0.1/guide.html", assertNext(WebActivity.class).getStringExtra("url"));
+        // platform carousel: the centred platform opens its project; the others are shrunk
+        GalleryView g = a.findViewById(R.id.galleryview);
+        assertTrue(g.getAdapter().getCount() > 0);
+        g.performItemClick(g.getSelectedView(), g.getSelectedItemPosition(), 0);
+        assertEquals("235", assertNext(InvestmentDetailActivity.class).getStringExtra("id"));
+        idle(1000);
+        assertEquals(1f, g.getSelectedView().getScaleX(), 0.01);
+        View other = g.getChildAt(0) == g.getSelectedView() ? g.getChildAt(1) : g.getChildAt(0);
+        assertEquals(0.7f, other.getScaleX(), 0.01);
+        // tiles
+        int[] tiles = {R.id.lay_friend, R.id.lay_activity, R.id.lay_duobao, R.id.lay_choujiang, R.id.lay_notice};
+        Class<?>[] opens = {ShareActivity.class, ActivityListActivity.class, OneMaincivity.class,
+                LuckyTurntableActivity.class, AnnouncementActivity.class};
+        for (int i = 0; i < tiles.length; i++) {
+            a.findViewById(tiles[i]).performClick();
+            assertNext(opens[i]);
+        }
+        // the version is current: no update dialog
+        for (Dialog d : ShadowDialog.getShownDialogs()) assertFalse(d instanceof MyDialog);
+        // sign-in: logged out it switches to the personal tab (IntentEvent 1), logged in it opens the sign-in
+        a.findViewById(R.id.lay_qiandao).performClick();
+        Ln.assertTab(a, 3);
+    }
+
+    @Test
+    public void signInTileWhenLoggedIn() {
+        T.login(app, "1");
+        MainActivity a = Robolectric.setupActivity(MainActivity.class);
+        Ln.settle();
+        a.findViewById(R.id.lay_qiandao).performClick();
+        assertNext(SineActivity.class);
+    }
+
+    @Test
+    public void olderVersionOffersUpdate() {
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionName = "2.2.2";
+        Robolectric.setupActivity(MainActivity.class);
+        Ln.settle();
+        Dialog d = null;
+        for (Dialog x : ShadowDialog.getShownDialogs()) if (x instanceof MyDialog) d = x;
+        assertEquals("发现新版本，是否更新？", ((TextView) d.findViewById(R.id.dialogMsg)).getText().toString().trim());
+        d.findViewById(R.id.dialog_yes).performClick();
+        Intent view = Ln.next();
+        assertEquals(Intent.ACTION_VIEW, view.getAction());
+        assertEquals("http://127.0.0.1/stoneguest.apk", view.getDataString());
+    }
+}

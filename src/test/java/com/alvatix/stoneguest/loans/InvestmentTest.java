@@ -1,0 +1,59 @@
+package com.alvatix.stoneguest.loans;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.alvatix.stoneguest.R;
+import com.alvatix.stoneguest.T;
+import com.alvatix.stoneguest.ui.activity.home.WebActivity;
+import com.alvatix.stoneguest.ui.activity.investment.Fragment_Investment;
+import com.alvatix.stoneguest.ui.activity.investment.GoInvestmentActivity;
+import com.alvatix.stoneguest.ui.activity.investment.InvestmentDetailActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+/** Job 2: projects by terminal and sort, one project's detail, then on to the platform. */
+@RunWith(RobolectricTestRunner.class)
+public class InvestmentTest {
+    @Before
+    public void server() {
+        T.server();
+    }
+
+    @Test
+    public void projectsDetailAndGoInvest() {
+        LA.user("{}");
+        Activity a = LA.host(new Fragment_Investment());
+        T.idleUntil(() -> LA.rows(a).getCount() == 3);
+        LA.click(a, R.id.ll_fee);
+        T.idleUntil(() -> LA.rows(a).getCount() == 3 && LA.text(LA.row(a, 1), R.id.tv_platformname).equals("积木盒子"));
+        assertEquals("已结束", LA.text(LA.row(a, 1), R.id.tv_touzi));
+        assertEquals("手机投标", LA.text(LA.row(a, 1), R.id.tv_toubiao));
+        LA.click(a, R.id.tv_computer);
+        T.idleUntil(() -> LA.rows(a).getCount() == 1);
+        assertEquals("电脑投标", LA.text(LA.row(a, 0), R.id.tv_toubiao));
+        LA.click(LA.row(a, 0));
+
+        InvestmentDetailActivity d = LA.open(InvestmentDetailActivity.class, LA.next());
+        T.idleUntil(() -> LA.text(d, R.id.tv_title).equals("红岭创投") && !LA.text(d, R.id.tv_risk_control).isEmpty()
+                && !LA.text(d, R.id.tv_disclaimer).isEmpty());
+        assertEquals("500元起", LA.text(d, R.id.tv_start));
+        LA.click(d, R.id.tv_investment);
+        Intent go = LA.next();
+        assertEquals("238", go.getStringExtra("id"));
+        ActivityController<GoInvestmentActivity> g = Robolectric.buildActivity(GoInvestmentActivity.class, go).setup();
+        T.idleUntil(() -> LA.text(g.get(), R.id.tv_platform).equals("正在带你去【红岭创投】投资"));
+        LA.click(g.get(), R.id.imageView11);
+        Intent web = LA.next();
+        assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());
+        assertEquals("http://www.invest-four.example/reg", web.getStringExtra("url"));
+        g.pause().stop().destroy();
+    }
+}

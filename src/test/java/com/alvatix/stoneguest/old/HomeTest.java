@@ -1,0 +1,99 @@
+package com.alvatix.stoneguest.old;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.webkit.WebView;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.alvatix.stoneguest.R;
+import com.alvatix.stoneguest.T;
+import com.alvatix.stoneguest.WebActivity;
+import com.alvatix.stoneguest.home.HomeActivity;
+import com.alvatix.stoneguest.home.SineActivity;
+import com.alvatix.stoneguest.login.LoginActivity;
+import com.alvatix.stoneguest.more.MoreActivity;
+import com.alvatix.stoneguest.userinfor.SignRecordActivity;
+import com.alvatix.stoneguest.utils.AutoTextView;
+import com.google.gson.JsonObject;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** Jobs 3 to 5: the old home (platforms, notices, login when logged out), the daily sign-in and its records, the more menu. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeTest {
+    @Before
+    public void server() {
+        T.server();
+    }
+
+    /** Waits until the web page of the opened WebActivity is shown and returns it. */
+    static String page(WebActivity w) {
+        WebView web = (WebView) w.findViewById(R.id.web);
+        T.idleUntil(() -> shadowOf(web).getLastLoadDataWithBaseURL() != null);
+        return shadowOf(web).getLastLoadDataWithBaseURL().data;
+    }
+
+    @Test
+    public void platformOpensItsPage() {
+        HomeActivity h = O.open(HomeActivity.class, null);
+        ListView list = (ListView) h.findViewById(R.id.list);
+        ListAdapter rows = ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
+        T.idleUntil(() -> rows.getCount() == 3);
+        AutoTextView notice = (AutoTextView) h.findViewById(R.id.tongzhi);
+        T.idleUntil(() -> "石头客上线啦，签到送石头币".equals(((TextView) notice.getCurrentView()).getText().toString()));
+        rows.getView(0, null, list).performClick();
+        O.follow(LoginActivity.class);
+
+        O.login("{}");
+        rows.getView(0, null, list).performClick();
+        WebActivity w = (WebActivity) O.follow(WebActivity.class);
+        assertEquals("石头客稳盈", O.text(w, R.id.tv_titlename));
+        assertTrue(page(w).contains("返利1.2%"));
+        O.click(h, R.id.tv_sine);
+        O.follow(SineActivity.class);
+    }
+
+    @Test
+    public void signOncePerDay() {
+        JsonObject u = O.login("{}");
+        SineActivity s = O.open(SineActivity.class, null);
+        O.click(s, R.id.tv_qiandao);
+        O.waitToast("签到成功");
+        assertEquals("已签到", O.text(s, R.id.tv_qiandao));
+        assertEquals("1", O.pref("issign"));
+        O.save("issign", "0");
+        SineActivity again = O.open(SineActivity.class, null);
+        O.click(again, R.id.tv_qiandao);
+        O.waitToast("今天已签到");
+        assertEquals(1, u.getAsJsonArray("signs").size());
+        SignRecordActivity r = O.open(SignRecordActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), SignRecordActivity.class).putExtra("num", "5"));
+        ListView list = (ListView) r.findViewById(R.id.list);
+        ListAdapter rows = ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
+        T.idleUntil(() -> rows.getCount() == 1);
+        assertEquals("签到", ((TextView) rows.getView(0, null, list).findViewById(R.id.tv_title)).getText().toString());
+    }
+
+    @Test
+    public void moreRowsOpenTheirPages() {
+        MoreActivity m = O.open(MoreActivity.class, null);
+        O.click(m, R.id.ll_call);
+        WebActivity w = (WebActivity) O.follow(WebActivity.class);
+        assertEquals("联系我们", O.text(w, R.id.tv_titlename));
+        assertTrue(page(w).contains("客服电话"));
+        O.click(m, R.id.ll_jieshao);
+        assertEquals("公司介绍", O.next().getStringExtra("title"));
+        O.click(m, R.id.ll_zhinan);
+        assertEquals("新手指南", O.next().getStringExtra("title"));
+    }
+}

@@ -1,0 +1,96 @@
+package com.alvatix.stoneguest.old;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.alvatix.stoneguest.R;
+import com.alvatix.stoneguest.T;
+import com.alvatix.stoneguest.login.FpasswordActivity;
+import com.alvatix.stoneguest.login.LoginActivity;
+import com.alvatix.stoneguest.login.RegisteredActivity;
+import com.alvatix.stoneguest.server.Old;
+import com.alvatix.stoneguest.server.Store;
+import com.google.gson.JsonObject;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Job 1 and 2: log in, register with an SMS code, reset a forgotten password. */
+@RunWith(RobolectricTestRunner.class)
+public class LoginTest {
+    @Before
+    public void server() {
+        T.server();
+    }
+
+    static LoginActivity login(String phone, String pass) {
+        LoginActivity a = O.open(LoginActivity.class, null);
+        O.type(a, R.id.et_phone, phone);
+        O.type(a, R.id.et_pass, pass);
+        O.click(a, R.id.bt_login);
+        return a;
+    }
+
+    @Test
+    public void loginStoresTheUser() {
+        JsonObject u = O.user("{\"stb\": 1200}");
+        LoginActivity a = login(u.get("phone").getAsString(), "123456");
+        T.idleUntil(a::isFinishing);
+        assertEquals(u.get("id").getAsString(), O.pref("userid"));
+        assertEquals(u.get("phone").getAsString(), O.pref("phone"));
+        assertEquals("1200", O.pref("effectivegold"));
+        assertEquals("0", O.pref("ishasbank"));
+    }
+
+    @Test
+    public void wrongPasswordIsRefused() {
+        JsonObject u = O.user("{}");
+        LoginActivity a = login(u.get("phone").getAsString(), "654321");
+        O.waitToast("密码错误");
+        assertEquals("", O.pref("userid"));
+        assertTrue(!a.isFinishing());
+    }
+
+    @Test
+    public void emptyPasswordIsCaught() {
+        login("13700000000", "");
+        O.waitToast("请输入密码");
+    }
+
+    @Test
+    public void registerThenLogIn() {
+        String phone = O.phone();
+        RegisteredActivity r = O.open(RegisteredActivity.class, null);
+        O.type(r, R.id.et_phone, phone);
+        O.click(r, R.id.bt_code);
+        T.idleUntil(() -> O.text(r, R.id.bt_code).startsWith("已发送"));
+        O.type(r, R.id.et_code, Old.codes.get(phone));
+        O.type(r, R.id.et_pass1, "abc123");
+        O.type(r, R.id.et_pass2, "abc123");
+        O.click(r, R.id.bt_next);
+        O.waitToast("注册成功");
+        assertTrue(r.isFinishing());
+        LoginActivity a = login(phone, "abc123");
+        T.idleUntil(a::isFinishing);
+        assertEquals(Store.byPhone(phone).get("id").getAsString(), O.pref("userid"));
+    }
+
+    @Test
+    public void forgottenPasswordIsReset() {
+        JsonObject u = O.user("{}");
+        FpasswordActivity f = O.open(FpasswordActivity.class, null);
+        O.type(f, R.id.et_phone, u.get("phone").getAsString());
+        O.click(f, R.id.bt_code);
+        T.idleUntil(() -> O.text(f, R.id.bt_code).startsWith("已发送"));
+        O.type(f, R.id.et_code, Old.codes.get(u.get("phone").getAsString()));
+        O.type(f, R.id.et_pass1, "new123");
+        O.type(f, R.id.et_pass2, "new123");
+        O.click(f, R.id.bt_next);
+        O.waitToast("密码修改成功");
+        LoginActivity a = login(u.get("phone").getAsString(), "new123");
+        T.idleUntil(a::isFinishing);
+        assertEquals(u.get("id").getAsString(), O.pref("userid"));
+    }
+}

@@ -1,0 +1,42 @@
+package com.alvatix.stoneguest.personal;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+
+import com.alvatix.stoneguest.R;
+import com.alvatix.stoneguest.T;
+import com.alvatix.stoneguest.ui.activity.personal.MessageActivity;
+import com.alvatix.stoneguest.ui.activity.personal.MessageDetailActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+/** Job 6: the messages; one read, the unread count drops. */
+@RunWith(RobolectricTestRunner.class)
+public class MessageTest {
+    @Before
+    public void server() {
+        T.server();
+    }
+
+    @Test
+    public void readOne() {
+        P.user("{}");
+        ActivityController<MessageActivity> c = Robolectric.buildActivity(MessageActivity.class).setup();
+        MessageActivity a = c.get();
+        T.idleUntil(() -> P.text(a, R.id.tv_titlename).equals("消息（2）") && P.find(a, "红包到账提醒") != null);
+        P.tapRow(a, "红包到账提醒");
+        Intent i = P.next();
+        assertEquals(MessageDetailActivity.class.getName(), i.getComponent().getClassName());
+        MessageDetailActivity d = P.open(MessageDetailActivity.class, i);
+        T.idleUntil(() -> P.text(d, R.id.message_title).equals("红包到账提醒"));
+        assertEquals("您有新的红包，快去我的红包兑换石头币吧。", P.text(d, R.id.tv_content));
+        c.pause().resume();
+        T.idleUntil(() -> P.text(a, R.id.tv_titlename).equals("消息（1）"));
+    }
+}

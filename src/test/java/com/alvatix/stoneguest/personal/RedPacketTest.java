@@ -1,0 +1,34 @@
+package com.alvatix.stoneguest.personal;
+
+import static org.junit.Assert.assertEquals;
+
+import com.alvatix.stoneguest.R;
+import com.alvatix.stoneguest.T;
+import com.alvatix.stoneguest.ui.activity.personal.MyRedActivity;
+import com.google.gson.JsonObject;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Job 3: the red packets, one exchanged for stone coins. */
+@RunWith(RobolectricTestRunner.class)
+public class RedPacketTest {
+    @Before
+    public void server() {
+        T.server();
+    }
+
+    @Test
+    public void exchangeOneForCoins() {
+        JsonObject u = P.user("{}");
+        MyRedActivity a = P.open(MyRedActivity.class, null);
+        T.idleUntil(() -> P.text(a, R.id.tv_dai_num).equals("2") && a.findViewById(R.id.bt_receive1) != null);
+        assertEquals("700", P.text(a, R.id.tv_stone_num));
+        assertEquals("500石头币", P.text(a, R.id.tv_receive_stb1));
+        P.click(a, R.id.bt_receive1);
+        T.idleUntil(() -> P.text(a, R.id.tv_dai_num).equals("1"));
+        assertEquals(5500, u.get("stb").getAsInt());
+    }
+}

@@ -1,0 +1,87 @@
+package com.alvatix.stoneguest.personal;
+
+import static org.junit.Assert.assertEquals;
+
+import android.view.View;
+
+import com.alvatix.stoneguest.R;
+import com.alvatix.stoneguest.T;
+import com.alvatix.stoneguest.ui.activity.personal.BingBankActivity;
+import com.alvatix.stoneguest.ui.activity.personal.UserInforActivity;
+import com.google.gson.JsonObject;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+/** Job 2: real-name authentication, bank card, profile and password, each stored by the server and shown again. */
+@RunWith(RobolectricTestRunner.class)
+public class UserInforTest {
+    @Before
+    public void server() {
+        T.server();
+    }
+
+    @Test
+    public void authenticationThenBankCard() {
+        JsonObject u = P.user("{}");
+        UserInforActivity a = P.open(UserInforActivity.class, null);
+        T.idleUntil(() -> P.pref("isauthentication").equals("0"));
+        P.type(a, R.id.et_name, "张三");
+        P.type(a, R.id.et_idcard, "330102199001011234");
+        P.type(a, R.id.et_email, "zs@example.com");
+        P.click(a, R.id.bt_save);
+        T.idleUntil(a::isFinishing);
+        assertEquals("1", u.get("isauthentication").getAsString());
+
+        ActivityController<UserInforActivity> c = Robolectric.buildActivity(UserInforActivity.class).setup();
+        UserInforActivity b = c.get();
+        T.idleUntil(() -> P.pref("isauthentication").equals("1"));
+        P.click(b, R.id.tv_bangding);
+        P.click(b, R.id.ll_yinlian);
+        assertEquals(BingBankActivity.class.getName(), P.next().getComponent().getClassName());
+        BingBankActivity bank = P.open(BingBankActivity.class, null);
+        assertEquals("张三", P.text(bank, R.id.et_name));
+        P.type(bank, R.id.et_bankname, "招商银行杭州分行");
+        P.type(bank, R.id.et_bankno, "6225880011112222");
+        P.click(bank, R.id.bt_two);
+        T.idleUntil(bank::isFinishing);
+
+        c.pause().resume();
+        T.idleUntil(() -> P.text(b, R.id.tv_bankname).equals("招商银行杭州分行"));
+        assertEquals(View.GONE, b.findViewById(R.id.tv_no_bang).getVisibility());
+        assertEquals("6225880011112222", P.text(b, R.id.tv_bankno));
+    }
+
+    @Test
+    public void profileThenPassword() {
+        JsonObject u = P.user("{}");
+        UserInforActivity a = P.open(UserInforActivity.class, null);
+        P.click(a, R.id.tv_ziliao);
+        P.type(a, R.id.et_address, "杭州市西湖区文三路1号");
+        P.type(a, R.id.et_addressee, "李四");
+        P.type(a, R.id.et_tel, "13700000000");
+        P.click(a, R.id.bt_save);
+        T.idleUntil(a::isFinishing);
+
+        UserInforActivity b = P.open(UserInforActivity.class, null);
+        T.idleUntil(() -> P.pref("linkman").equals("李四"));
+        P.click(b, R.id.tv_ziliao);
+        assertEquals("杭州市西湖区文三路1号", P.text(b, R.id.et_address));
+        P.click(b, R.id.tv_edpass);
+        P.type(b, R.id.et_oldpwd, "000000");
+        P.type(b, R.id.et_password, "654321");
+        P.type(b, R.id.et_repwd, "654321");
+        P.click(b, R.id.bt_save);
+        T.idleUntil(() -> "旧密码错误".equals(ShadowToast.getTextOfLatestToast()));
+        P.type(b, R.id.et_oldpwd, "123456");
+        P.click(b, R.id.bt_save);
+        T.idleUntil(b::isFinishing);
+        assertEquals("654321", u.get("password").getAsString());
+    }
+}

@@ -1,0 +1,69 @@
+package com.alvatix.stoneguest.personal;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.alvatix.stoneguest.R;
+import com.alvatix.stoneguest.T;
+import com.alvatix.stoneguest.ui.activity.personal.GoWithdrawActivity;
+import com.alvatix.stoneguest.ui.activity.personal.InvestmentRecordActivity;
+import com.alvatix.stoneguest.ui.activity.personal.UserInforActivity;
+import com.alvatix.stoneguest.ui.activity.personal.WithdrawSuccessActivity;
+import com.alvatix.stoneguest.util.MySharedPreference;
+import com.google.gson.JsonObject;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Job 7: withdrawal needs authentication and a card, refuses less than the minimum, and lowers the balance. */
+@RunWith(RobolectricTestRunner.class)
+public class WithdrawTest {
+    @Before
+    public void server() {
+        T.server();
+    }
+
+    Intent withdraw() {
+        return new Intent(RuntimeEnvironment.getApplication(), GoWithdrawActivity.class).putExtra("money", "10").putExtra("h5", "");
+    }
+
+    @Test
+    public void withdrawLowersBalance() {
+        JsonObject u = P.user("{isauthentication: '1', real_name: '张三', bank_id: 'b1', bank_name: '招商银行', bank_num: '6225880011112222'}");
+        MySharedPreference.save("isauthentication", "1", RuntimeEnvironment.getApplication());
+        MySharedPreference.save("bank_num", "6225880011112222", RuntimeEnvironment.getApplication());
+        GoWithdrawActivity a = P.open(GoWithdrawActivity.class, withdraw());
+        T.idleUntil(() -> P.text(a, R.id.tv_bankname).equals("招商银行"));
+        assertEquals("可提现50人民币", ((EditText) a.findViewById(R.id.et_money)).getHint().toString());
+        P.type(a, R.id.et_money, "5");
+        P.click(a, R.id.bt_ok);
+        assertEquals("每次提现需大于等于10元", P.dialogText());
+        P.type(a, R.id.et_money, "20");
+        P.click(a, R.id.bt_ok);
+        T.idleUntil(a::isFinishing);
+        assertEquals(WithdrawSuccessActivity.class.getName(), P.next().getComponent().getClassName());
+        assertEquals(3000, u.get("stb").getAsInt());
+
+        WithdrawSuccessActivity s = P.open(WithdrawSuccessActivity.class, null);
+        P.click(s, R.id.tv_funs);
+        Intent records = P.next();
+        assertEquals(InvestmentRecordActivity.class.getName(), records.getComponent().getClassName());
+        assertEquals(3, records.getIntExtra("mtype", 0));
+    }
+
+    @Test
+    public void notAuthenticatedIsSentToAuthentication() {
+        P.user("{}");
+        MySharedPreference.save("isauthentication", "0", RuntimeEnvironment.getApplication());
+        P.open(GoWithdrawActivity.class, withdraw());
+        assertEquals("请先实名认证", P.dialogText());
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_yes).performClick();
+        assertEquals(UserInforActivity.class.getName(), P.next().getComponent().getClassName());
+    }
+}

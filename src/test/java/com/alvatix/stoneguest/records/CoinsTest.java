@@ -1,0 +1,36 @@
+package com.alvatix.stoneguest.records;
+
+import static org.junit.Assert.assertEquals;
+
+import android.view.View;
+
+import com.alvatix.stoneguest.Activity.ThedetailActivity;
+import com.alvatix.stoneguest.R;
+import com.alvatix.stoneguest.T;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Job 3: coin details list the user's real top-up as income and purchase as spending. */
+@RunWith(RobolectricTestRunner.class)
+public class CoinsTest {
+    @Before
+    public void server() { T.server(); }
+
+    @Test
+    public void incomeAndSpending() throws Exception {
+        String uid = Rec.login(0);
+        Rec.call("User/add_dbb", "uid", uid, "sort", "1", "num", "20");
+        String pid = Rec.call("Index/get_sort_recommend", "p", "1").getAsJsonObject().getAsJsonArray("data").get(0).getAsJsonObject().get("id").getAsString();
+        Rec.call("Production/add_history", "uid", uid, "sort", "1", "pid", pid, "buy_num", "3");
+        ThedetailActivity a = Rec.open(ThedetailActivity.class, "id", "");
+        View in = Rec.row(a.findViewById(R.id.framen), 0);
+        assertEquals("+20夺宝币", Rec.text(in, R.id.duobaobi));
+        assertEquals("20", Rec.text(in, R.id.num));
+        a.findViewById(R.id.tbtext2).performClick();
+        T.idleUntil(() -> Rec.text(Rec.row(a.findViewById(R.id.framen), 0), R.id.duobaobi).equals("-3夺宝币"));
+        assertEquals("3", Rec.text(Rec.row(a.findViewById(R.id.framen), 0), R.id.num));
+    }
+}

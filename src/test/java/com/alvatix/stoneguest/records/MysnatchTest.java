@@ -1,0 +1,34 @@
+package com.alvatix.stoneguest.records;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import com.alvatix.stoneguest.Activity.MysnatchActivity;
+import com.alvatix.stoneguest.R;
+import com.alvatix.stoneguest.T;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Job 1: my snatch shows the user's coins and name, and its rows lead on. */
+@RunWith(RobolectricTestRunner.class)
+public class MysnatchTest {
+    @Before
+    public void server() { T.server(); }
+
+    @Test
+    public void showsCoinsNameAndLinks() {
+        String uid = Rec.login(30);
+        MysnatchActivity a = Rec.open(MysnatchActivity.class);
+        T.idleUntil(() -> Rec.text(a, R.id.duobaobi).equals("30"));
+        assertEquals("测试" + uid, Rec.text(a, R.id.titles));
+        a.findViewById(R.id.yijiexiao).performClick();
+        assertEquals("2", shadowOf(a).getNextStartedActivity().getStringExtra("index"));
+        a.findViewById(R.id.dizhiguanli).performClick();
+        assertEquals("dizhi", shadowOf(a).getNextStartedActivity().getStringExtra("id"));
+        a.findViewById(R.id.lishishaidan).performClick();
+        assertEquals("1", shadowOf(a).getNextStartedActivity().getStringExtra("type"));
+    }
+}
