@@ -48,6 +48,7 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     public void Setlools(Toolbar toolbar) {
         setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);//否则标题栏会显示应用名
         toolbar.setNavigationIcon(R.mipmap.brek);//设置导航按钮图标
         toolbar.setTitle("");//设置主标题
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {

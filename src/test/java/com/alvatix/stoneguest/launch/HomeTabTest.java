@@ -55,7 +55,7 @@ public class HomeTabTest {
     }
 
     static Intent assertNext(Class<?> c) {
-        Intent i = Ln.next();
+        Intent i = T.next();
         assertEquals(c.getName(), i.getComponent().getClassName());
         return i;
     }
@@ -119,7 +119,7 @@ public class HomeTabTest {
         for (Dialog x : ShadowDialog.getShownDialogs()) if (x instanceof MyDialog) d = x;
         assertEquals("发现新版本，是否更新？", ((TextView) d.findViewById(R.id.dialogMsg)).getText().toString().trim());
         d.findViewById(R.id.dialog_yes).performClick();
-        Intent view = Ln.next();
+        Intent view = T.next();
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         assertEquals("http://127.0.0.1/stoneguest.apk", view.getDataString());
     }

@@ -86,23 +86,23 @@ public class LaunchTest {
         AdvertisementActivty a = Robolectric.setupActivity(AdvertisementActivty.class);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals("跳过2", ((Button) a.findViewById(R.id.gohome)).getText().toString());
-        assertNull(Ln.next());
+        assertNull(T.next());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(MainActivity.class.getName(), Ln.nextName());
         assertTrue(a.isFinishing());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-        assertNull(Ln.next());
+        assertNull(T.next());
     }
 
     @Test
     public void advertImageOpensItsProject() {
         AdvertisementActivty a = Robolectric.setupActivity(AdvertisementActivty.class);
         a.findViewById(R.id.imgs).performClick();
-        Intent d = Ln.next();
+        Intent d = T.next();
         assertEquals(InvestmentDetailActivity.class.getName(), d.getComponent().getClassName());
         assertEquals("235", d.getStringExtra("id"));
         assertEquals(MainActivity.class.getName(), Ln.nextName());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-        assertNull(Ln.next());
+        assertNull(T.next());
     }
 }

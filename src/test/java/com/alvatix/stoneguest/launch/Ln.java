@@ -16,13 +16,11 @@ import com.alvatix.stoneguest.ui.activity.more.Fragment_More;
 import com.alvatix.stoneguest.ui.activity.personal.Fragment_Personal;
 import com.zhy.http.okhttp.OkHttpUtils;
 
-import org.robolectric.RuntimeEnvironment;
-
 import java.lang.reflect.Field;
 
 import de.greenrobot.event.EventBus;
 
-/** Helpers of the launch-area tests: what was started, waiting for all replies, which tab shows. */
+/** Helpers of the launch-area tests: the class started, waiting for all replies, which tab shows. */
 class Ln {
     static final Class<?>[] TABS = {Fragment_Home.class, Fragment_Loan.class, Fragment_Investment.class,
             Fragment_Personal.class, Fragment_More.class};
@@ -30,12 +28,8 @@ class Ln {
     static final int[] IV = {R.id.iv_01, R.id.iv_02, R.id.iv_03, R.id.iv_04, R.id.iv_05};
     static final int[] TV = {R.id.tv_01, R.id.tv_02, R.id.tv_03, R.id.tv_04, R.id.tv_05};
 
-    static Intent next() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-    }
-
     static String nextName() {
-        Intent i = next();
+        Intent i = T.next();
         return i == null ? null : i.getComponent().getClassName();
     }
 

@@ -33,7 +33,7 @@ public class MoreTabTest {
 
     static Intent open(MainActivity a, int row, Class<?> c) {
         a.findViewById(row).performClick();
-        Intent i = Ln.next();
+        Intent i = T.next();
         assertEquals(c.getName(), i.getComponent().getClassName());
         return i;
     }
@@ -57,7 +57,7 @@ public class MoreTabTest {
         ListView list = n.findViewById(R.id.list);
         T.idleUntil(() -> list.getAdapter().getCount() == 2);
         list.performItemClick(list.getAdapter().getView(1, null, list), 1, 1);
-        Intent i = Ln.next();
+        Intent i = T.next();
         assertEquals("2", i.getStringExtra("id"));
         AnnouncementDetailActivity d = Robolectric.buildActivity(AnnouncementDetailActivity.class, i).setup().get();
         TextView content = d.findViewById(R.id.tv_content);
@@ -73,7 +73,7 @@ public class MoreTabTest {
         row.findViewById(R.id.lay_phone).performClick();
         assertTrue(((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.dialogMsg)).getText().toString().contains("4000000001"));
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_yes).performClick();
-        Intent call = Ln.next();
+        Intent call = T.next();
         assertEquals(Intent.ACTION_CALL, call.getAction());
         assertEquals("tel:4000000001", call.getDataString());
     }

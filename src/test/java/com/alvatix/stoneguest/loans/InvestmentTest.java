@@ -29,29 +29,29 @@ public class InvestmentTest {
 
     @Test
     public void projectsDetailAndGoInvest() {
-        LA.user("{}");
+        T.newLoggedInUser("{}");
         Activity a = LA.host(new Fragment_Investment());
         T.idleUntil(() -> LA.rows(a).getCount() == 3);
-        LA.click(a, R.id.ll_fee);
-        T.idleUntil(() -> LA.rows(a).getCount() == 3 && LA.text(LA.row(a, 1), R.id.tv_platformname).equals("积木盒子"));
-        assertEquals("已结束", LA.text(LA.row(a, 1), R.id.tv_touzi));
-        assertEquals("手机投标", LA.text(LA.row(a, 1), R.id.tv_toubiao));
-        LA.click(a, R.id.tv_computer);
+        T.click(a, R.id.ll_fee);
+        T.idleUntil(() -> LA.rows(a).getCount() == 3 && T.text(LA.row(a, 1), R.id.tv_platformname).equals("积木盒子"));
+        assertEquals("已结束", T.text(LA.row(a, 1), R.id.tv_touzi));
+        assertEquals("手机投标", T.text(LA.row(a, 1), R.id.tv_toubiao));
+        T.click(a, R.id.tv_computer);
         T.idleUntil(() -> LA.rows(a).getCount() == 1);
-        assertEquals("电脑投标", LA.text(LA.row(a, 0), R.id.tv_toubiao));
-        LA.click(LA.row(a, 0));
+        assertEquals("电脑投标", T.text(LA.row(a, 0), R.id.tv_toubiao));
+        T.click(LA.row(a, 0));
 
-        InvestmentDetailActivity d = LA.open(InvestmentDetailActivity.class, LA.next());
-        T.idleUntil(() -> LA.text(d, R.id.tv_title).equals("红岭创投") && !LA.text(d, R.id.tv_risk_control).isEmpty()
-                && !LA.text(d, R.id.tv_disclaimer).isEmpty());
-        assertEquals("500元起", LA.text(d, R.id.tv_start));
-        LA.click(d, R.id.tv_investment);
-        Intent go = LA.next();
+        InvestmentDetailActivity d = T.open(InvestmentDetailActivity.class, T.next());
+        T.idleUntil(() -> T.text(d, R.id.tv_title).equals("红岭创投") && !T.text(d, R.id.tv_risk_control).isEmpty()
+                && !T.text(d, R.id.tv_disclaimer).isEmpty());
+        assertEquals("500元起", T.text(d, R.id.tv_start));
+        T.click(d, R.id.tv_investment);
+        Intent go = T.next();
         assertEquals("238", go.getStringExtra("id"));
         ActivityController<GoInvestmentActivity> g = Robolectric.buildActivity(GoInvestmentActivity.class, go).setup();
-        T.idleUntil(() -> LA.text(g.get(), R.id.tv_platform).equals("正在带你去【红岭创投】投资"));
-        LA.click(g.get(), R.id.imageView11);
-        Intent web = LA.next();
+        T.idleUntil(() -> T.text(g.get(), R.id.tv_platform).equals("正在带你去【红岭创投】投资"));
+        T.click(g.get(), R.id.imageView11);
+        Intent web = T.next();
         assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());
         assertEquals("http://www.invest-four.example/reg", web.getStringExtra("url"));
         g.pause().stop().destroy();

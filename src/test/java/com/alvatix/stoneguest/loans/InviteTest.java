@@ -29,22 +29,22 @@ public class InviteTest {
 
     @Test
     public void shareAndInvitedFriends() {
-        JsonObject me = LA.user("{}");
-        JsonObject friend = LA.stranger("{\"inviter\": \"" + me.get("id").getAsString() + "\", \"regtime\": \"2026-12-01\"}");
-        ShareActivity a = LA.open(ShareActivity.class, null);
+        JsonObject me = T.newLoggedInUser("{}");
+        JsonObject friend = T.newUser("{\"inviter\": \"" + me.get("id").getAsString() + "\", \"regtime\": \"2026-12-01\"}");
+        ShareActivity a = T.open(ShareActivity.class);
         T.idleUntil(() -> MySharedPreference.get("share_url", "", RuntimeEnvironment.getApplication()).endsWith("=" + me.get("id").getAsString()));
-        LA.click(a, R.id.tv_share);
-        LA.click(LA.popup().findViewById(R.id.ll_weixin));
+        T.click(a, R.id.tv_share);
+        T.click(LA.popup().findViewById(R.id.ll_weixin));
         assertEquals("分享失败", ShadowToast.getTextOfLatestToast());
 
-        LA.click(a, R.id.tv_myshare);
-        Intent i = LA.next();
+        T.click(a, R.id.tv_myshare);
+        Intent i = T.next();
         assertEquals(MyShareActivity.class.getName(), i.getComponent().getClassName());
-        MyShareActivity m = LA.open(MyShareActivity.class, i);
+        MyShareActivity m = T.open(MyShareActivity.class, i);
         String phone = friend.get("phone").getAsString();
         T.idleUntil(() -> LA.rows(m).getCount() == 1);
-        assertEquals(phone.substring(0, 3) + "****" + phone.substring(7), LA.text(LA.row(m, 0), R.id.tv_phone));
+        assertEquals(phone.substring(0, 3) + "****" + phone.substring(7), T.text(LA.row(m, 0), R.id.tv_phone));
         ListView lv = (ListView) m.findViewById(R.id.list);
-        assertEquals("1", LA.text(lv.getAdapter().getView(1, null, lv), R.id.tv_num));
+        assertEquals("1", T.text(lv.getAdapter().getView(1, null, lv), R.id.tv_num));
     }
 }

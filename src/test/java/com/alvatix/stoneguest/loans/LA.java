@@ -11,43 +11,12 @@ import android.view.ViewGroup;
 import android.widget.Adapter;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
-import android.widget.TextView;
-
-import com.alvatix.stoneguest.T;
-import com.alvatix.stoneguest.server.Store;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** Helpers of the loans-area tests: a fresh logged-in user, opening screens, reading and tapping them. */
+/** Helpers of the loans-area tests: intents, tab fragments in an activity, popups, ListView rows, a pause. */
 class LA {
-    /** A new user on the stub server (extra fields as JSON), logged in on the device. */
-    static JsonObject user(String json) {
-        JsonObject u = stranger(json);
-        T.login(RuntimeEnvironment.getApplication(), u.get("id").getAsString());
-        return u;
-    }
-
-    /** A new user on the stub server, not logged in here. */
-    static JsonObject stranger(String json) {
-        T.server();
-        JsonObject u = new JsonParser().parse(json).getAsJsonObject();
-        synchronized (Store.class) {
-            String id = Store.nextId();
-            u.addProperty("id", id);
-            u.addProperty("phone", "137000" + id);
-            u.addProperty("password", "123456");
-            Store.users.add(u);
-        }
-        return u;
-    }
-
-    static <A extends Activity> A open(Class<A> c, Intent i) {
-        return Robolectric.buildActivity(c, i == null ? new Intent(RuntimeEnvironment.getApplication(), c) : i).setup().get();
-    }
-
     static Intent intent(Class<?> c) {
         return new Intent(RuntimeEnvironment.getApplication(), c);
     }
@@ -57,32 +26,6 @@ class LA {
         Activity a = Robolectric.setupActivity(Activity.class);
         a.getFragmentManager().beginTransaction().add(android.R.id.content, f).commitNow();
         return a;
-    }
-
-    static Intent next() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-    }
-
-    static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
-    }
-
-    static String text(Activity a, int id) {
-        return text(a.getWindow().getDecorView(), id);
-    }
-
-    static void type(Activity a, int id, String s) {
-        ((TextView) a.findViewById(id)).setText(s);
-    }
-
-    /** Taps a view, then lets the main looper run (ButterKnife ignores a second tap before that). */
-    static void click(View v) {
-        v.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    static void click(Activity a, int id) {
-        click(a.findViewById(id));
     }
 
     /** The popup window shown last. */

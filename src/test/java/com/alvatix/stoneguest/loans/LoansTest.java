@@ -42,67 +42,67 @@ public class LoansTest {
     public void listPagesSortsAndOpensOne() {
         Activity a = LA.host(new Fragment_Loan());
         T.idleUntil(() -> LA.rows(a).getCount() == 3);
-        LA.click(LA.more(a));
+        T.click(LA.more(a));
         T.idleUntil(() -> LA.rows(a).getCount() == 4);
-        assertEquals("闪电借款", LA.text(LA.row(a, 3), R.id.tv_title));
+        assertEquals("闪电借款", T.text(LA.row(a, 3), R.id.tv_title));
 
-        LA.click(a, R.id.ll_fee);
-        T.idleUntil(() -> LA.rows(a).getCount() == 3 && LA.text(LA.row(a, 0), R.id.tv_title).equals("平安易贷"));
-        assertEquals("10000-200000元", LA.text(LA.row(a, 0), R.id.tv_fanwei));
-        LA.click(LA.row(a, 0));
-        assertEquals("3", LA.next().getStringExtra("id"));
+        T.click(a, R.id.ll_fee);
+        T.idleUntil(() -> LA.rows(a).getCount() == 3 && T.text(LA.row(a, 0), R.id.tv_title).equals("平安易贷"));
+        assertEquals("10000-200000元", T.text(LA.row(a, 0), R.id.tv_fanwei));
+        T.click(LA.row(a, 0));
+        assertEquals("3", T.next().getStringExtra("id"));
     }
 
     @Test
     public void detailCalculatorThenBorrowOnThePartnerPage() {
-        JsonObject u = LA.user("{}");
+        JsonObject u = T.newLoggedInUser("{}");
         String phone = u.get("phone").getAsString();
         MySharedPreference.save("phone", phone, RuntimeEnvironment.getApplication());
-        LoanDetailActivity d = LA.open(LoanDetailActivity.class, LA.intent(LoanDetailActivity.class).putExtra("id", "1"));
-        T.idleUntil(() -> LA.text(d, R.id.tv_loan_title).equals("宜人贷"));
-        assertEquals("分3期还清，则每月应还本息337.79元", LA.text(d, R.id.tv_qi));
-        LA.click(d, R.id.tv_fee_jia);
-        LA.click(d, R.id.tv_lilv_jia);
-        assertEquals("贷款2000元", LA.text(d, R.id.tv_dai));
-        assertEquals("分3期还清，则每月应还本息676.69元", LA.text(d, R.id.tv_qi));
-        LA.click(d, R.id.tv_condition);
+        LoanDetailActivity d = T.open(LoanDetailActivity.class, LA.intent(LoanDetailActivity.class).putExtra("id", "1"));
+        T.idleUntil(() -> T.text(d, R.id.tv_loan_title).equals("宜人贷"));
+        assertEquals("分3期还清，则每月应还本息337.79元", T.text(d, R.id.tv_qi));
+        T.click(d, R.id.tv_fee_jia);
+        T.click(d, R.id.tv_lilv_jia);
+        assertEquals("贷款2000元", T.text(d, R.id.tv_dai));
+        assertEquals("分3期还清，则每月应还本息676.69元", T.text(d, R.id.tv_qi));
+        T.click(d, R.id.tv_condition);
         assertEquals(View.VISIBLE, d.findViewById(R.id.lay_condition).getVisibility());
         assertEquals(View.GONE, d.findViewById(R.id.lay_explain).getVisibility());
-        assertEquals("年满22周岁，有稳定收入", LA.text(d, R.id.tv_requirements));
+        assertEquals("年满22周岁，有稳定收入", T.text(d, R.id.tv_requirements));
 
-        LA.click(d, R.id.tv_investment);
-        Intent go = LA.next();
+        T.click(d, R.id.tv_investment);
+        Intent go = T.next();
         assertEquals("宜人贷", go.getStringExtra("title"));
         ActivityController<GoLoanActivity> g = Robolectric.buildActivity(GoLoanActivity.class, go).setup();
-        assertEquals("谢谢！ " + phone.substring(0, 3) + "****" + phone.substring(7) + " 是不是您？", LA.text(g.get(), R.id.tv_phone));
-        LA.click(g.get(), R.integer.go_loan_now);
-        Intent web = LA.next();
+        assertEquals("谢谢！ " + phone.substring(0, 3) + "****" + phone.substring(7) + " 是不是您？", T.text(g.get(), R.id.tv_phone));
+        T.click(g.get(), R.integer.go_loan_now);
+        Intent web = T.next();
         assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());
         g.pause().stop().destroy();
-        WebActivity w = LA.open(WebActivity.class, web);
-        assertEquals("宜人贷", LA.text(w, R.id.tv_titlename));
+        WebActivity w = T.open(WebActivity.class, web);
+        assertEquals("宜人贷", T.text(w, R.id.tv_titlename));
         assertEquals("http://www.loan-one.example/reg", shadowOf((WebView) w.findViewById(R.id.webview)).getLastLoadedUrl());
     }
 
     @Test
     public void rebateClaimIsStored() {
-        JsonObject u = LA.user("{}");
-        LoanRewardActivity r = LA.open(LoanRewardActivity.class, LA.intent(LoanRewardActivity.class).putExtra("id", "2").putExtra("platform", "拍拍贷"));
-        assertEquals("1.请填写您在【拍拍贷】的借款信息", LA.text(r, R.id.tv_text1));
-        LA.click(r, R.id.bt_tijiao);
+        JsonObject u = T.newLoggedInUser("{}");
+        LoanRewardActivity r = T.open(LoanRewardActivity.class, LA.intent(LoanRewardActivity.class).putExtra("id", "2").putExtra("platform", "拍拍贷"));
+        assertEquals("1.请填写您在【拍拍贷】的借款信息", T.text(r, R.id.tv_text1));
+        T.click(r, R.id.bt_tijiao);
         assertEquals("请选择投资日期", ShadowToast.getTextOfLatestToast());
-        LA.click(r, R.id.tv_date);
-        LA.click(LA.popup().findViewById(R.id.bt_wheel_sure));
-        assertTrue(LA.text(r, R.id.tv_date).endsWith("日"));
-        LA.type(r, R.id.et_money, "3000");
-        LA.type(r, R.id.et_phone, "13912345678");
-        LA.click(r, R.id.bt_tijiao);
+        T.click(r, R.id.tv_date);
+        T.click(LA.popup().findViewById(R.id.bt_wheel_sure));
+        assertTrue(T.text(r, R.id.tv_date).endsWith("日"));
+        T.type(r, R.id.et_money, "3000");
+        T.type(r, R.id.et_phone, "13912345678");
+        T.click(r, R.id.bt_tijiao);
         T.idleUntil(r::isFinishing);
         assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
         JsonObject claim = u.getAsJsonArray("loan").get(0).getAsJsonObject();
         assertEquals("拍拍贷 3000 13912345678", claim.get("project").getAsString() + " " + claim.get("money").getAsString() + " " + claim.get("phone").getAsString());
 
-        LA.open(SubmitAwardActivity.class, null);
-        assertEquals("一元夺宝", LA.text(LA.open(OneIndianaActivity.class, null), R.id.tv_titlename));
+        T.open(SubmitAwardActivity.class);
+        assertEquals("一元夺宝", T.text(T.open(OneIndianaActivity.class), R.id.tv_titlename));
     }
 }

@@ -31,44 +31,44 @@ public class LuckyWheelTest {
     /** With exactly 100 coins the wheel asks before spending them (the check was "> 100"). */
     @Test
     public void drawFor100Coins() {
-        JsonObject u = LA.user("{\"stb\": 100}");
+        JsonObject u = T.newLoggedInUser("{\"stb\": 100}");
         ActivityController<LuckyTurntableActivity> c = Robolectric.buildActivity(LuckyTurntableActivity.class).setup();
         LuckyTurntableActivity a = c.get();
-        T.idleUntil(() -> LA.text(a, R.id.tv_lottery_title).equals("您还有0次免费抽奖机会，100石头币"));
-        assertEquals("10石头币", LA.text(a, R.id.tv_01));
-        assertEquals("20石头币", LA.text(a, R.id.tv_04));
-        LA.click(a, R.id.iv_go);
+        T.idleUntil(() -> T.text(a, R.id.tv_lottery_title).equals("您还有0次免费抽奖机会，100石头币"));
+        assertEquals("10石头币", T.text(a, R.id.tv_01));
+        assertEquals("20石头币", T.text(a, R.id.tv_04));
+        T.click(a, R.id.iv_go);
         Dialog ask = ShadowDialog.getLatestDialog();
-        assertEquals("消耗100石头币就可以参与抽奖哦~", LA.text(ask.getWindow().getDecorView(), R.id.dialogMsg));
-        LA.click(ask.findViewById(R.id.dialog_yes));
+        assertEquals("消耗100石头币就可以参与抽奖哦~", T.text(ask.getWindow().getDecorView(), R.id.dialogMsg));
+        T.click(ask.findViewById(R.id.dialog_yes));
         T.idleUntil(() -> u.has("draws"));
         JsonObject won = u.getAsJsonArray("draws").get(0).getAsJsonObject();
         assertEquals("100", won.get("stb").getAsString());
         String left = won.get("prize_stb").getAsString();
         assertEquals(left, u.get("stb").getAsString());
-        T.idleUntil(() -> LA.text(a, R.id.tv_lottery_title).equals("您还有0次免费抽奖机会，" + left + "石头币"));
+        T.idleUntil(() -> T.text(a, R.id.tv_lottery_title).equals("您还有0次免费抽奖机会，" + left + "石头币"));
         String winner = "恭喜 " + u.get("phone").getAsString().substring(0, 3) + "****" + u.get("phone").getAsString().substring(7)
                 + " 获得" + won.get("gift").getAsString();
         Adapter ticker = ((android.widget.ListView) a.findViewById(R.id.list)).getAdapter();
         boolean shown = false;
         for (int i = 0; i < 20; i++) shown |= winner.equals(ticker.getItem(i));
         assertTrue(shown);
-        LA.click(a, R.id.bt_chou);
-        assertEquals(DrawDetailActivity.class.getName(), LA.next().getComponent().getClassName());
+        T.click(a, R.id.bt_chou);
+        assertEquals(DrawDetailActivity.class.getName(), T.next().getComponent().getClassName());
         c.pause().stop().destroy();
     }
 
     @Test
     public void freeDrawUsesTheChance() {
-        JsonObject u = LA.user("{\"stb\": 30, \"lucky_draws\": [{\"title\": \"连续签到7天\", \"range\": \"幸运转盘\", \"status\": \"0\", \"pid\": \"1\"}]}");
+        JsonObject u = T.newLoggedInUser("{\"stb\": 30, \"lucky_draws\": [{\"title\": \"连续签到7天\", \"range\": \"幸运转盘\", \"status\": \"0\", \"pid\": \"1\"}]}");
         ActivityController<LuckyTurntableActivity> c = Robolectric.buildActivity(LuckyTurntableActivity.class).setup();
         LuckyTurntableActivity a = c.get();
-        T.idleUntil(() -> LA.text(a, R.id.tv_lottery_title).equals("您还有1次免费抽奖机会，30石头币"));
-        LA.click(a, R.id.iv_go);
+        T.idleUntil(() -> T.text(a, R.id.tv_lottery_title).equals("您还有1次免费抽奖机会，30石头币"));
+        T.click(a, R.id.iv_go);
         T.idleUntil(() -> u.has("draws"));
         assertEquals("0", u.getAsJsonArray("draws").get(0).getAsJsonObject().get("stb").getAsString());
         assertEquals("1", u.getAsJsonArray("lucky_draws").get(0).getAsJsonObject().get("status").getAsString());
-        T.idleUntil(() -> LA.text(a, R.id.tv_lottery_title).startsWith("您还有0次免费抽奖机会，"));
+        T.idleUntil(() -> T.text(a, R.id.tv_lottery_title).startsWith("您还有0次免费抽奖机会，"));
         c.pause().stop().destroy();
     }
 }

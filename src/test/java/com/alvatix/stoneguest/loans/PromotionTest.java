@@ -28,36 +28,36 @@ public class PromotionTest {
 
     @Test
     public void likeShareAndOpen() {
-        LA.user("{}");
+        T.newLoggedInUser("{}");
         ActivityController<ActivityListActivity> c = Robolectric.buildActivity(ActivityListActivity.class).setup();
         ActivityListActivity a = c.get();
         T.idleUntil(() -> LA.rows(a).getCount() == 2);
-        int likes = Integer.parseInt(LA.text(LA.row(a, 0), R.id.tv_likesnum));
+        int likes = Integer.parseInt(T.text(LA.row(a, 0), R.id.tv_likesnum));
         View row = LA.row(a, 0);
-        LA.click(row.findViewById(R.id.lay_zhan));
-        T.idleUntil(() -> LA.text(row, R.id.tv_likesnum).equals("" + (likes + 1)));
+        T.click(row.findViewById(R.id.lay_zhan));
+        T.idleUntil(() -> T.text(row, R.id.tv_likesnum).equals("" + (likes + 1)));
         c.pause().resume();
         T.idleUntil(() -> LA.rows(a).getCount() == 2);
         View again = LA.row(a, 0);
-        assertEquals("" + (likes + 1), LA.text(again, R.id.tv_likesnum));
-        LA.click(again.findViewById(R.id.lay_zhan));
-        T.idleUntil(() -> LA.text(again, R.id.tv_likesnum).equals("" + likes));
+        assertEquals("" + (likes + 1), T.text(again, R.id.tv_likesnum));
+        T.click(again.findViewById(R.id.lay_zhan));
+        T.idleUntil(() -> T.text(again, R.id.tv_likesnum).equals("" + likes));
 
-        LA.click(again.findViewById(R.id.lay_share));
-        LA.click(LA.popup().findViewById(R.id.ll_qq));
+        T.click(again.findViewById(R.id.lay_share));
+        T.click(LA.popup().findViewById(R.id.ll_qq));
         assertEquals("分享失败", ShadowToast.getTextOfLatestToast());
 
-        LA.click(a, R.id.tv_wangqi);
+        T.click(a, R.id.tv_wangqi);
         T.idleUntil(() -> LA.rows(a).getCount() == 1);
         View past = LA.row(a, 0);
         assertEquals(View.VISIBLE, past.findViewById(R.id.lay_end).getVisibility());
-        int views = Integer.parseInt(LA.text(past, R.id.tv_pageviews));
-        LA.click(past);
-        Intent i = LA.next();
+        int views = Integer.parseInt(T.text(past, R.id.tv_pageviews));
+        T.click(past);
+        Intent i = T.next();
         assertEquals("国庆签到有礼", i.getStringExtra("title"));
-        assertEquals("国庆签到有礼", LA.text(LA.open(ActivityDetailActivity.class, i), R.id.tv_titlename));
+        assertEquals("国庆签到有礼", T.text(T.open(ActivityDetailActivity.class, i), R.id.tv_titlename));
         LA.pause();
         c.pause().resume();
-        T.idleUntil(() -> LA.rows(a).getCount() == 1 && LA.text(LA.row(a, 0), R.id.tv_pageviews).equals("" + (views + 1)));
+        T.idleUntil(() -> LA.rows(a).getCount() == 1 && T.text(LA.row(a, 0), R.id.tv_pageviews).equals("" + (views + 1)));
     }
 }

@@ -29,28 +29,28 @@ public class SignTest {
 
     @Test
     public void signsOnceADay() {
-        JsonObject u = LA.user("{}");
-        SineActivity a = LA.open(SineActivity.class, null);
-        LA.click(a, R.id.tv_qiandao);
+        JsonObject u = T.newLoggedInUser("{}");
+        SineActivity a = T.open(SineActivity.class);
+        T.click(a, R.id.tv_qiandao);
         T.idleUntil(() -> a.findViewById(R.id.tv_success).getVisibility() == View.VISIBLE && bar(a) == R.drawable.bar_one);
-        LA.click(a, R.id.tv_qiandao);
+        T.click(a, R.id.tv_qiandao);
         LA.pause();
         assertEquals(1, u.getAsJsonArray("signs").size());
         assertEquals(10, u.get("stb").getAsInt());
-        SineActivity again = LA.open(SineActivity.class, null);
+        SineActivity again = T.open(SineActivity.class);
         T.idleUntil(() -> again.findViewById(R.id.tv_success).getVisibility() == View.VISIBLE);
     }
 
     @Test
     public void seventhDayOffersTheWheel() {
-        JsonObject u = LA.user("{\"sign_date\": \"" + LocalDate.now().minusDays(1) + "\", \"sign_days\": \"6\"}");
-        SineActivity a = LA.open(SineActivity.class, null);
+        JsonObject u = T.newLoggedInUser("{\"sign_date\": \"" + LocalDate.now().minusDays(1) + "\", \"sign_days\": \"6\"}");
+        SineActivity a = T.open(SineActivity.class);
         T.idleUntil(() -> bar(a) == R.drawable.bar_six);
-        LA.click(a, R.id.tv_qiandao);
+        T.click(a, R.id.tv_qiandao);
         T.idleUntil(() -> bar(a) == R.drawable.bar_seven);
         assertEquals("0", u.getAsJsonArray("lucky_draws").get(0).getAsJsonObject().get("status").getAsString());
-        LA.click(LA.popup().findViewById(R.id.bt_chou));
-        assertEquals(LuckyTurntableActivity.class.getName(), LA.next().getComponent().getClassName());
+        T.click(LA.popup().findViewById(R.id.bt_chou));
+        assertEquals(LuckyTurntableActivity.class.getName(), T.next().getComponent().getClassName());
     }
 
     static int bar(SineActivity a) {

@@ -45,38 +45,38 @@ public class HomeTest {
 
     @Test
     public void platformOpensItsPage() {
-        HomeActivity h = O.open(HomeActivity.class, null);
+        HomeActivity h = T.open(HomeActivity.class);
         ListView list = (ListView) h.findViewById(R.id.list);
         ListAdapter rows = ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
         T.idleUntil(() -> rows.getCount() == 3);
         AutoTextView notice = (AutoTextView) h.findViewById(R.id.tongzhi);
         T.idleUntil(() -> "石头客上线啦，签到送石头币".equals(((TextView) notice.getCurrentView()).getText().toString()));
         rows.getView(0, null, list).performClick();
-        O.follow(LoginActivity.class);
+        T.follow(LoginActivity.class);
 
         O.login("{}");
         rows.getView(0, null, list).performClick();
-        WebActivity w = (WebActivity) O.follow(WebActivity.class);
-        assertEquals("石头客稳盈", O.text(w, R.id.tv_titlename));
+        WebActivity w = T.follow(WebActivity.class);
+        assertEquals("石头客稳盈", T.text(w, R.id.tv_titlename));
         assertTrue(page(w).contains("返利1.2%"));
-        O.click(h, R.id.tv_sine);
-        O.follow(SineActivity.class);
+        T.click(h, R.id.tv_sine);
+        T.follow(SineActivity.class);
     }
 
     @Test
     public void signOncePerDay() {
         JsonObject u = O.login("{}");
-        SineActivity s = O.open(SineActivity.class, null);
-        O.click(s, R.id.tv_qiandao);
+        SineActivity s = T.open(SineActivity.class);
+        T.click(s, R.id.tv_qiandao);
         O.waitToast("签到成功");
-        assertEquals("已签到", O.text(s, R.id.tv_qiandao));
-        assertEquals("1", O.pref("issign"));
+        assertEquals("已签到", T.text(s, R.id.tv_qiandao));
+        assertEquals("1", T.preference("issign"));
         O.save("issign", "0");
-        SineActivity again = O.open(SineActivity.class, null);
-        O.click(again, R.id.tv_qiandao);
+        SineActivity again = T.open(SineActivity.class);
+        T.click(again, R.id.tv_qiandao);
         O.waitToast("今天已签到");
         assertEquals(1, u.getAsJsonArray("signs").size());
-        SignRecordActivity r = O.open(SignRecordActivity.class,
+        SignRecordActivity r = T.open(SignRecordActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), SignRecordActivity.class).putExtra("num", "5"));
         ListView list = (ListView) r.findViewById(R.id.list);
         ListAdapter rows = ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
@@ -86,14 +86,14 @@ public class HomeTest {
 
     @Test
     public void moreRowsOpenTheirPages() {
-        MoreActivity m = O.open(MoreActivity.class, null);
-        O.click(m, R.id.ll_call);
-        WebActivity w = (WebActivity) O.follow(WebActivity.class);
-        assertEquals("联系我们", O.text(w, R.id.tv_titlename));
+        MoreActivity m = T.open(MoreActivity.class);
+        T.click(m, R.id.ll_call);
+        WebActivity w = T.follow(WebActivity.class);
+        assertEquals("联系我们", T.text(w, R.id.tv_titlename));
         assertTrue(page(w).contains("客服电话"));
-        O.click(m, R.id.ll_jieshao);
-        assertEquals("公司介绍", O.next().getStringExtra("title"));
-        O.click(m, R.id.ll_zhinan);
-        assertEquals("新手指南", O.next().getStringExtra("title"));
+        T.click(m, R.id.ll_jieshao);
+        assertEquals("公司介绍", T.next().getStringExtra("title"));
+        T.click(m, R.id.ll_zhinan);
+        assertEquals("新手指南", T.next().getStringExtra("title"));
     }
 }

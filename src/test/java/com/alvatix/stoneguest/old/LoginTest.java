@@ -26,30 +26,30 @@ public class LoginTest {
     }
 
     static LoginActivity login(String phone, String pass) {
-        LoginActivity a = O.open(LoginActivity.class, null);
-        O.type(a, R.id.et_phone, phone);
-        O.type(a, R.id.et_pass, pass);
-        O.click(a, R.id.bt_login);
+        LoginActivity a = T.open(LoginActivity.class);
+        T.type(a, R.id.et_phone, phone);
+        T.type(a, R.id.et_pass, pass);
+        T.click(a, R.id.bt_login);
         return a;
     }
 
     @Test
     public void loginStoresTheUser() {
-        JsonObject u = O.user("{\"stb\": 1200}");
+        JsonObject u = T.newUser("{\"stb\": 1200}");
         LoginActivity a = login(u.get("phone").getAsString(), "123456");
         T.idleUntil(a::isFinishing);
-        assertEquals(u.get("id").getAsString(), O.pref("userid"));
-        assertEquals(u.get("phone").getAsString(), O.pref("phone"));
-        assertEquals("1200", O.pref("effectivegold"));
-        assertEquals("0", O.pref("ishasbank"));
+        assertEquals(u.get("id").getAsString(), T.preference("userid"));
+        assertEquals(u.get("phone").getAsString(), T.preference("phone"));
+        assertEquals("1200", T.preference("effectivegold"));
+        assertEquals("0", T.preference("ishasbank"));
     }
 
     @Test
     public void wrongPasswordIsRefused() {
-        JsonObject u = O.user("{}");
+        JsonObject u = T.newUser("{}");
         LoginActivity a = login(u.get("phone").getAsString(), "654321");
         O.waitToast("密码错误");
-        assertEquals("", O.pref("userid"));
+        assertEquals("", T.preference("userid"));
         assertTrue(!a.isFinishing());
     }
 
@@ -61,36 +61,36 @@ public class LoginTest {
 
     @Test
     public void registerThenLogIn() {
-        String phone = O.phone();
-        RegisteredActivity r = O.open(RegisteredActivity.class, null);
-        O.type(r, R.id.et_phone, phone);
-        O.click(r, R.id.bt_code);
-        T.idleUntil(() -> O.text(r, R.id.bt_code).startsWith("已发送"));
-        O.type(r, R.id.et_code, Old.codes.get(phone));
-        O.type(r, R.id.et_pass1, "abc123");
-        O.type(r, R.id.et_pass2, "abc123");
-        O.click(r, R.id.bt_next);
+        String phone = T.freshPhone();
+        RegisteredActivity r = T.open(RegisteredActivity.class);
+        T.type(r, R.id.et_phone, phone);
+        T.click(r, R.id.bt_code);
+        T.idleUntil(() -> T.text(r, R.id.bt_code).startsWith("已发送"));
+        T.type(r, R.id.et_code, Old.codes.get(phone));
+        T.type(r, R.id.et_pass1, "abc123");
+        T.type(r, R.id.et_pass2, "abc123");
+        T.click(r, R.id.bt_next);
         O.waitToast("注册成功");
         assertTrue(r.isFinishing());
         LoginActivity a = login(phone, "abc123");
         T.idleUntil(a::isFinishing);
-        assertEquals(Store.byPhone(phone).get("id").getAsString(), O.pref("userid"));
+        assertEquals(Store.byPhone(phone).get("id").getAsString(), T.preference("userid"));
     }
 
     @Test
     public void forgottenPasswordIsReset() {
-        JsonObject u = O.user("{}");
-        FpasswordActivity f = O.open(FpasswordActivity.class, null);
-        O.type(f, R.id.et_phone, u.get("phone").getAsString());
-        O.click(f, R.id.bt_code);
-        T.idleUntil(() -> O.text(f, R.id.bt_code).startsWith("已发送"));
-        O.type(f, R.id.et_code, Old.codes.get(u.get("phone").getAsString()));
-        O.type(f, R.id.et_pass1, "new123");
-        O.type(f, R.id.et_pass2, "new123");
-        O.click(f, R.id.bt_next);
+        JsonObject u = T.newUser("{}");
+        FpasswordActivity f = T.open(FpasswordActivity.class);
+        T.type(f, R.id.et_phone, u.get("phone").getAsString());
+        T.click(f, R.id.bt_code);
+        T.idleUntil(() -> T.text(f, R.id.bt_code).startsWith("已发送"));
+        T.type(f, R.id.et_code, Old.codes.get(u.get("phone").getAsString()));
+        T.type(f, R.id.et_pass1, "new123");
+        T.type(f, R.id.et_pass2, "new123");
+        T.click(f, R.id.bt_next);
         O.waitToast("密码修改成功");
         LoginActivity a = login(u.get("phone").getAsString(), "new123");
         T.idleUntil(a::isFinishing);
-        assertEquals(u.get("id").getAsString(), O.pref("userid"));
+        assertEquals(u.get("id").getAsString(), T.preference("userid"));
     }
 }

@@ -44,55 +44,55 @@ public class MallTest {
     @Test
     public void exchangeLowersPoints() {
         JsonObject u = O.login("{\"stb\": 1000}");
-        GoodsListActivity g = O.open(GoodsListActivity.class, new Intent(RuntimeEnvironment.getApplication(), GoodsListActivity.class).putExtra("type", "1"));
+        GoodsListActivity g = T.open(GoodsListActivity.class, new Intent(RuntimeEnvironment.getApplication(), GoodsListActivity.class).putExtra("type", "1"));
         ListView list = (ListView) g.findViewById(R.id.list);
         rows(list, 1).getView(0, null, list).findViewById(R.id.ll_1).performClick();
-        GoodDetailActivity d = (GoodDetailActivity) O.follow(GoodDetailActivity.class);
-        T.idleUntil(() -> O.text(d, R.id.tv_price).equals("1000"));
-        O.click(d, R.id.btn_go);
-        ExchangeActivity e = (ExchangeActivity) O.follow(ExchangeActivity.class);
-        assertEquals("话费充值卡10元", O.text(e, R.id.tv_goodsname));
-        O.type(e, R.id.et_name, "张三");
-        O.type(e, R.id.et_phone, "13700000001");
-        O.click(e, R.id.rl_address);
+        GoodDetailActivity d = T.follow(GoodDetailActivity.class);
+        T.idleUntil(() -> T.text(d, R.id.tv_price).equals("1000"));
+        T.click(d, R.id.btn_go);
+        ExchangeActivity e = T.follow(ExchangeActivity.class);
+        assertEquals("话费充值卡10元", T.text(e, R.id.tv_goodsname));
+        T.type(e, R.id.et_name, "张三");
+        T.type(e, R.id.et_phone, "13700000001");
+        T.click(e, R.id.rl_address);
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.bt_wheel_sure).performClick();
-        String area = O.text(e, R.id.tv_address);
-        O.type(e, R.id.et_addressdetail, "人民路1号");
-        O.click(e, R.id.bt);
+        String area = T.text(e, R.id.tv_address);
+        T.type(e, R.id.et_addressdetail, "人民路1号");
+        T.click(e, R.id.bt);
         T.idleUntil(e::isFinishing);
         assertEquals(0, O.stb(u));
-        SuccessActivity s = (SuccessActivity) O.follow(SuccessActivity.class);
-        O.click(s, R.id.bt);
-        ExchangeDetail x = (ExchangeDetail) O.follow(ExchangeDetail.class);
-        T.idleUntil(() -> O.text(x, R.id.et_addressdetail).equals(area + "人民路1号"));
-        assertEquals("话费充值卡10元", O.text(x, R.id.tv_goodsname));
-        assertEquals("张三", O.text(x, R.id.et_name));
+        SuccessActivity s = T.follow(SuccessActivity.class);
+        T.click(s, R.id.bt);
+        ExchangeDetail x = T.follow(ExchangeDetail.class);
+        T.idleUntil(() -> T.text(x, R.id.et_addressdetail).equals(area + "人民路1号"));
+        assertEquals("话费充值卡10元", T.text(x, R.id.tv_goodsname));
+        assertEquals("张三", T.text(x, R.id.et_name));
     }
 
     @Test
     public void tooFewPointsAreRefused() {
         JsonObject u = O.login("{\"stb\": 300}");
-        GoodDetailActivity d = O.open(GoodDetailActivity.class, new Intent(RuntimeEnvironment.getApplication(), GoodDetailActivity.class).putExtra("productid", "1"));
-        T.idleUntil(() -> O.text(d, R.id.tv_price).equals("1000"));
-        O.click(d, R.id.btn_go);
+        GoodDetailActivity d = T.open(GoodDetailActivity.class, new Intent(RuntimeEnvironment.getApplication(), GoodDetailActivity.class).putExtra("productid", "1"));
+        T.idleUntil(() -> T.text(d, R.id.tv_price).equals("1000"));
+        T.click(d, R.id.btn_go);
         O.waitToast("当前石头币不足，不可兑换");
-        assertNull(O.next());
+        assertNull(T.next());
         // the server refuses too, whatever the device last stored
-        ExchangeActivity e = O.open(ExchangeActivity.class, new Intent(RuntimeEnvironment.getApplication(), ExchangeActivity.class)
+        ExchangeActivity e = T.open(ExchangeActivity.class, new Intent(RuntimeEnvironment.getApplication(), ExchangeActivity.class)
                 .putExtra("name", "京东购物卡50元").putExtra("logo", "").putExtra("price", "5000").putExtra("gid", "2"));
-        O.click(e, R.id.bt);
+        T.click(e, R.id.bt);
         O.waitToast("石头币不足，不可兑换");
         assertEquals(300, O.stb(u));
     }
 
     @Test
     public void helpPages() {
-        HelpActivity h = O.open(HelpActivity.class, null);
-        O.click(h, R.id.btn_TJH);
-        ExplainListActivity x = (ExplainListActivity) O.follow(ExplainListActivity.class);
+        HelpActivity h = T.open(HelpActivity.class);
+        T.click(h, R.id.btn_TJH);
+        ExplainListActivity x = T.follow(ExplainListActivity.class);
         ListView list = (ListView) x.findViewById(R.id.list);
         rows(list, 2);
-        O.click(h, R.id.btn_ZLSD);
-        O.follow(FlowChartActivity.class);
+        T.click(h, R.id.btn_ZLSD);
+        T.follow(FlowChartActivity.class);
     }
 }

@@ -21,13 +21,13 @@ public class DrawDetailTest {
 
     @Test
     public void chancesAndPrizes() {
-        P.user("{lucky_draws: [{title: '连续签到7天', range: '幸运转盘', status: '0', pid: '1'}],"
+        T.newLoggedInUser("{lucky_draws: [{title: '连续签到7天', range: '幸运转盘', status: '0', pid: '1'}],"
                 + " draws: [{award_id: '13', gift: '50石头币', image: '', title: '幸运转盘', addtime: '2026-12-12 12:00', status: '2', stb: '100', prize_stb: '50'}]}");
-        DrawDetailActivity a = P.open(DrawDetailActivity.class, null);
-        T.idleUntil(() -> P.text(a, R.id.tv_num).equals("1") && P.find(a, "未使用") != null);
-        assertEquals("恭喜你，获得1次连续签到7天抽奖机会！", P.text(a, R.id.tv_title));
-        P.click(a, R.id.tv_record);
+        DrawDetailActivity a = T.open(DrawDetailActivity.class);
+        T.idleUntil(() -> T.text(a, R.id.tv_num).equals("1") && P.find(a, "未使用") != null);
+        assertEquals("恭喜你，获得1次连续签到7天抽奖机会！", T.text(a, R.id.tv_title));
+        T.click(a, R.id.tv_record);
         T.idleUntil(() -> P.find(a, "50石头币") != null);
-        assertEquals("审核通过", P.text(a, R.id.tv_audit_status));
+        assertEquals("审核通过", T.text(a, R.id.tv_audit_status));
     }
 }

@@ -26,17 +26,17 @@ public class MessageTest {
 
     @Test
     public void readOne() {
-        P.user("{}");
+        T.newLoggedInUser("{}");
         ActivityController<MessageActivity> c = Robolectric.buildActivity(MessageActivity.class).setup();
         MessageActivity a = c.get();
-        T.idleUntil(() -> P.text(a, R.id.tv_titlename).equals("消息（2）") && P.find(a, "红包到账提醒") != null);
+        T.idleUntil(() -> T.text(a, R.id.tv_titlename).equals("消息（2）") && P.find(a, "红包到账提醒") != null);
         P.tapRow(a, "红包到账提醒");
-        Intent i = P.next();
+        Intent i = T.next();
         assertEquals(MessageDetailActivity.class.getName(), i.getComponent().getClassName());
-        MessageDetailActivity d = P.open(MessageDetailActivity.class, i);
-        T.idleUntil(() -> P.text(d, R.id.message_title).equals("红包到账提醒"));
-        assertEquals("您有新的红包，快去我的红包兑换石头币吧。", P.text(d, R.id.tv_content));
+        MessageDetailActivity d = T.open(MessageDetailActivity.class, i);
+        T.idleUntil(() -> T.text(d, R.id.message_title).equals("红包到账提醒"));
+        assertEquals("您有新的红包，快去我的红包兑换石头币吧。", T.text(d, R.id.tv_content));
         c.pause().resume();
-        T.idleUntil(() -> P.text(a, R.id.tv_titlename).equals("消息（1）"));
+        T.idleUntil(() -> T.text(a, R.id.tv_titlename).equals("消息（1）"));
     }
 }

@@ -27,20 +27,20 @@ public class PersonalRecordsTest {
     }
 
     InvestmentRecordActivity records(int mtype) {
-        return P.open(InvestmentRecordActivity.class,
+        return T.open(InvestmentRecordActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), InvestmentRecordActivity.class).putExtra("mtype", mtype));
     }
 
     @Test
     public void recordsAndShare() throws Exception {
-        P.user("{}");
+        T.newLoggedInUser("{}");
         InvestmentRecordActivity a = records(1);
         T.idleUntil(() -> P.find(a, "石头客稳盈一号") != null);
-        P.click(a, R.id.honhbao);
+        T.click(a, R.id.honhbao);
         java.lang.reflect.Field url = InvestmentRecordActivity.class.getDeclaredField("weburl");
         url.setAccessible(true);
         T.idleUntil(() -> a.findViewById(R.id.hlayput).getVisibility() == View.VISIBLE && get(url, a) != null);
-        P.click(a, R.id.hubtton);
+        T.click(a, R.id.hubtton);
         PopupWindow share = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         share.getContentView().findViewById(R.id.ll_weixin).performClick();
         assertEquals("分享失败", ShadowToast.getTextOfLatestToast());
@@ -48,7 +48,7 @@ public class PersonalRecordsTest {
         InvestmentRecordActivity loans = records(2);
         T.idleUntil(() -> P.find(loans, "闪电借") != null);
         InvestmentRecordActivity cash = records(3);
-        T.idleUntil(() -> P.text(cash, R.id.tv_no).equals("暂时没有提现记录，\n快去投资赚取石头币吧~"));
+        T.idleUntil(() -> T.text(cash, R.id.tv_no).equals("暂时没有提现记录，\n快去投资赚取石头币吧~"));
     }
 
     static Object get(java.lang.reflect.Field f, Object o) {

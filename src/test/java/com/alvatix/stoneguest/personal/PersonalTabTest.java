@@ -31,23 +31,23 @@ public class PersonalTabTest {
     public void loginThenUserAndScreens() {
         Intent tab = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("id", "1");
         ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class, tab).setup();
-        assertEquals(LoginActivity.class.getName(), P.next().getComponent().getClassName());
+        assertEquals(LoginActivity.class.getName(), T.next().getComponent().getClassName());
 
-        P.user("{}");
+        T.newLoggedInUser("{}");
         c.pause().resume();
         MainActivity a = c.get();
-        T.idleUntil(() -> P.text(a, R.id.tv_phone).contains("****"));
-        assertEquals("累计石头币\n5000", P.text(a, R.id.tv_sumstb));
-        assertEquals("5000", P.pref("balancestb"));
+        T.idleUntil(() -> T.text(a, R.id.tv_phone).contains("****"));
+        assertEquals("累计石头币\n5000", T.text(a, R.id.tv_sumstb));
+        assertEquals("5000", T.preference("balancestb"));
 
-        P.click(a, R.id.tv_sumstb);
-        assertEquals(MyStoneActivity.class.getName(), P.next().getComponent().getClassName());
-        P.click(a, R.id.tv_loan);
-        assertEquals(2, P.next().getIntExtra("mtype", 0));
+        T.click(a, R.id.tv_sumstb);
+        assertEquals(MyStoneActivity.class.getName(), T.next().getComponent().getClassName());
+        T.click(a, R.id.tv_loan);
+        assertEquals(2, T.next().getIntExtra("mtype", 0));
         Intent[] w = new Intent[1];
         T.idleUntil(() -> {
-            P.click(a, R.id.tv_withdraw);
-            w[0] = P.next();
+            T.click(a, R.id.tv_withdraw);
+            w[0] = T.next();
             return w[0].getStringExtra("money") != null;
         });
         assertEquals(GoWithdrawActivity.class.getName(), w[0].getComponent().getClassName());

@@ -22,13 +22,13 @@ public class RedPacketTest {
 
     @Test
     public void exchangeOneForCoins() {
-        JsonObject u = P.user("{}");
-        MyRedActivity a = P.open(MyRedActivity.class, null);
-        T.idleUntil(() -> P.text(a, R.id.tv_dai_num).equals("2") && a.findViewById(R.id.bt_receive1) != null);
-        assertEquals("700", P.text(a, R.id.tv_stone_num));
-        assertEquals("500石头币", P.text(a, R.id.tv_receive_stb1));
-        P.click(a, R.id.bt_receive1);
-        T.idleUntil(() -> P.text(a, R.id.tv_dai_num).equals("1"));
+        JsonObject u = T.newLoggedInUser("{}");
+        MyRedActivity a = T.open(MyRedActivity.class);
+        T.idleUntil(() -> T.text(a, R.id.tv_dai_num).equals("2") && a.findViewById(R.id.bt_receive1) != null);
+        assertEquals("700", T.text(a, R.id.tv_stone_num));
+        assertEquals("500石头币", T.text(a, R.id.tv_receive_stb1));
+        T.click(a, R.id.bt_receive1);
+        T.idleUntil(() -> T.text(a, R.id.tv_dai_num).equals("1"));
         assertEquals(5500, u.get("stb").getAsInt());
     }
 }

@@ -22,18 +22,18 @@ public class StoneCoinTest {
 
     @Test
     public void earnedAndSpent() {
-        P.user("{stb: 7000, packets: [{id: 'p', name: '新手红包', money: '400', status: '2', addtime: '2026-12-10 10:00'}],"
+        T.newLoggedInUser("{stb: 7000, packets: [{id: 'p', name: '新手红包', money: '400', status: '2', addtime: '2026-12-10 10:00'}],"
                 + " cash: [{id: 'c', project: '提现到银行卡', money: '20', stb: '2000', time: '2026-12-11 09:00', status: '0'}]}");
-        MyStoneActivity m = P.open(MyStoneActivity.class, null);
+        MyStoneActivity m = T.open(MyStoneActivity.class);
         T.idleUntil(() -> P.find(m, "+3000石头币") != null);
-        assertEquals("5000", P.text(m, R.id.tv_num));
-        P.click(m, R.id.tv_red);
+        assertEquals("5000", T.text(m, R.id.tv_num));
+        T.click(m, R.id.tv_red);
         T.idleUntil(() -> P.find(m, "新手红包") != null);
-        assertEquals("400", P.text(m, R.id.tv_num));
+        assertEquals("400", T.text(m, R.id.tv_num));
 
-        SurpluStoneActivity s = P.open(SurpluStoneActivity.class, null);
+        SurpluStoneActivity s = T.open(SurpluStoneActivity.class);
         T.idleUntil(() -> P.find(s, "-2000石头币") != null);
-        assertEquals("等待审核", P.text(s, R.id.tv_state));
-        assertEquals("7000", P.text(s, R.id.tv_surplustone));
+        assertEquals("等待审核", T.text(s, R.id.tv_state));
+        assertEquals("7000", T.text(s, R.id.tv_surplustone));
     }
 }

@@ -35,35 +35,35 @@ public class WithdrawTest {
 
     @Test
     public void withdrawLowersBalance() {
-        JsonObject u = P.user("{isauthentication: '1', real_name: '张三', bank_id: 'b1', bank_name: '招商银行', bank_num: '6225880011112222'}");
+        JsonObject u = T.newLoggedInUser("{isauthentication: '1', real_name: '张三', bank_id: 'b1', bank_name: '招商银行', bank_num: '6225880011112222'}");
         MySharedPreference.save("isauthentication", "1", RuntimeEnvironment.getApplication());
         MySharedPreference.save("bank_num", "6225880011112222", RuntimeEnvironment.getApplication());
-        GoWithdrawActivity a = P.open(GoWithdrawActivity.class, withdraw());
-        T.idleUntil(() -> P.text(a, R.id.tv_bankname).equals("招商银行"));
+        GoWithdrawActivity a = T.open(GoWithdrawActivity.class, withdraw());
+        T.idleUntil(() -> T.text(a, R.id.tv_bankname).equals("招商银行"));
         assertEquals("可提现50人民币", ((EditText) a.findViewById(R.id.et_money)).getHint().toString());
-        P.type(a, R.id.et_money, "5");
-        P.click(a, R.id.bt_ok);
+        T.type(a, R.id.et_money, "5");
+        T.click(a, R.id.bt_ok);
         assertEquals("每次提现需大于等于10元", P.dialogText());
-        P.type(a, R.id.et_money, "20");
-        P.click(a, R.id.bt_ok);
+        T.type(a, R.id.et_money, "20");
+        T.click(a, R.id.bt_ok);
         T.idleUntil(a::isFinishing);
-        assertEquals(WithdrawSuccessActivity.class.getName(), P.next().getComponent().getClassName());
+        assertEquals(WithdrawSuccessActivity.class.getName(), T.next().getComponent().getClassName());
         assertEquals(3000, u.get("stb").getAsInt());
 
-        WithdrawSuccessActivity s = P.open(WithdrawSuccessActivity.class, null);
-        P.click(s, R.id.tv_funs);
-        Intent records = P.next();
+        WithdrawSuccessActivity s = T.open(WithdrawSuccessActivity.class);
+        T.click(s, R.id.tv_funs);
+        Intent records = T.next();
         assertEquals(InvestmentRecordActivity.class.getName(), records.getComponent().getClassName());
         assertEquals(3, records.getIntExtra("mtype", 0));
     }
 
     @Test
     public void notAuthenticatedIsSentToAuthentication() {
-        P.user("{}");
+        T.newLoggedInUser("{}");
         MySharedPreference.save("isauthentication", "0", RuntimeEnvironment.getApplication());
-        P.open(GoWithdrawActivity.class, withdraw());
+        T.open(GoWithdrawActivity.class, withdraw());
         assertEquals("请先实名认证", P.dialogText());
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_yes).performClick();
-        assertEquals(UserInforActivity.class.getName(), P.next().getComponent().getClassName());
+        assertEquals(UserInforActivity.class.getName(), T.next().getComponent().getClassName());
     }
 }

@@ -30,47 +30,47 @@ public class AddressTest {
     @Test
     public void addEditDefaultDelete() throws Exception {
         String uid = Rec.login(0);
-        AddressActivity a = Rec.open(AddressActivity.class, "id", "dizhi");
+        AddressActivity a = T.open(AddressActivity.class, "id", "dizhi");
         T.idleUntil(() -> a.findViewById(R.id.topback).getVisibility() == View.VISIBLE);
         a.findViewById(R.id.add).performClick();
-        ShouhuodizhiActivity form = Rec.next(a, ShouhuodizhiActivity.class);
+        ShouhuodizhiActivity form = T.follow(ShouhuodizhiActivity.class);
         ((EditText) form.findViewById(R.id.name)).setText("李雷");
         ((EditText) form.findViewById(R.id.phone)).setText("13912345678");
         ((EditText) form.findViewById(R.id.address)).setText("北京市海淀区1号");
         ((ToggleButton) form.findViewById(R.id.kaiguan)).setChecked(true);
         form.findViewById(R.id.button).performClick();
         T.idleUntil(form::isFinishing);
-        Rec.call("User/add_address", "uid", uid, "name", "韩梅梅", "phone", "13900000000", "address", "上海市1号", "type", "0");
+        T.callShopServer("User/add_address", "uid", uid, "name", "韩梅梅", "phone", "13900000000", "address", "上海市1号", "type", "0");
 
-        AddressActivity b = Rec.open(AddressActivity.class, "id", "dizhi");
-        View second = Rec.row(b.findViewById(R.id.recy), 1);
-        assertEquals("韩梅梅", Rec.text(second, R.id.textView5));
+        AddressActivity b = T.open(AddressActivity.class, "id", "dizhi");
+        View second = T.row(b.findViewById(R.id.recy), 1);
+        assertEquals("韩梅梅", T.text(second, R.id.textView5));
         second.findViewById(R.id.bianji).performClick();
-        ShouhuodizhiActivity edit = Rec.next(b, ShouhuodizhiActivity.class);
-        T.idleUntil(() -> Rec.text(edit, R.id.address).equals("上海市1号"));
+        ShouhuodizhiActivity edit = T.follow(ShouhuodizhiActivity.class);
+        T.idleUntil(() -> T.text(edit, R.id.address).equals("上海市1号"));
 
         second.findViewById(R.id.type).performClick();
         T.idleUntil(() -> "修改成功".equals(ShadowToast.getTextOfLatestToast()));
-        JsonArray list = Rec.call("User/get_addresses", "uid", uid).getAsJsonArray();
+        JsonArray list = T.callShopServer("User/get_addresses", "uid", uid).get("result").getAsJsonArray();
         assertEquals("1", list.get(1).getAsJsonObject().get("type").getAsString());
         assertEquals("0", list.get(0).getAsJsonObject().get("type").getAsString());
 
-        Rec.row(b.findViewById(R.id.recy), 0).findViewById(R.id.dele).performClick();
+        T.row(b.findViewById(R.id.recy), 0).findViewById(R.id.dele).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_yes).performClick();
-        T.idleUntil(() -> Rec.count(b.findViewById(R.id.recy)) == 1);
-        assertEquals("韩梅梅", Rec.text(Rec.row(b.findViewById(R.id.recy), 0), R.id.textView5));
+        T.idleUntil(() -> T.rowCount(b.findViewById(R.id.recy)) == 1);
+        assertEquals("韩梅梅", T.text(T.row(b.findViewById(R.id.recy), 0), R.id.textView5));
     }
 
     @Test
     public void chooseAddressForWonPrize() throws Exception {
         T.login(RuntimeEnvironment.getApplication(), "1501");
-        AddressActivity a = Rec.open(AddressActivity.class, "id", "701");
+        AddressActivity a = T.open(AddressActivity.class, "id", "701");
         assertEquals(View.VISIBLE, a.findViewById(R.id.button).getVisibility());
-        Rec.row(a.findViewById(R.id.recy), 0).findViewById(R.id.type).performClick();
+        T.row(a.findViewById(R.id.recy), 0).findViewById(R.id.type).performClick();
         a.findViewById(R.id.button).performClick();
         T.idleUntil(a::isFinishing);
         assertEquals("提交收货地址成功", ShadowToast.getTextOfLatestToast());
-        JsonArray won = Rec.call("User/get_lottery_list", "uid", "1501", "page", "1").getAsJsonObject().getAsJsonArray("data");
+        JsonArray won = T.callShopServer("User/get_lottery_list", "uid", "1501", "page", "1").get("result").getAsJsonObject().getAsJsonArray("data");
         assertTrue(won.get(0).toString().contains("\"status\":\"1\""));
     }
 }

@@ -22,15 +22,15 @@ public class CoinsTest {
     @Test
     public void incomeAndSpending() throws Exception {
         String uid = Rec.login(0);
-        Rec.call("User/add_dbb", "uid", uid, "sort", "1", "num", "20");
-        String pid = Rec.call("Index/get_sort_recommend", "p", "1").getAsJsonObject().getAsJsonArray("data").get(0).getAsJsonObject().get("id").getAsString();
-        Rec.call("Production/add_history", "uid", uid, "sort", "1", "pid", pid, "buy_num", "3");
-        ThedetailActivity a = Rec.open(ThedetailActivity.class, "id", "");
-        View in = Rec.row(a.findViewById(R.id.framen), 0);
-        assertEquals("+20夺宝币", Rec.text(in, R.id.duobaobi));
-        assertEquals("20", Rec.text(in, R.id.num));
+        T.callShopServer("User/add_dbb", "uid", uid, "sort", "1", "num", "20");
+        String pid = T.callShopServer("Index/get_sort_recommend", "p", "1").get("result").getAsJsonObject().getAsJsonArray("data").get(0).getAsJsonObject().get("id").getAsString();
+        T.callShopServer("Production/add_history", "uid", uid, "sort", "1", "pid", pid, "buy_num", "3");
+        ThedetailActivity a = T.open(ThedetailActivity.class, "id", "");
+        View in = T.row(a.findViewById(R.id.framen), 0);
+        assertEquals("+20夺宝币", T.text(in, R.id.duobaobi));
+        assertEquals("20", T.text(in, R.id.num));
         a.findViewById(R.id.tbtext2).performClick();
-        T.idleUntil(() -> Rec.text(Rec.row(a.findViewById(R.id.framen), 0), R.id.duobaobi).equals("-3夺宝币"));
-        assertEquals("3", Rec.text(Rec.row(a.findViewById(R.id.framen), 0), R.id.num));
+        T.idleUntil(() -> T.text(T.row(a.findViewById(R.id.framen), 0), R.id.duobaobi).equals("-3夺宝币"));
+        assertEquals("3", T.text(T.row(a.findViewById(R.id.framen), 0), R.id.num));
     }
 }

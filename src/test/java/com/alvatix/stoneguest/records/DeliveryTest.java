@@ -33,22 +33,22 @@ public class DeliveryTest {
     @Test
     public void codeCourierAndConfirm() {
         T.login(RuntimeEnvironment.getApplication(), "1501");
-        TheticketActivity ticket = Rec.open(TheticketActivity.class, "id", "703");
-        View code = Rec.row(ticket.findViewById(R.id.recy), 0);
-        assertEquals("8866123456", Rec.text(code, R.id.phone));
-        assertEquals("602913", Rec.text(code, R.id.pass));
-        logisticsActivity courier = Rec.open(logisticsActivity.class, "id", "702", "url", "");
-        assertEquals("SF1234567890", Rec.text(Rec.row(courier.findViewById(R.id.recy), 0), R.id.bianhao));
-        assertEquals("夺宝成功", Rec.text(Rec.open(WuliuActivity.class), R.id.toolbar_title));
+        TheticketActivity ticket = T.open(TheticketActivity.class, "id", "703");
+        View code = T.row(ticket.findViewById(R.id.recy), 0);
+        assertEquals("8866123456", T.text(code, R.id.phone));
+        assertEquals("602913", T.text(code, R.id.pass));
+        logisticsActivity courier = T.open(logisticsActivity.class, "id", "702", "url", "");
+        assertEquals("SF1234567890", T.text(T.row(courier.findViewById(R.id.recy), 0), R.id.bianhao));
+        assertEquals("夺宝成功", T.text(T.open(WuliuActivity.class), R.id.toolbar_title));
 
-        IndianarecordActivity records = Rec.open(IndianarecordActivity.class, "index", "3");
-        View shipped = Rec.row(records.findViewById(R.id.framen), 1);
-        assertEquals("确认收货", Rec.text(shipped, R.id.quren));
+        IndianarecordActivity records = T.open(IndianarecordActivity.class, "index", "3");
+        View shipped = T.row(records.findViewById(R.id.framen), 1);
+        assertEquals("确认收货", T.text(shipped, R.id.quren));
         shipped.findViewById(R.id.quren).performClick();
         T.idleUntil(() -> "收货成功".equals(ShadowToast.getTextOfLatestToast()));
-        QuerenTuActivity done = Rec.next(records, QuerenTuActivity.class);
+        QuerenTuActivity done = T.follow(QuerenTuActivity.class);
         done.findViewById(R.id.shaidan).performClick();
-        assertEquals("702", Rec.next(done, PublishedActivity.class).getIntent().getStringExtra("id"));
+        assertEquals("702", T.follow(PublishedActivity.class).getIntent().getStringExtra("id"));
     }
 
     @Test
@@ -56,9 +56,9 @@ public class DeliveryTest {
         T.login(RuntimeEnvironment.getApplication(), "1501");
         Intent i = new Intent(RuntimeEnvironment.getApplication(), TheticketActivity.class).putExtra("id", "703");
         ActivityController<TheticketActivity> c = Robolectric.buildActivity(TheticketActivity.class, i).setup();
-        Rec.row(c.get().findViewById(R.id.recy), 0);
+        T.row(c.get().findViewById(R.id.recy), 0);
         c.pause().stop().restart().start().resume();
         T.idleUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
-        assertEquals(1, Rec.count(c.get().findViewById(R.id.recy)));
+        assertEquals(1, T.rowCount(c.get().findViewById(R.id.recy)));
     }
 }

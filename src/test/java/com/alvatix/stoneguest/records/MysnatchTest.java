@@ -1,7 +1,6 @@
 package com.alvatix.stoneguest.records;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import com.alvatix.stoneguest.Activity.MysnatchActivity;
 import com.alvatix.stoneguest.R;
@@ -21,14 +20,14 @@ public class MysnatchTest {
     @Test
     public void showsCoinsNameAndLinks() {
         String uid = Rec.login(30);
-        MysnatchActivity a = Rec.open(MysnatchActivity.class);
-        T.idleUntil(() -> Rec.text(a, R.id.duobaobi).equals("30"));
-        assertEquals("测试" + uid, Rec.text(a, R.id.titles));
+        MysnatchActivity a = T.open(MysnatchActivity.class);
+        T.idleUntil(() -> T.text(a, R.id.duobaobi).equals("30"));
+        assertEquals("测试" + uid, T.text(a, R.id.titles));
         a.findViewById(R.id.yijiexiao).performClick();
-        assertEquals("2", shadowOf(a).getNextStartedActivity().getStringExtra("index"));
+        assertEquals("2", T.next().getStringExtra("index"));
         a.findViewById(R.id.dizhiguanli).performClick();
-        assertEquals("dizhi", shadowOf(a).getNextStartedActivity().getStringExtra("id"));
+        assertEquals("dizhi", T.next().getStringExtra("id"));
         a.findViewById(R.id.lishishaidan).performClick();
-        assertEquals("1", shadowOf(a).getNextStartedActivity().getStringExtra("type"));
+        assertEquals("1", T.next().getStringExtra("type"));
     }
 }

@@ -25,28 +25,28 @@ public class RecordsTest {
     @Test
     public void purchaseShowsWithMyNumbers() throws Exception {
         String uid = Rec.login(10);
-        JsonObject round = Rec.call("Index/get_sort_recommend", "p", "1").getAsJsonObject().getAsJsonArray("data").get(0).getAsJsonObject();
-        Rec.call("Production/add_history", "uid", uid, "sort", "1", "pid", round.get("id").getAsString(), "buy_num", "2");
-        IndianarecordActivity a = Rec.open(IndianarecordActivity.class, "index", "1");
-        View row = Rec.row(a.findViewById(R.id.framen), 0);
-        assertEquals(round.get("title").getAsString(), Rec.text(row, R.id.shoppname));
-        assertEquals("2", Rec.text(row, R.id.num));
+        JsonObject round = T.callShopServer("Index/get_sort_recommend", "p", "1").get("result").getAsJsonObject().getAsJsonArray("data").get(0).getAsJsonObject();
+        T.callShopServer("Production/add_history", "uid", uid, "sort", "1", "pid", round.get("id").getAsString(), "buy_num", "2");
+        IndianarecordActivity a = T.open(IndianarecordActivity.class, "index", "1");
+        View row = T.row(a.findViewById(R.id.framen), 0);
+        assertEquals(round.get("title").getAsString(), T.text(row, R.id.shoppname));
+        assertEquals("2", T.text(row, R.id.num));
         row.findViewById(R.id.myduobaohao).performClick();
-        MysnatchhaoActivity hao = Rec.next(a, MysnatchhaoActivity.class);
-        View numbers = Rec.row(hao.findViewById(R.id.recy), 0);
-        assertEquals("2", Rec.text(numbers, R.id.num));
-        assertEquals(2, Rec.list(numbers.findViewById(R.id.recy)).getAdapter().getItemCount());
+        MysnatchhaoActivity hao = T.follow(MysnatchhaoActivity.class);
+        View numbers = T.row(hao.findViewById(R.id.recy), 0);
+        assertEquals("2", T.text(numbers, R.id.num));
+        assertEquals(2, T.recyclerView(numbers.findViewById(R.id.recy), 5000).getAdapter().getItemCount());
     }
 
     @Test
     public void drawnRoundsAndWonPrizes() {
         T.login(RuntimeEnvironment.getApplication(), "1601");
-        IndianarecordActivity a = Rec.open(IndianarecordActivity.class, "index", "2");
-        assertEquals("小米手环", Rec.text(Rec.row(a.findViewById(R.id.framen), 0), R.id.shoppname));
+        IndianarecordActivity a = T.open(IndianarecordActivity.class, "index", "2");
+        assertEquals("小米手环", T.text(T.row(a.findViewById(R.id.framen), 0), R.id.shoppname));
         T.login(a, "1501");
         a.findViewById(R.id.tbtext3).performClick();
-        View virtual = Rec.row(a.findViewById(R.id.framen), 2);
-        assertEquals("兑奖信息", Rec.text(virtual, R.id.dizhi));
+        View virtual = T.row(a.findViewById(R.id.framen), 2);
+        assertEquals("兑奖信息", T.text(virtual, R.id.dizhi));
         assertEquals(View.VISIBLE, virtual.findViewById(R.id.duobao).getVisibility());
     }
 }

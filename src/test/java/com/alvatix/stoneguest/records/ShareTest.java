@@ -36,7 +36,7 @@ public class ShareTest {
     public void publishListAndRead() throws Exception {
         T.login(RuntimeEnvironment.getApplication(), "1501");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        PublishedActivity p = Rec.open(PublishedActivity.class, "id", "704", "url", "", "hid", "804");
+        PublishedActivity p = T.open(PublishedActivity.class, "id", "704", "url", "", "hid", "804");
         p.findViewById(R.id.imgs1).performClick();
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.get).performClick();
         Environment.getExternalStorageDirectory().mkdirs();
@@ -47,16 +47,16 @@ public class ShareTest {
         p.findViewById(R.id.tijiao).performClick();
         T.idleUntil(p::isFinishing);
         assertEquals("晒单成功", ShadowToast.getTextOfLatestToast());
-        assertEquals(1, Rec.call("Index/get_share_list", "page", "1").getAsJsonObject().getAsJsonArray("data").get(0).getAsJsonObject().getAsJsonArray("images").size());
+        assertEquals(1, T.callShopServer("Index/get_share_list", "page", "1").get("result").getAsJsonObject().getAsJsonArray("data").get(0).getAsJsonObject().getAsJsonArray("images").size());
 
-        ShaidanActivity mine = Rec.open(ShaidanActivity.class, "type", "1", "url", "");
-        View post = Rec.row(mine.findViewById(R.id.recy), 0);
-        assertEquals("茶叶很香", Rec.text(post, R.id.context));
-        assertEquals("茶叶很香", Rec.text(Rec.row(Rec.open(ShaidanActivity.class, "type", "2").findViewById(R.id.recy), 0), R.id.context));
-        assertEquals("茶叶很香", Rec.text(Rec.row(Rec.open(ShaidanActivity.class, "type", "6", "id", "4").findViewById(R.id.recy), 0), R.id.context));
+        ShaidanActivity mine = T.open(ShaidanActivity.class, "type", "1", "url", "");
+        View post = T.row(mine.findViewById(R.id.recy), 0);
+        assertEquals("茶叶很香", T.text(post, R.id.context));
+        assertEquals("茶叶很香", T.text(T.row(T.open(ShaidanActivity.class, "type", "2").findViewById(R.id.recy), 0), R.id.context));
+        assertEquals("茶叶很香", T.text(T.row(T.open(ShaidanActivity.class, "type", "6", "id", "4").findViewById(R.id.recy), 0), R.id.context));
         post.findViewById(R.id.carerela).performClick();
-        ShaidanItemActivity item = Rec.next(mine, ShaidanItemActivity.class);
-        T.idleUntil(() -> Rec.text(item, R.id.contexts).equals("茶叶很香"));
-        assertEquals("精品茶叶", Rec.text(item, R.id.sharetitle));
+        ShaidanItemActivity item = T.follow(ShaidanItemActivity.class);
+        T.idleUntil(() -> T.text(item, R.id.contexts).equals("茶叶很香"));
+        assertEquals("精品茶叶", T.text(item, R.id.sharetitle));
     }
 }

@@ -29,71 +29,71 @@ public class BuyTest {
 
     @Test
     public void buySharesWithShopCoins() throws Exception {
-        JsonObject round = S.selling(), u = S.login(2, 0);
+        JsonObject round = S.selling(), u = T.newLoggedInUser("{dbb: 2, stb: 0}");
         String id = round.get("id").getAsString();
         int partake = round.get("partake").getAsInt();
-        ShoppdetailsActivity d = S.open(ShoppdetailsActivity.class, "id", id, "url", "3");
+        ShoppdetailsActivity d = T.open(ShoppdetailsActivity.class, "id", id, "url", "3");
         S.shown(d, R.id.title);
         d.findViewById(R.id.jia).performClick();
         d.findViewById(R.id.jia).performClick();
         d.findViewById(R.id.lijiduobao).performClick();
-        ConfirmsnatchActivity c = S.next(d, ConfirmsnatchActivity.class);
-        assertEquals(id, S.text(c, R.id.qihao));
+        ConfirmsnatchActivity c = T.follow(ConfirmsnatchActivity.class);
+        assertEquals(id, T.text(c, R.id.qihao));
         T.idleUntil(() -> !c.dialog_02.isShowing());
         c.findViewById(R.id.button).performClick();
         assertEquals("你的夺宝币不足！", ShadowToast.getTextOfLatestToast());
 
         c.findViewById(R.id.jian).performClick();
         c.findViewById(R.id.button).performClick();
-        GounaiActiviy ok = S.next(c, GounaiActiviy.class);
+        GounaiActiviy ok = T.follow(GounaiActiviy.class);
         assertEquals(String.valueOf(10000001 + partake), S.shown(ok, R.id.hao));
-        assertEquals("2", S.text(ok, R.id.num));
+        assertEquals("2", T.text(ok, R.id.num));
         assertEquals(0, u.get("dbb").getAsInt());
-        assertEquals(partake + 2, S.call("Production/get_product_detail_ing", "pid", id).getAsJsonObject("result").get("partake").getAsInt());
+        assertEquals(partake + 2, T.callShopServer("Production/get_product_detail_ing", "pid", id).getAsJsonObject("result").get("partake").getAsInt());
 
         T.login(d, "");
         d.findViewById(R.id.baowei).performClick();
-        assertEquals("请先登录", S.text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.dialogMsg));
+        assertEquals("请先登录", T.text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.dialogMsg));
     }
 
     @Test
     public void buyAllThatRemain() throws Exception {
-        JsonObject round = S.selling(), u = S.login(1000, 0);
-        ShoppdetailsActivity d = S.open(ShoppdetailsActivity.class, "id", round.get("id").getAsString(), "url", "3");
+        JsonObject round = S.selling(), u = T.newLoggedInUser("{dbb: 1000, stb: 0}");
+        ShoppdetailsActivity d = T.open(ShoppdetailsActivity.class, "id", round.get("id").getAsString(), "url", "3");
         S.shown(d, R.id.title);
         d.findViewById(R.id.baowei).performClick();
-        ConfirmsnatchActivity c = S.next(d, ConfirmsnatchActivity.class);
-        T.idleUntil(() -> S.text(c, R.id.stringtxt).equals(round.get("remainder").getAsString()));
+        ConfirmsnatchActivity c = T.follow(ConfirmsnatchActivity.class);
+        T.idleUntil(() -> T.text(c, R.id.stringtxt).equals(round.get("remainder").getAsString()));
         T.idleUntil(() -> !c.dialog_02.isShowing());
         c.findViewById(R.id.button).performClick();
-        S.next(c, GounaiActiviy.class);
+        T.follow(GounaiActiviy.class);
         assertEquals(1000 - round.get("remainder").getAsInt(), u.get("dbb").getAsInt());
-        assertEquals("1", S.call("Production/packet_tail", "id", round.get("id").getAsString()).get("status").getAsString());
+        assertEquals("1", T.callShopServer("Production/packet_tail", "id", round.get("id").getAsString()).get("status").getAsString());
     }
 
     @Test
     public void topUpWithStoneCoins() throws Exception {
-        JsonObject u = S.login(0, 500);
-        TopupActivity t = S.open(TopupActivity.class);
+        JsonObject u = T.newLoggedInUser("{dbb: 0, stb: 500}");
+        TopupActivity t = T.open(TopupActivity.class);
         View frame = t.findViewById(R.id.framen);
-        View row = S.row(frame, 1);
-        assertEquals("100夺宝币", S.text(row, R.id.top));
+        View row = T.row(frame, 1);
+        assertEquals("100夺宝币", T.text(row, R.id.top));
         row.findViewById(R.id.lin1).performClick();
         frame.findViewById(R.id.button).performClick();
-        TopupmonmeyActiviy pay = S.next(t, TopupmonmeyActiviy.class);
-        assertEquals("100元", S.text(pay, R.id.t1));
+        TopupmonmeyActiviy pay = T.follow(TopupmonmeyActiviy.class);
+        assertEquals("100元", T.text(pay, R.id.t1));
         assertEquals("石头币≥10即可兑换", S.shown(pay, R.id.text));
         pay.findViewById(R.id.button).performClick();
-        GoodmoneyActivity done = S.next(pay, GoodmoneyActivity.class);
-        assertEquals("100夺宝币", S.text(done, R.id.dbb));
+        GoodmoneyActivity done = T.follow(GoodmoneyActivity.class);
+        assertEquals("100夺宝币", T.text(done, R.id.dbb));
         assertEquals(100, u.get("dbb").getAsInt());
         assertEquals(400, u.get("stb").getAsInt());
 
         done.findViewById(R.id.button).performClick();
-        TopupActivity records = S.next(done, TopupActivity.class);
+        TopupActivity records = T.follow(TopupActivity.class);
         View[] r = new View[1];
-        T.idleUntil(() -> S.count(records.findViewById(R.id.framen)) > 0
-                && (r[0] = S.row(records.findViewById(R.id.framen), 0)).findViewById(R.id.duobaobi) != null);
-        assertEquals("+100夺宝币", S.text(r[0], R.id.duobaobi));
+        T.idleUntil(() -> T.rowCount(records.findViewById(R.id.framen)) > 0
+                && (r[0] = T.row(records.findViewById(R.id.framen), 0)).findViewById(R.id.duobaobi) != null);
+        assertEquals("+100夺宝币", T.text(r[0], R.id.duobaobi));
     }
 }
