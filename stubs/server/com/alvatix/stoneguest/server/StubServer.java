@@ -30,7 +30,7 @@ public class StubServer {
     static final List<String> OLD_SECRETS = Arrays.asList("YOUR_APP_KEY", "YOUR_SIGN_KEY", "YOUR_SIGN_SECRET", "SIGN_SECRET_PLACEHOLDER");
 
     static final Map<String, Handler> routes = new HashMap<>();
-    private static String base;
+    static String base;
 
     public static void route(String path, Handler h) { routes.put(path, h); }
 

@@ -76,7 +76,7 @@ public class HomeTabTest {
         MyPagerGalleryView banner = a.findViewById(R.id.gallery);
         assertEquals(2, banner.getAdapter().getCount());
         banner.getChildAt(0).performClick();
-        assertEquals("http://127.0.0.1/guide.html", assertNext(WebActivity.class).getStringExtra("url"));
+        assertEquals(T.server() + "/guide.html", assertNext(WebActivity.class).getStringExtra("url"));
         // platform carousel: the centred platform opens its project; the others are shrunk
         GalleryView g = a.findViewById(R.id.galleryview);
         assertTrue(g.getAdapter().getCount() > 0);
@@ -121,6 +121,6 @@ public class HomeTabTest {
         d.findViewById(R.id.dialog_yes).performClick();
         Intent view = T.next();
         assertEquals(Intent.ACTION_VIEW, view.getAction());
-        assertEquals("http://127.0.0.1/stoneguest.apk", view.getDataString());
+        assertEquals(T.server() + "/stoneguest.apk", view.getDataString());
     }
 }
