@@ -170,6 +170,7 @@ class Loans {
             if (u == null) return Reply.fail(-1, "请先登录");
             JsonObject inv = seed.getAsJsonObject("invitation").deepCopy();
             inv.addProperty("url", inv.get("url").getAsString() + u.get("id").getAsString());
+            inv.addProperty("image", StubServer.base + inv.get("image").getAsString());
             return Reply.ok(inv);
         });
         StubServer.route("/Api/User/get_friend_register_history", r -> {

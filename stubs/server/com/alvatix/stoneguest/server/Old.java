@@ -39,7 +39,7 @@ public class Old {
         route("get_platform_list", r -> Reply.ok(page(rows(seed.getAsJsonArray("platforms"), null, null), r.i("page", 1))));
         route("get_sorts_goods", r -> Reply.ok(page(rows(seed.getAsJsonArray("goods"), "type", r.p("type")), r.i("page", 1))));
         route("get_help_list", r -> Reply.ok(page(rows(seed.getAsJsonArray("help"), null, null), r.i("page", 1))));
-        route("get_invitation_image", r -> Reply.ok(row("url", s(seed, "invitation_image"))));
+        route("get_invitation_image", r -> Reply.ok(row("url", StubServer.base + s(seed, "invitation_image"))));
         route("get_web_page", r -> {
             JsonObject p = find(seed.getAsJsonArray("platforms"), "platformid", r.p("platformid"));
             if (p != null)

@@ -149,7 +149,7 @@ class Records {
                 if (!r.files.containsKey(f)) continue;
                 String path = "/duobao/upload/" + id + "_" + f + ".jpg";
                 photos.put(path, r.files.get(f));
-                images.add(System.getProperty("stoneguest.server", "") + path);
+                images.add(StubServer.base + path);
             }
             p.add("images", images);
             posts.add(0, p);

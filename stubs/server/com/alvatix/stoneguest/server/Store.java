@@ -27,6 +27,12 @@ public class Store {
         return new JsonParser().parse(new String(Files.readAllBytes(f.toPath()), StandardCharsets.UTF_8)).getAsJsonObject();
     }
 
+    /** The file of the data folder at this URL path (pages, images, the update package), or null: seeds are not served. */
+    static byte[] file(String path) throws Exception {
+        File f = new File(System.getProperty("stoneguest.data", "stubs/server/data"), path);
+        return path.endsWith(".json") || path.contains("..") || !f.isFile() ? null : Files.readAllBytes(f.toPath());
+    }
+
     public static JsonObject user(String id) {
         for (JsonObject u : users) if (id != null && id.equals(u.get("id").getAsString())) return u;
         return null;

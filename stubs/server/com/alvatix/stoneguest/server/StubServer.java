@@ -1,6 +1,7 @@
 /*
  * Stand-in for the app's API servers (both hosts of config/AppHttpUrl and Utils/OneshoppHttp, and the older
- * screens' api_2/*.php). A small in-memory HTTP server on loopback, seeded from stubs/server/data/*.json.
+ * screens' api_2/*.php). A small in-memory HTTP server on loopback, seeded from stubs/server/data/*.json; it also
+ * serves the files that its links point at (uploaded share photos, and the other files of stubs/server/data).
  * Run alone: see README ("Server alone"). Tests start it in-process with StubServer.ensureStarted().
  */
 package com.alvatix.stoneguest.server;
@@ -13,6 +14,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
+import java.net.URLConnection;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
@@ -20,6 +22,7 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 import java.util.concurrent.Executors;
 
 public class StubServer {
@@ -62,6 +65,14 @@ public class StubServer {
     private static void serve(HttpExchange ex) {
         Object out;
         try {
+            String path = ex.getRequestURI().getPath();
+            byte[] file = Records.photos.containsKey(path) ? Records.photos.get(path) : Store.file(path);
+            if (file != null) {
+                ex.getResponseHeaders().set("Content-Type", Objects.toString(URLConnection.guessContentTypeFromName(path), "application/octet-stream"));
+                ex.sendResponseHeaders(200, file.length);
+                try (OutputStream o = ex.getResponseBody()) { o.write(file); }
+                return;
+            }
             Req r = new Req(ex.getRequestURI().getPath());
             r.parseQuery(ex.getRequestURI().getRawQuery());
             byte[] body = read(ex.getRequestBody());

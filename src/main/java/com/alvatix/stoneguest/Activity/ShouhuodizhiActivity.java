@@ -98,13 +98,13 @@ public class ShouhuodizhiActivity extends BaseActivity implements View.OnClickLi
                 String addressing=address.getText().toString();
                 // an existing address id means update, otherwise add a new one
                 if (getIntent().getStringExtra("id") != null && !getIntent().getStringExtra("id").equals("")) {
-                    if (nameing!=null &&phoneing!=null &&addressing!=null){
+                    if (!nameing.equals("") &&!phoneing.equals("") &&!addressing.equals("")){
                         setaddressing(nameing,phoneing,addressing);
                     }else{
                         Toast.makeText(this,"请填写完全！",Toast.LENGTH_LONG).show();
                     }
                 }else{
-                    if (nameing!=null &&phoneing!=null &&addressing!=null){
+                    if (!nameing.equals("") &&!phoneing.equals("") &&!addressing.equals("")){
                         addressing(nameing,phoneing,addressing);
                     }else{
                         Toast.makeText(this,"请填写完全！",Toast.LENGTH_LONG).show();

@@ -4,12 +4,13 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import org.robolectric.shadows.ShadowDialog;
 
-/** Helpers of the personal-centre tests: finding shown texts, tapping list rows, the dialog's message. */
+/** Helpers of the personal-centre tests: finding shown texts, counting and tapping list rows, the dialog's message. */
 class P {
     /** The shown view whose text is s, or null. */
     static View find(Activity a, String s) {
@@ -24,6 +25,11 @@ class P {
                 if (f != null) return f;
             }
         return null;
+    }
+
+    /** The number of data rows of the screen's list R.id.list (its header and footer aside). */
+    static int rows(Activity a) {
+        return ((HeaderViewListAdapter) ((ListView) a.findViewById(com.alvatix.stoneguest.R.id.list)).getAdapter()).getWrappedAdapter().getCount();
     }
 
     /** Taps the list row that shows the text s. */

@@ -49,6 +49,19 @@ public class PersonalRecordsTest {
         T.idleUntil(() -> P.find(loans, "闪电借") != null);
         InvestmentRecordActivity cash = records(3);
         T.idleUntil(() -> T.text(cash, R.id.tv_no).equals("暂时没有提现记录，\n快去投资赚取石头币吧~"));
+
+        // 12 approved investments: a second page, the waiting tab and back; the approved tab starts again from page 1
+        StringBuilder invest = new StringBuilder("{project: '待审项目', money: '100', stb: '1', time: '2026-12-01', status: '0'}");
+        for (int k = 1; k <= 12; k++) invest.append(",{project: '项目").append(k).append("', money: '100', stb: '1', time: '2026-12-01', status: '1', redstatus: '0'}");
+        T.newLoggedInUser("{invest: [" + invest + "]}");
+        InvestmentRecordActivity many = records(1);
+        T.idleUntil(() -> P.rows(many) == 10);
+        many.onLoadMore();
+        T.idleUntil(() -> P.rows(many) == 12);
+        T.click(many, R.id.tv_ing);
+        T.idleUntil(() -> P.rows(many) == 1);
+        T.click(many, R.id.tv_success);
+        T.idleUntil(() -> P.rows(many) == 10);
     }
 
     static Object get(java.lang.reflect.Field f, Object o) {

@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 4: addresses are added, edited, made default and deleted; one is chosen for a won prize. */
+/** Job 4: addresses are added (not with an empty field), edited, made default and deleted; one is chosen for a won prize. */
 @RunWith(RobolectricTestRunner.class)
 public class AddressTest {
     @Before
@@ -34,6 +34,11 @@ public class AddressTest {
         T.idleUntil(() -> a.findViewById(R.id.topback).getVisibility() == View.VISIBLE);
         a.findViewById(R.id.add).performClick();
         ShouhuodizhiActivity form = T.follow(ShouhuodizhiActivity.class);
+        ((EditText) form.findViewById(R.id.phone)).setText("13912345678");
+        ((EditText) form.findViewById(R.id.address)).setText("北京市海淀区1号");
+        form.findViewById(R.id.button).performClick();
+        assertEquals("请填写完全！", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, T.callShopServer("User/get_addresses", "uid", uid).get("result").getAsJsonArray().size());
         ((EditText) form.findViewById(R.id.name)).setText("李雷");
         ((EditText) form.findViewById(R.id.phone)).setText("13912345678");
         ((EditText) form.findViewById(R.id.address)).setText("北京市海淀区1号");

@@ -234,9 +234,10 @@ public class InvestmentRecordActivity  extends PageBaseActivity implements XList
                 setSelected(tvSuccess,line1);
                 setNoSelected(tvIng,line2);
                 setNoSelected(tvFail,line3);
-                // Switching tabs builds a fresh adapter over that tab's existing list and leaves
-                // its page counter unchanged. Rows already loaded show at once, and the request
-                // asks again for the last page that tab reached.
+                // Switching tabs builds a fresh adapter over that tab's existing list and sets its
+                // page counter back to 1. Rows already loaded show at once until the first page
+                // replaces them.
+                success_page = 1;
                 success_adapter = new InvestmentRecordAdapter(this,mtype,state,success_investList);
                 listview.setAdapter(success_adapter);
                 success_adapter.setDialoginfo(this);
@@ -244,6 +245,7 @@ public class InvestmentRecordActivity  extends PageBaseActivity implements XList
                 break;
             case R.id.tv_ing://等待审核
                 state = 0;
+                ing_page = 1;
                 setSelected(tvIng,line2);
                 setNoSelected(tvSuccess,line1);
                 setNoSelected(tvFail,line3);
@@ -253,6 +255,7 @@ public class InvestmentRecordActivity  extends PageBaseActivity implements XList
                 break;
             case R.id.tv_fail://审核未通过
                 state = 2;
+                not_page = 1;
                 setSelected(tvFail,line3);
                 setNoSelected(tvSuccess,line1);
                 setNoSelected(tvIng,line2);
@@ -353,16 +356,15 @@ public class InvestmentRecordActivity  extends PageBaseActivity implements XList
 
                                         }
                                     }
-                                    // A page-1 response empties all three tab lists, not only the
-                                    // current one, so a first page always replaces what was loaded
-                                    // rather than appending to it.
-                                    if (page == 1 && ing_investList.size() > 0) {
+                                    // A page-1 response empties the current tab's list, so a first
+                                    // page always replaces what was loaded rather than appending to it.
+                                    if (page == 1 && state == 0 && ing_investList.size() > 0) {
                                         ing_investList.clear();
                                     }
-                                    if (page == 1 && success_investList.size() > 0) {
+                                    if (page == 1 && state == 1 && success_investList.size() > 0) {
                                         success_investList.clear();
                                     }
-                                    if (page == 1 && not_investList.size() > 0) {
+                                    if (page == 1 && state == 2 && not_investList.size() > 0) {
                                         not_investList.clear();
                                     }
                                     // The adapter for the current state must already exist when

@@ -127,9 +127,10 @@ public class MyStoneActivity extends PageBaseActivity implements XListView.IXLis
                 setNoSelected(tvInvitation, line3);
                 setNoSelected(tvSign, line4);
                 typeid=1;
+                fl_page=1;
 
                 // A new adapter wraps the tab's existing list, so rows already loaded for the tab
-                // reappear without waiting for the server.
+                // reappear without waiting for the server; the tab then reloads from its first page.
                 rebateadapter=new RebateAdapter(MyStoneActivity.this,fltotalList);
                 listview.setAdapter(rebateadapter);
                 tv_name.setText("返利获得总石头币");
@@ -145,6 +146,7 @@ public class MyStoneActivity extends PageBaseActivity implements XListView.IXLis
                 setNoSelected(tvInvitation, line3);
                 setNoSelected(tvSign, line4);
                 typeid=2;
+                hb_page=1;
                 // typeid 2 to 4 is only ever set here, right after the matching adapter is built.
                 // That keeps the adapter non-null by the time the reply handler notifies it.
                 hb_recordadapter=new RecordAdapter(MyStoneActivity.this,typeid,hbtotalList);
@@ -161,6 +163,7 @@ public class MyStoneActivity extends PageBaseActivity implements XListView.IXLis
                 setNoSelected(tvRed, line2);
                 setNoSelected(tvSign, line4);
                 typeid=3;
+                yq_page=1;
                 yq_recordadapter=new RecordAdapter(MyStoneActivity.this,typeid,yqtotalList);
                 listview.setAdapter(yq_recordadapter);
                 tv_name.setText("邀请获得总石头币");
@@ -175,6 +178,7 @@ public class MyStoneActivity extends PageBaseActivity implements XListView.IXLis
                 setNoSelected(tvInvitation, line3);
                 setNoSelected(tvRed, line2);
                 typeid=4;
+                qd_page=1;
                 qd_recordadapter=new RecordAdapter(MyStoneActivity.this,typeid,qdtotalList);
                 listview.setAdapter(qd_recordadapter);
                 tv_name.setText("签到获得总石头币");

@@ -121,8 +121,9 @@ public class SurpluStoneActivity extends PageBaseActivity implements XListView.I
             @Override
             public void onClick(View v) {
                 // A fresh adapter over the tab's retained list shows the pages already loaded.
-                // GetBalance then requests the tab's current page, not page 1.
+                // GetBalance then requests the tab's first page again, which replaces them.
                 typeid = 1;
+                tx_page = 1;
                 setSelected(tv_withdrawal,line1);
                 setNoSelected(tv_draw,line2);
                 setNoSelected(tv_invitation,line3);
@@ -136,6 +137,7 @@ public class SurpluStoneActivity extends PageBaseActivity implements XListView.I
             @Override
             public void onClick(View v) {
                 typeid = 2;
+                cj_page = 1;
                 setSelected(tv_draw,line2);
                 setNoSelected(tv_withdrawal,line1);
                 setNoSelected(tv_invitation,line3);
