@@ -23,15 +23,17 @@ public class Store {
 
     /** The seed file stubs/server/data/NAME.json (folder set by -Dstoneguest.data, default stubs/server/data). */
     public static JsonObject seed(String name) throws Exception {
-        File f = new File(System.getProperty("stoneguest.data", "stubs/server/data"), name + ".json");
+        File f = data(name + ".json");
         return new JsonParser().parse(new String(Files.readAllBytes(f.toPath()), StandardCharsets.UTF_8)).getAsJsonObject();
     }
 
     /** The file of the data folder at this URL path (pages, images, the update package), or null: seeds are not served. */
     static byte[] file(String path) throws Exception {
-        File f = new File(System.getProperty("stoneguest.data", "stubs/server/data"), path);
+        File f = data(path);
         return path.endsWith(".json") || path.contains("..") || !f.isFile() ? null : Files.readAllBytes(f.toPath());
     }
+
+    static File data(String name) { return new File(System.getProperty("stoneguest.data", "stubs/server/data"), name); }
 
     public static JsonObject user(String id) {
         for (JsonObject u : users) if (id != null && id.equals(u.get("id").getAsString())) return u;

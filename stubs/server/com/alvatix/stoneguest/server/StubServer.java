@@ -68,12 +68,10 @@ public class StubServer {
             String path = ex.getRequestURI().getPath();
             byte[] file = Records.photos.containsKey(path) ? Records.photos.get(path) : Store.file(path);
             if (file != null) {
-                ex.getResponseHeaders().set("Content-Type", Objects.toString(URLConnection.guessContentTypeFromName(path), "application/octet-stream"));
-                ex.sendResponseHeaders(200, file.length);
-                try (OutputStream o = ex.getResponseBody()) { o.write(file); }
+                send(ex, Objects.toString(URLConnection.guessContentTypeFromName(path), "application/octet-stream"), file);
                 return;
             }
-            Req r = new Req(ex.getRequestURI().getPath());
+            Req r = new Req(path);
             r.parseQuery(ex.getRequestURI().getRawQuery());
             byte[] body = read(ex.getRequestBody());
             String type = ex.getRequestHeaders().getFirst("Content-Type");
@@ -88,13 +86,16 @@ public class StubServer {
             out = Reply.fail(500, String.valueOf(e));
         }
         try {
-            byte[] b = (out instanceof String ? (String) out : new Gson().toJson(out)).getBytes(StandardCharsets.UTF_8);
-            ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
-            ex.sendResponseHeaders(200, b.length);
-            try (OutputStream o = ex.getResponseBody()) { o.write(b); }
+            send(ex, "application/json; charset=utf-8", (out instanceof String ? (String) out : new Gson().toJson(out)).getBytes(StandardCharsets.UTF_8));
         } catch (Exception e) {
             e.printStackTrace();
         }
+    }
+
+    static void send(HttpExchange ex, String type, byte[] b) throws Exception {
+        ex.getResponseHeaders().set("Content-Type", type);
+        ex.sendResponseHeaders(200, b.length);
+        try (OutputStream o = ex.getResponseBody()) { o.write(b); }
     }
 
     /** Newer screens: MD5(key_app + secret + timestamp); older ones: SHA256(constant + timestamp). */
