@@ -11,6 +11,7 @@ import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManagerGlobal;
 import android.widget.TextView;
 
 import com.alvatix.stoneguest.Utils.AppUtils;
@@ -19,6 +20,7 @@ import com.alvatix.stoneguest.server.StubServer;
 import com.alvatix.stoneguest.util.MySharedPreference;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import butterknife.internal.DebouncingOnClickListener;
 
@@ -60,6 +62,22 @@ public class T {
         }
     }
 
+    /** Idles until every request sent so far has been answered and its reply handled. */
+    public static void settle() {
+        idleUntil(() -> OkHttpUtils.client.dispatcher().runningCallsCount() == 0);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * After a test: lets its replies arrive, then takes its windows down, so that replies and timers of its screens
+     * (the code countdowns, the old home's notice ticker) touch no window while the next test is set up.
+     */
+    public static void quiet() {
+        settle();
+        WindowManagerGlobal windows = WindowManagerGlobal.getInstance();
+        for (String name : windows.getViewRootNames()) windows.removeView(windows.getRootView(name), true);
+    }
+
     /** Stores a login as login/LoginActivity does. */
     public static void login(Context c, String userid) {
         MySharedPreference.save("userid", userid, c);
@@ -87,7 +105,10 @@ public class T {
 
     /** An 11-digit phone number no user has yet. */
     public static String freshPhone() {
-        return "137" + String.valueOf(System.nanoTime() % 100000000L + 100000000L).substring(1);
+        String phone;
+        do phone = "137" + String.valueOf(System.nanoTime() % 100000000L + 100000000L).substring(1);
+        while (Store.byPhone(phone) != null);
+        return phone;
     }
 
     /** Opens the activity with this intent (null: a plain intent for it). */

@@ -29,6 +29,7 @@ import com.alvatix.stoneguest.view.GalleryView;
 import com.alvatix.stoneguest.view.MyPagerGalleryView;
 import com.paradoxie.autoscrolltextview.VerticalTextview;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -50,6 +51,11 @@ public class HomeTabTest {
         Ln.freshBus();
     }
 
+    @After
+    public void quiet() {
+        T.quiet();
+    }
+
     static void idle(int ms) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
     }
@@ -63,7 +69,7 @@ public class HomeTabTest {
     @Test
     public void homeFilledAndTilesOpen() {
         MainActivity a = Robolectric.setupActivity(MainActivity.class);
-        Ln.settle();
+        T.settle();
         // notice ticker: the first notice shows and opens its detail
         VerticalTextview ticker = a.findViewById(R.id.text);
         for (int i = 0; i < 35 && ((TextView) ticker.getCurrentView()).getText().length() == 0; i++) idle(100);
@@ -105,7 +111,7 @@ public class HomeTabTest {
     public void signInTileWhenLoggedIn() {
         T.login(app, "1");
         MainActivity a = Robolectric.setupActivity(MainActivity.class);
-        Ln.settle();
+        T.settle();
         a.findViewById(R.id.lay_qiandao).performClick();
         assertNext(SineActivity.class);
     }
@@ -114,7 +120,7 @@ public class HomeTabTest {
     public void olderVersionOffersUpdate() {
         shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionName = "2.2.2";
         Robolectric.setupActivity(MainActivity.class);
-        Ln.settle();
+        T.settle();
         Dialog d = null;
         for (Dialog x : ShadowDialog.getShownDialogs()) if (x instanceof MyDialog) d = x;
         assertEquals("发现新版本，是否更新？", ((TextView) d.findViewById(R.id.dialogMsg)).getText().toString().trim());

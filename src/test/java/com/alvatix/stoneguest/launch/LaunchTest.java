@@ -19,6 +19,7 @@ import com.alvatix.stoneguest.ui.activity.SplashActivity;
 import com.alvatix.stoneguest.ui.activity.investment.InvestmentDetailActivity;
 import com.alvatix.stoneguest.ui.guide.GuideActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,6 +41,11 @@ public class LaunchTest {
     @Before
     public void server() {
         T.server();
+    }
+
+    @After
+    public void quiet() {
+        T.quiet();
     }
 
     /** Opens the splash, lets its 3 s pass and returns what it started. */

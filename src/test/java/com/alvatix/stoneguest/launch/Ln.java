@@ -14,13 +14,12 @@ import com.alvatix.stoneguest.ui.activity.investment.Fragment_Investment;
 import com.alvatix.stoneguest.ui.activity.loan.Fragment_Loan;
 import com.alvatix.stoneguest.ui.activity.more.Fragment_More;
 import com.alvatix.stoneguest.ui.activity.personal.Fragment_Personal;
-import com.zhy.http.okhttp.OkHttpUtils;
 
 import java.lang.reflect.Field;
 
 import de.greenrobot.event.EventBus;
 
-/** Helpers of the launch-area tests: the class started, waiting for all replies, which tab shows. */
+/** Helpers of the launch-area tests: the class started, a fresh event bus, which tab shows. */
 class Ln {
     static final Class<?>[] TABS = {Fragment_Home.class, Fragment_Loan.class, Fragment_Investment.class,
             Fragment_Personal.class, Fragment_More.class};
@@ -42,12 +41,6 @@ class Ln {
         } catch (ReflectiveOperationException e) {
             throw new RuntimeException(e);
         }
-    }
-
-    /** Idles until every request sent so far has been answered and its reply handled. */
-    static void settle() {
-        T.idleUntil(() -> OkHttpUtils.client.dispatcher().runningCallsCount() == 0);
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The tab's fragment is in fl_fragment and only its icon and label are selected. */

@@ -11,6 +11,7 @@ import android.view.KeyEvent;
 import com.alvatix.stoneguest.T;
 import com.alvatix.stoneguest.ui.activity.MainActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,14 +30,19 @@ public class MainTabsTest {
         T.server();
     }
 
+    @After
+    public void quiet() {
+        T.quiet();
+    }
+
     @Test
     public void tabsSwapFragments() {
         MainActivity a = Robolectric.setupActivity(MainActivity.class);
-        Ln.settle();
+        T.settle();
         Ln.assertTab(a, 0);
         for (int tab : new int[]{1, 2, 3, 4, 0}) {
             a.findViewById(Ln.LL[tab]).performClick();
-            Ln.settle();
+            T.settle();
             Ln.assertTab(a, tab);
         }
     }

@@ -16,6 +16,7 @@ import com.alvatix.stoneguest.ui.activity.more.AnnouncementDetailActivity;
 import com.alvatix.stoneguest.ui.activity.more.CompanyProfileActivity;
 import com.alvatix.stoneguest.ui.activity.more.CustomerServiceActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,6 +32,11 @@ public class MoreTabTest {
         T.server();
     }
 
+    @After
+    public void quiet() {
+        T.quiet();
+    }
+
     static Intent open(MainActivity a, int row, Class<?> c) {
         a.findViewById(row).performClick();
         Intent i = T.next();
@@ -41,7 +47,7 @@ public class MoreTabTest {
     @Test
     public void rowsOpenTheirScreens() {
         MainActivity a = Robolectric.setupActivity(MainActivity.class);
-        Ln.settle();
+        T.settle();
         a.findViewById(R.id.ll_05).performClick();
         Ln.assertTab(a, 4);
 

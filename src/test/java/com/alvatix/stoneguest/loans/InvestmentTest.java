@@ -12,6 +12,7 @@ import com.alvatix.stoneguest.ui.activity.investment.Fragment_Investment;
 import com.alvatix.stoneguest.ui.activity.investment.GoInvestmentActivity;
 import com.alvatix.stoneguest.ui.activity.investment.InvestmentDetailActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,6 +26,11 @@ public class InvestmentTest {
     @Before
     public void server() {
         T.server();
+    }
+
+    @After
+    public void quiet() {
+        T.quiet();
     }
 
     @Test

@@ -12,6 +12,7 @@ import com.alvatix.stoneguest.ui.activity.home.ShareActivity;
 import com.alvatix.stoneguest.util.MySharedPreference;
 import com.google.gson.JsonObject;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,6 +26,11 @@ public class InviteTest {
     @Before
     public void server() {
         T.server();
+    }
+
+    @After
+    public void quiet() {
+        T.quiet();
     }
 
     @Test

@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Fragment;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Adapter;
@@ -48,11 +47,5 @@ class LA {
     /** Row i of the list as the adapter draws it. */
     static View row(Activity a, int i) {
         return rows(a).getView(i, null, (ViewGroup) a.findViewById(com.alvatix.stoneguest.R.id.list));
-    }
-
-    /** Lets a request that shows nothing reach the server. */
-    static void pause() {
-        try { Thread.sleep(400); } catch (InterruptedException e) { throw new RuntimeException(e); }
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }

@@ -21,6 +21,7 @@ import com.alvatix.stoneguest.ui.activity.loan.SubmitAwardActivity;
 import com.alvatix.stoneguest.util.MySharedPreference;
 import com.google.gson.JsonObject;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,6 +37,11 @@ public class LoansTest {
     @Before
     public void server() {
         T.server();
+    }
+
+    @After
+    public void quiet() {
+        T.quiet();
     }
 
     @Test

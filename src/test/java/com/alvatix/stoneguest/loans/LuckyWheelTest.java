@@ -1,7 +1,6 @@
 package com.alvatix.stoneguest.loans;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.widget.Adapter;
@@ -12,6 +11,7 @@ import com.alvatix.stoneguest.ui.activity.home.LuckyTurntableActivity;
 import com.alvatix.stoneguest.ui.activity.personal.DrawDetailActivity;
 import com.google.gson.JsonObject;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,6 +26,11 @@ public class LuckyWheelTest {
     @Before
     public void server() {
         T.server();
+    }
+
+    @After
+    public void quiet() {
+        T.quiet();
     }
 
     /** With exactly 100 coins the wheel asks before spending them (the check was "> 100"). */
@@ -46,13 +51,16 @@ public class LuckyWheelTest {
         assertEquals("100", won.get("stb").getAsString());
         String left = won.get("prize_stb").getAsString();
         assertEquals(left, u.get("stb").getAsString());
-        T.idleUntil(() -> T.text(a, R.id.tv_lottery_title).equals("您还有0次免费抽奖机会，" + left + "石头币"));
         String winner = "恭喜 " + u.get("phone").getAsString().substring(0, 3) + "****" + u.get("phone").getAsString().substring(7)
                 + " 获得" + won.get("gift").getAsString();
-        Adapter ticker = ((android.widget.ListView) a.findViewById(R.id.list)).getAdapter();
-        boolean shown = false;
-        for (int i = 0; i < 20; i++) shown |= winner.equals(ticker.getItem(i));
-        assertTrue(shown);
+        // the reload after the draw shows the winner (a 100-coin prize leaves the title as it was)
+        T.idleUntil(() -> {
+            Adapter ticker = ((android.widget.ListView) a.findViewById(R.id.list)).getAdapter();
+            boolean shown = false;
+            for (int i = 0; i < 20; i++) shown |= winner.equals(ticker.getItem(i));
+            return shown;
+        });
+        assertEquals("您还有0次免费抽奖机会，" + left + "石头币", T.text(a, R.id.tv_lottery_title));
         T.click(a, R.id.bt_chou);
         assertEquals(DrawDetailActivity.class.getName(), T.next().getComponent().getClassName());
         c.pause().stop().destroy();

@@ -10,6 +10,7 @@ import com.alvatix.stoneguest.T;
 import com.alvatix.stoneguest.ui.activity.home.ActivityDetailActivity;
 import com.alvatix.stoneguest.ui.activity.home.ActivityListActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,6 +25,11 @@ public class PromotionTest {
     @Before
     public void server() {
         T.server();
+    }
+
+    @After
+    public void quiet() {
+        T.quiet();
     }
 
     @Test
@@ -56,7 +62,7 @@ public class PromotionTest {
         Intent i = T.next();
         assertEquals("国庆签到有礼", i.getStringExtra("title"));
         assertEquals("国庆签到有礼", T.text(T.open(ActivityDetailActivity.class, i), R.id.tv_titlename));
-        LA.pause();
+        T.settle();
         c.pause().resume();
         T.idleUntil(() -> LA.rows(a).getCount() == 1 && T.text(LA.row(a, 0), R.id.tv_pageviews).equals("" + (views + 1)));
     }

@@ -12,6 +12,7 @@ import com.alvatix.stoneguest.ui.activity.home.LuckyTurntableActivity;
 import com.alvatix.stoneguest.ui.activity.home.SineActivity;
 import com.google.gson.JsonObject;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,6 +28,11 @@ public class SignTest {
         T.server();
     }
 
+    @After
+    public void quiet() {
+        T.quiet();
+    }
+
     @Test
     public void signsOnceADay() {
         JsonObject u = T.newLoggedInUser("{}");
@@ -34,7 +40,7 @@ public class SignTest {
         T.click(a, R.id.tv_qiandao);
         T.idleUntil(() -> a.findViewById(R.id.tv_success).getVisibility() == View.VISIBLE && bar(a) == R.drawable.bar_one);
         T.click(a, R.id.tv_qiandao);
-        LA.pause();
+        T.settle();
         assertEquals(1, u.getAsJsonArray("signs").size());
         assertEquals(10, u.get("stb").getAsInt());
         SineActivity again = T.open(SineActivity.class);

@@ -22,6 +22,7 @@ import com.alvatix.stoneguest.userinfor.SignRecordActivity;
 import com.alvatix.stoneguest.utils.AutoTextView;
 import com.google.gson.JsonObject;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,6 +35,11 @@ public class HomeTest {
     @Before
     public void server() {
         T.server();
+    }
+
+    @After
+    public void quiet() {
+        T.quiet();
     }
 
     /** Waits until the web page of the opened WebActivity is shown and returns it. */

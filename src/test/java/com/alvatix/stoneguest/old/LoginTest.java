@@ -12,6 +12,7 @@ import com.alvatix.stoneguest.server.Old;
 import com.alvatix.stoneguest.server.Store;
 import com.google.gson.JsonObject;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,6 +24,11 @@ public class LoginTest {
     @Before
     public void server() {
         T.server();
+    }
+
+    @After
+    public void quiet() {
+        T.quiet();
     }
 
     static LoginActivity login(String phone, String pass) {

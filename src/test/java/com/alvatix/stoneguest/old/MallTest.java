@@ -21,6 +21,7 @@ import com.alvatix.stoneguest.mall.HelpActivity;
 import com.alvatix.stoneguest.mall.SuccessActivity;
 import com.google.gson.JsonObject;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,6 +34,11 @@ public class MallTest {
     @Before
     public void server() {
         T.server();
+    }
+
+    @After
+    public void quiet() {
+        T.quiet();
     }
 
     static ListAdapter rows(ListView list, int n) {

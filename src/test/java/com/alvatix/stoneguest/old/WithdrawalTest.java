@@ -22,6 +22,7 @@ import com.alvatix.stoneguest.userinfor.WithdrawalActivity;
 import com.alvatix.stoneguest.userinfor.WithdrawalRecordActivity;
 import com.google.gson.JsonObject;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,6 +36,11 @@ public class WithdrawalTest {
     @Before
     public void server() {
         T.server();
+    }
+
+    @After
+    public void quiet() {
+        T.quiet();
     }
 
     @Test

@@ -6,6 +6,7 @@ import com.alvatix.stoneguest.R;
 import com.alvatix.stoneguest.T;
 import com.alvatix.stoneguest.ui.activity.personal.DrawDetailActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -17,6 +18,11 @@ public class DrawDetailTest {
     @Before
     public void server() {
         T.server();
+    }
+
+    @After
+    public void quiet() {
+        T.quiet();
     }
 
     @Test

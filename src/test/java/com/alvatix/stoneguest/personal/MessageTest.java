@@ -9,6 +9,7 @@ import com.alvatix.stoneguest.T;
 import com.alvatix.stoneguest.ui.activity.personal.MessageActivity;
 import com.alvatix.stoneguest.ui.activity.personal.MessageDetailActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,6 +23,11 @@ public class MessageTest {
     @Before
     public void server() {
         T.server();
+    }
+
+    @After
+    public void quiet() {
+        T.quiet();
     }
 
     @Test

@@ -11,6 +11,7 @@ import com.alvatix.stoneguest.ui.activity.MainActivity;
 import com.alvatix.stoneguest.ui.activity.personal.GoWithdrawActivity;
 import com.alvatix.stoneguest.ui.activity.personal.MyStoneActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,6 +26,11 @@ public class PersonalTabTest {
     @Before
     public void server() {
         T.server();
+    }
+
+    @After
+    public void quiet() {
+        T.quiet();
     }
 
     @Test

@@ -7,6 +7,7 @@ import com.alvatix.stoneguest.T;
 import com.alvatix.stoneguest.ui.activity.personal.MyRedActivity;
 import com.google.gson.JsonObject;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,6 +19,11 @@ public class RedPacketTest {
     @Before
     public void server() {
         T.server();
+    }
+
+    @After
+    public void quiet() {
+        T.quiet();
     }
 
     @Test

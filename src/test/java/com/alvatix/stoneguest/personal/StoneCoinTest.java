@@ -7,6 +7,7 @@ import com.alvatix.stoneguest.T;
 import com.alvatix.stoneguest.ui.activity.personal.MyStoneActivity;
 import com.alvatix.stoneguest.ui.activity.personal.SurpluStoneActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,6 +19,11 @@ public class StoneCoinTest {
     @Before
     public void server() {
         T.server();
+    }
+
+    @After
+    public void quiet() {
+        T.quiet();
     }
 
     @Test

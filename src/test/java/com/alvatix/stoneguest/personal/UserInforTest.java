@@ -10,6 +10,7 @@ import com.alvatix.stoneguest.ui.activity.personal.BingBankActivity;
 import com.alvatix.stoneguest.ui.activity.personal.UserInforActivity;
 import com.google.gson.JsonObject;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,6 +26,11 @@ public class UserInforTest {
     @Before
     public void server() {
         T.server();
+    }
+
+    @After
+    public void quiet() {
+        T.quiet();
     }
 
     @Test

@@ -14,6 +14,7 @@ import com.alvatix.stoneguest.ui.activity.personal.WithdrawSuccessActivity;
 import com.alvatix.stoneguest.util.MySharedPreference;
 import com.google.gson.JsonObject;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,6 +28,11 @@ public class WithdrawTest {
     @Before
     public void server() {
         T.server();
+    }
+
+    @After
+    public void quiet() {
+        T.quiet();
     }
 
     Intent withdraw() {

@@ -13,6 +13,7 @@ import com.alvatix.stoneguest.R;
 import com.alvatix.stoneguest.T;
 import com.google.gson.JsonArray;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,6 +27,9 @@ import org.robolectric.shadows.ShadowToast;
 public class AddressTest {
     @Before
     public void server() { T.server(); }
+
+    @After
+    public void quiet() { T.quiet(); }
 
     @Test
     public void addEditDefaultDelete() throws Exception {

@@ -8,6 +8,7 @@ import com.alvatix.stoneguest.Activity.ThedetailActivity;
 import com.alvatix.stoneguest.R;
 import com.alvatix.stoneguest.T;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,6 +19,9 @@ import org.robolectric.RobolectricTestRunner;
 public class CoinsTest {
     @Before
     public void server() { T.server(); }
+
+    @After
+    public void quiet() { T.quiet(); }
 
     @Test
     public void incomeAndSpending() throws Exception {

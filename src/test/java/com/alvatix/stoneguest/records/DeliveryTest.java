@@ -14,6 +14,7 @@ import com.alvatix.stoneguest.Activity.logisticsActivity;
 import com.alvatix.stoneguest.R;
 import com.alvatix.stoneguest.T;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,6 +30,9 @@ import org.robolectric.shadows.ShadowToast;
 public class DeliveryTest {
     @Before
     public void server() { T.server(); }
+
+    @After
+    public void quiet() { T.quiet(); }
 
     @Test
     public void codeCourierAndConfirm() {

@@ -6,6 +6,7 @@ import com.alvatix.stoneguest.Activity.MysnatchActivity;
 import com.alvatix.stoneguest.R;
 import com.alvatix.stoneguest.T;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -16,6 +17,9 @@ import org.robolectric.RobolectricTestRunner;
 public class MysnatchTest {
     @Before
     public void server() { T.server(); }
+
+    @After
+    public void quiet() { T.quiet(); }
 
     @Test
     public void showsCoinsNameAndLinks() {

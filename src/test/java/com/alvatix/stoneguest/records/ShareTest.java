@@ -18,6 +18,7 @@ import com.alvatix.stoneguest.Activity.ShaidanItemActivity;
 import com.alvatix.stoneguest.R;
 import com.alvatix.stoneguest.T;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,6 +32,9 @@ import org.robolectric.shadows.ShadowToast;
 public class ShareTest {
     @Before
     public void server() { T.server(); }
+
+    @After
+    public void quiet() { T.quiet(); }
 
     @Test
     public void publishListAndRead() throws Exception {

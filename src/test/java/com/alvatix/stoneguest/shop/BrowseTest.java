@@ -19,6 +19,7 @@ import com.alvatix.stoneguest.R;
 import com.alvatix.stoneguest.T;
 import com.google.gson.JsonObject;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,6 +31,9 @@ import org.robolectric.shadows.ShadowDialog;
 public class BrowseTest {
     @Before
     public void server() { T.server(); }
+
+    @After
+    public void quiet() { T.quiet(); }
 
     @Test
     public void homeShowsGoodsBannerAndShortcuts() throws Exception {

@@ -14,6 +14,7 @@ import com.alvatix.stoneguest.R;
 import com.alvatix.stoneguest.T;
 import com.google.gson.JsonObject;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,6 +27,9 @@ import org.robolectric.shadows.ShadowToast;
 public class BuyTest {
     @Before
     public void server() { T.server(); }
+
+    @After
+    public void quiet() { T.quiet(); }
 
     @Test
     public void buySharesWithShopCoins() throws Exception {
@@ -63,8 +67,8 @@ public class BuyTest {
         S.shown(d, R.id.title);
         d.findViewById(R.id.baowei).performClick();
         ConfirmsnatchActivity c = T.follow(ConfirmsnatchActivity.class);
-        T.idleUntil(() -> T.text(c, R.id.stringtxt).equals(round.get("remainder").getAsString()));
-        T.idleUntil(() -> !c.dialog_02.isShowing());
+        T.settle();
+        assertEquals(round.get("remainder").getAsString(), T.text(c, R.id.stringtxt));
         c.findViewById(R.id.button).performClick();
         T.follow(GounaiActiviy.class);
         assertEquals(1000 - round.get("remainder").getAsInt(), u.get("dbb").getAsInt());

@@ -15,6 +15,7 @@ import com.alvatix.stoneguest.R;
 import com.alvatix.stoneguest.T;
 import com.google.gson.JsonObject;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,6 +29,9 @@ import java.time.Duration;
 public class PeriodTest {
     @Before
     public void server() { T.server(); }
+
+    @After
+    public void quiet() { T.quiet(); }
 
     @Test
     public void drawnRoundShowsWinnerMyNumbersAndItsScreens() throws Exception {
