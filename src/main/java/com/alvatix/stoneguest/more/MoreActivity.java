@@ -66,7 +66,7 @@ public class MoreActivity extends HY_BaseEasyActivity{
 
 	@Override
 	protected void HY_init() {
-		// Shows "-1" when no "version" has been saved yet.
+		// Shows the version name that MyApplication saves at each start.
 		tv_version.setText(MySharedPreference.get("version", "-1", getApplicationContext()));
 	}
 

@@ -1,7 +1,9 @@
 package com.alvatix.stoneguest.ui;
 
 import android.app.Application;
+import android.content.pm.PackageManager;
 
+import com.alvatix.stoneguest.util.MySharedPreference;
 import com.alvatix.stoneguest.util.imageloader.MyImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
@@ -18,5 +20,10 @@ public class MyApplication extends Application {
 		super.onCreate();
 		instance = this;
 		ImageLoader.getInstance().init(MyImageLoader.getConfig(this));
+		try {
+			MySharedPreference.save("version", getPackageManager().getPackageInfo(getPackageName(), 0).versionName, this);
+		} catch (PackageManager.NameNotFoundException e) {
+			e.printStackTrace();
+		}
 	}
 }

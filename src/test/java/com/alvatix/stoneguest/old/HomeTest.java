@@ -93,6 +93,7 @@ public class HomeTest {
     @Test
     public void moreRowsOpenTheirPages() {
         MoreActivity m = T.open(MoreActivity.class);
+        assertEquals("2.2.3", T.text(m, R.id.tv_version));
         T.click(m, R.id.ll_call);
         WebActivity w = T.follow(WebActivity.class);
         assertEquals("联系我们", T.text(w, R.id.tv_titlename));
