@@ -1,8 +1,8 @@
 package com.alvatix.stoneguest.ui;
 
 import android.app.Application;
-import android.content.pm.PackageManager;
 
+import com.alvatix.stoneguest.BuildConfig;
 import com.alvatix.stoneguest.util.MySharedPreference;
 import com.alvatix.stoneguest.util.imageloader.MyImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -20,10 +20,6 @@ public class MyApplication extends Application {
 		super.onCreate();
 		instance = this;
 		ImageLoader.getInstance().init(MyImageLoader.getConfig(this));
-		try {
-			MySharedPreference.save("version", getPackageManager().getPackageInfo(getPackageName(), 0).versionName, this);
-		} catch (PackageManager.NameNotFoundException e) {
-			e.printStackTrace();
-		}
+		MySharedPreference.save("version", BuildConfig.VERSION_NAME, this);
 	}
 }
