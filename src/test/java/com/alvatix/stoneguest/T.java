@@ -45,10 +45,17 @@ public class T {
             Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
             enabled.setAccessible(true);
             enabled.setBoolean(null, true);
+            StubServer.failing.clear();
             return StubServer.ensureStarted();
         } catch (Exception e) {
             throw new RuntimeException(e);
         }
+    }
+
+    /** From now until the next test, requests to a path ending with one of these fail (HTTP 503). */
+    public static void fail(String... pathEnds) {
+        server();
+        StubServer.failing.addAll(java.util.Arrays.asList(pathEnds));
     }
 
     /** Idles the main looper until the condition holds (network replies are posted to it); fails after 10 s. */
@@ -74,6 +81,7 @@ public class T {
      */
     public static void quiet() {
         settle();
+        StubServer.failing.clear();
         WindowManagerGlobal windows = WindowManagerGlobal.getInstance();
         for (String name : windows.getViewRootNames()) windows.removeView(windows.getRootView(name), true);
     }

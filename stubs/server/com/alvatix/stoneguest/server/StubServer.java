@@ -23,6 +23,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Objects;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.Executors;
 
 public class StubServer {
@@ -33,6 +35,8 @@ public class StubServer {
     static final List<String> OLD_SECRETS = Arrays.asList("YOUR_APP_KEY", "YOUR_SIGN_KEY", "YOUR_SIGN_SECRET", "SIGN_SECRET_PLACEHOLDER");
 
     static final Map<String, Handler> routes = new HashMap<>();
+    /** Tests: a request whose path ends with one of these fails with HTTP 503, as a server error or lost network would. */
+    public static final Set<String> failing = ConcurrentHashMap.newKeySet();
     static String base;
 
     public static void route(String path, Handler h) { routes.put(path, h); }
@@ -71,6 +75,7 @@ public class StubServer {
                 send(ex, Objects.toString(URLConnection.guessContentTypeFromName(path), "application/octet-stream"), file);
                 return;
             }
+            for (String f : failing) if (path.endsWith(f)) { ex.sendResponseHeaders(503, -1); ex.close(); return; }
             Req r = new Req(path);
             r.parseQuery(ex.getRequestURI().getRawQuery());
             byte[] body = read(ex.getRequestBody());
