@@ -24,7 +24,7 @@ import java.util.Random;
 
 public class Old {
     static JsonObject seed;
-    /** The last SMS code sent to each phone (tests read it as the user reads the SMS). */
+    /** The last SMS code sent to each phone, checked by reg and edit_forgot_pass, never sent back (tests read it as the user reads the SMS). */
     public static final Map<String, String> codes = new HashMap<>();
     static final List<JsonObject> orders = new ArrayList<>();
 
@@ -58,7 +58,8 @@ public class Old {
 
         route("send_verify_code", r -> {
             if (Store.byPhone(r.p("phone")) != null) return Reply.fail(1, "该手机号已注册");
-            return Reply.ok(row("verifycode", code(r.p("phone"))));
+            code(r.p("phone"));
+            return Reply.ok("");
         });
         route("reg", r -> {
             String phone = r.p("phone", "");
@@ -79,7 +80,8 @@ public class Old {
         route("forgot_pass", r -> {
             JsonObject u = Store.byPhone(r.p("phone"));
             if (u == null) return Reply.fail(1, "该手机号未注册");
-            return Reply.ok(row("verifycode", code(r.p("phone")), "userid", s(u, "id")));
+            code(r.p("phone"));
+            return Reply.ok(row("userid", s(u, "id")));
         });
         route("edit_forgot_pass", r -> {
             JsonObject u = Store.byPhone(r.p("phone"));

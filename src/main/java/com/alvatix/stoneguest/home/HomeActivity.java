@@ -104,6 +104,14 @@ public class HomeActivity extends HY_BaseEasyActivity implements WaterDropListVi
 	protected void HY_activity_return(Map<String, String> value) {
 
 	}
+
+	// the notice timer and its queued turns end with the screen
+	@Override
+	protected void onDestroy() {
+		timerText.cancel();
+		handler.removeMessages(1);
+		super.onDestroy();
+	}
 	
 	@OnClick(2131296353)
 	public void sine(View v){
@@ -328,6 +336,9 @@ public class HomeActivity extends HY_BaseEasyActivity implements WaterDropListVi
 						e.printStackTrace();
 					} catch (UnsupportedEncodingException e) {
 					    e.printStackTrace();
+					} catch (IllegalStateException e) {
+						// the screen closed before the notices came, and its timer is cancelled
+						e.printStackTrace();
 					}
 					 dismissLoading();  
 				}

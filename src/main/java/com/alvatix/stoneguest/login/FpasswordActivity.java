@@ -53,7 +53,6 @@ public class FpasswordActivity extends HY_BaseEasyActivity{
 	Button bt_code;
 	
 	String type;
-	String code = "";
 //	发送验证码的手机号
 	String phone = "";
 //	userid
@@ -100,8 +99,6 @@ public class FpasswordActivity extends HY_BaseEasyActivity{
 	public void bt_nextOnClick(View v){
 		if(et_code.getText().toString().equals("")){
 			showToast("请输入验证码");
-		}else if(!et_code.getText().toString().equals(code)){
-			showToast("验证码输入有误");
 		}else if(!et_pass1.getText().toString().equals(et_pass2.getText().toString())){
 			showToast("输入两次密码不一致");
 		}else{
@@ -142,7 +139,6 @@ public class FpasswordActivity extends HY_BaseEasyActivity{
 					case 0:
 						dismissLoading();
 						JSONObject rs = jb.getJSONObject("result");
-						code = rs.getString("verifycode");
 						userid = rs.getString("userid");
 						timer = new Timer();
 						timer.schedule(new TimerTask() {
@@ -185,7 +181,7 @@ public class FpasswordActivity extends HY_BaseEasyActivity{
 		params.add("signature", signature);
 		params.add("timestamp", String.valueOf(date));
 		params.add("phone", et_phone.getText().toString());
-		params.add("code", code);
+		params.add("code", et_code.getText().toString());
 		params.add("password", et_pass1.getText().toString());
 		params.add("repwd", et_pass2.getText().toString());
 		System.out.println(AppHttpUrl.URL+"edit_forgot_pass.php?");

@@ -150,7 +150,7 @@ public class LoginActivity extends HY_BaseEasyActivity  {
 						String userid = rs.getString("userid");
 						MySharedPreference.save("phone", et_phone.getText().toString(), getApplicationContext());
 						MySharedPreference.save("userid", userid, getApplicationContext());
-						MySharedPreference.save("pass", et_pass.getText().toString(), getApplicationContext());
+						MySharedPreference.save("pass", Tools.SHA256(et_pass.getText().toString()), getApplicationContext());
 						GetUserInfo();
 						break;
 					default:
@@ -195,7 +195,6 @@ public class LoginActivity extends HY_BaseEasyActivity  {
 				JSONObject jb;
 				try {
 					jb=new JSONObject(resultText);
-					System.out.println(">>>>>>>>"+resultText);
 					int status = jb.getInt("status");
 					switch (status) {
 					case 0:

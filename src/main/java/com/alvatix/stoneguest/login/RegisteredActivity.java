@@ -89,9 +89,9 @@ public class RegisteredActivity extends HY_BaseEasyActivity
 	@OnClick(R.id.bt_next)
 	public void bt_nextOnClick(View v)
 	{
-		if (!et_code.getText().toString().equals(code))
+		if (et_code.getText().toString().equals(""))
 		{
-			showToast("验证码输入错误");
+			showToast("请输入验证码");
 		} else if (!et_pass1.getText().toString()
 				.equals(et_pass2.getText().toString()))
 		{
@@ -159,7 +159,6 @@ public class RegisteredActivity extends HY_BaseEasyActivity
 
 	private Timer timer;
 	private int second = 60;
-	String code = "";
 
 	Handler handle = new Handler() {
 		public void handleMessage(Message msg) {
@@ -214,8 +213,6 @@ public class RegisteredActivity extends HY_BaseEasyActivity
 							{
 								case 0:
 									dismissLoading();
-									JSONObject json = j.getJSONObject("result");
-									code = json.getString("verifycode");
 									timer = new Timer();
 									timer.schedule(new TimerTask() {
 										public void run() {
@@ -268,7 +265,7 @@ public class RegisteredActivity extends HY_BaseEasyActivity
 		params.add("signature", signature);// 签名
 		params.add("timestamp", String.valueOf(date));// 时间戳
 		params.add("phone", et_phone.getText().toString());
-		params.add("code", code);
+		params.add("code", et_code.getText().toString());
 		params.add("password", et_pass1.getText().toString());
 		params.add("repwd", et_pass2.getText().toString());
 		params.add("terminal", "2");

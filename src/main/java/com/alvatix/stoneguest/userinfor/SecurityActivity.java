@@ -113,7 +113,7 @@ public class SecurityActivity extends HY_BaseEasyActivity{
 	
 	@OnClick(R.id.ok)
 	public void ok(View view) {
-		if(et_pass1.getText().toString().equals(MySharedPreference.get("pass", "-1", getApplicationContext()))){
+		if(Tools.SHA256(et_pass1.getText().toString()).equals(MySharedPreference.get("pass", "-1", getApplicationContext()))){
 			if(et_pass2.getText().toString().equals(et_pass3.getText().toString())){
 				EditUserPass();
 			}else{
@@ -241,7 +241,7 @@ public class SecurityActivity extends HY_BaseEasyActivity{
 		params.add("name", et_name.getText().toString());
 		params.add("idcard",  et_idcard.getText().toString());
 		params.add("email", et_email.getText().toString());
-		System.out.println(AppHttpUrl.URL+"add_user_authentication.php?"+params.toString());
+		System.out.println(AppHttpUrl.URL+"add_user_authentication.php?");
 		client.post(AppHttpUrl.URL+"add_user_authentication.php?", params,
 				new AsyncHttpResponseHandler() {
 
@@ -326,7 +326,7 @@ public class SecurityActivity extends HY_BaseEasyActivity{
 							switch (status) {
 							case 0:
 								dismissLoading();
-								MySharedPreference.save("pass", et_pass3.getText().toString(), getApplicationContext());
+								MySharedPreference.save("pass", Tools.SHA256(et_pass3.getText().toString()), getApplicationContext());
 								Toast.makeText(getApplicationContext(), new String(jsonObject.getString("message").toString().getBytes("utf-8")), Toast.LENGTH_SHORT).show();
 								finish();
 								break;

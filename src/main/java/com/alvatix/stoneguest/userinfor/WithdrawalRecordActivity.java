@@ -173,6 +173,9 @@ public class WithdrawalRecordActivity extends HY_BaseEasyActivity implements Wat
 			@Override
 			public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
 				Toast.makeText(getApplicationContext(),"服务器繁忙，请稍后再试！", Toast.LENGTH_SHORT).show();
+				if(page>1){
+					page--;
+				}
 				dismissLoading();
 				listview.stopLoadMore();
 				listview.stopRefresh();

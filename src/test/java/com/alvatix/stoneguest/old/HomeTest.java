@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.webkit.WebView;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
@@ -14,11 +15,18 @@ import android.widget.TextView;
 import com.alvatix.stoneguest.R;
 import com.alvatix.stoneguest.T;
 import com.alvatix.stoneguest.WebActivity;
+import com.alvatix.stoneguest.base.HY_BaseEasyActivity;
 import com.alvatix.stoneguest.home.HomeActivity;
 import com.alvatix.stoneguest.home.SineActivity;
 import com.alvatix.stoneguest.login.LoginActivity;
+import com.alvatix.stoneguest.mall.ExchangeDetail;
+import com.alvatix.stoneguest.mall.ExplainListActivity;
+import com.alvatix.stoneguest.mall.GoodDetailActivity;
+import com.alvatix.stoneguest.mall.GoodsListActivity;
 import com.alvatix.stoneguest.more.MoreActivity;
+import com.alvatix.stoneguest.userinfor.ShareActivity;
 import com.alvatix.stoneguest.userinfor.SignRecordActivity;
+import com.alvatix.stoneguest.userinfor.WithdrawalRecordActivity;
 import com.alvatix.stoneguest.utils.AutoTextView;
 import com.google.gson.JsonObject;
 
@@ -26,8 +34,10 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** Jobs 3 to 5: the old home (platforms, notices, login when logged out), the daily sign-in and its records, the more menu. */
 @RunWith(RobolectricTestRunner.class)
@@ -67,6 +77,35 @@ public class HomeTest {
         assertTrue(page(w).contains("返利1.2%"));
         T.click(h, R.id.tv_sine);
         T.follow(SineActivity.class);
+    }
+
+    @Test
+    public void noticesStopWithTheScreen() throws InterruptedException {
+        ActivityController<HomeActivity> c = Robolectric.buildActivity(HomeActivity.class).setup();
+        AutoTextView notice = (AutoTextView) c.get().findViewById(R.id.tongzhi);
+        T.idleUntil(() -> "石头客上线啦，签到送石头币".equals(((TextView) notice.getCurrentView()).getText().toString()));
+        c.pause().stop().destroy();
+        Thread.sleep(3500);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("石头客上线啦，签到送石头币", ((TextView) notice.getCurrentView()).getText().toString());
+    }
+
+    /** A failed request closes the loading dialog (older screens that ask the server as they open, and the sign-in). */
+    @Test
+    public void failuresCloseTheLoading() {
+        O.login("{}");
+        T.fail(".php");
+        Object[][] screens = {{HomeActivity.class}, {GoodsListActivity.class, "type", "1"}, {GoodDetailActivity.class, "productid", "1"},
+                {ExchangeDetail.class, "oid", "1"}, {ExplainListActivity.class}, {SignRecordActivity.class, "num", "0"},
+                {WithdrawalRecordActivity.class, "num", "0"}, {ShareActivity.class}, {SineActivity.class}};
+        for (Object[] o : screens) {
+            String[] extras = new String[o.length - 1];
+            System.arraycopy(o, 1, extras, 0, extras.length);
+            @SuppressWarnings("unchecked")
+            HY_BaseEasyActivity a = T.open((Class<HY_BaseEasyActivity>) o[0], extras);
+            if (a instanceof SineActivity) T.click(a, R.id.tv_qiandao);
+            T.idleUntil(() -> a.dialog_02 != null && !a.dialog_02.isShowing());
+        }
     }
 
     @Test

@@ -10,6 +10,7 @@ import com.alvatix.stoneguest.login.LoginActivity;
 import com.alvatix.stoneguest.login.RegisteredActivity;
 import com.alvatix.stoneguest.server.Old;
 import com.alvatix.stoneguest.server.Store;
+import com.alvatix.stoneguest.util.Tools;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
@@ -48,6 +49,7 @@ public class LoginTest {
         assertEquals(u.get("phone").getAsString(), T.preference("phone"));
         assertEquals("1200", T.preference("effectivegold"));
         assertEquals("0", T.preference("ishasbank"));
+        assertEquals(Tools.SHA256("123456"), T.preference("pass"));
     }
 
     @Test
@@ -72,9 +74,13 @@ public class LoginTest {
         T.type(r, R.id.et_phone, phone);
         T.click(r, R.id.bt_code);
         T.idleUntil(() -> T.text(r, R.id.bt_code).startsWith("已发送"));
-        T.type(r, R.id.et_code, Old.codes.get(phone));
         T.type(r, R.id.et_pass1, "abc123");
         T.type(r, R.id.et_pass2, "abc123");
+        // the server checks the code typed; its reply never carries it
+        T.type(r, R.id.et_code, "000000");
+        T.click(r, R.id.bt_next);
+        O.waitToast("验证码错误");
+        T.type(r, R.id.et_code, Old.codes.get(phone));
         T.click(r, R.id.bt_next);
         O.waitToast("注册成功");
         assertTrue(r.isFinishing());
@@ -90,9 +96,12 @@ public class LoginTest {
         T.type(f, R.id.et_phone, u.get("phone").getAsString());
         T.click(f, R.id.bt_code);
         T.idleUntil(() -> T.text(f, R.id.bt_code).startsWith("已发送"));
-        T.type(f, R.id.et_code, Old.codes.get(u.get("phone").getAsString()));
         T.type(f, R.id.et_pass1, "new123");
         T.type(f, R.id.et_pass2, "new123");
+        T.type(f, R.id.et_code, "000000");
+        T.click(f, R.id.bt_next);
+        O.waitToast("验证码错误");
+        T.type(f, R.id.et_code, Old.codes.get(u.get("phone").getAsString()));
         T.click(f, R.id.bt_next);
         O.waitToast("密码修改成功");
         LoginActivity a = login(u.get("phone").getAsString(), "new123");

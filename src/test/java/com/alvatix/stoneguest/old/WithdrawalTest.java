@@ -20,6 +20,7 @@ import com.alvatix.stoneguest.userinfor.SecurityActivity;
 import com.alvatix.stoneguest.userinfor.ShareActivity;
 import com.alvatix.stoneguest.userinfor.WithdrawalActivity;
 import com.alvatix.stoneguest.userinfor.WithdrawalRecordActivity;
+import com.alvatix.stoneguest.util.Tools;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
@@ -29,6 +30,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+import java.util.Collections;
 
 /** Jobs 7 and 8: withdrawal with binding a bank card, the records, the security centre, inviting friends. */
 @RunWith(RobolectricTestRunner.class)
@@ -81,16 +86,39 @@ public class WithdrawalTest {
     }
 
     @Test
+    public void recordPageKeptWhenLoadingMoreFails() {
+        O.login("{\"cash\": [" + String.join(",", Collections.nCopies(11, "{}")) + "]}");
+        WithdrawalRecordActivity r = T.open(WithdrawalRecordActivity.class, "num", "0");
+        ListView list = (ListView) r.findViewById(R.id.list);
+        ListAdapter rows = ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
+        T.idleUntil(() -> rows.getCount() == 10);
+        T.fail("get_user_fee.php");
+        r.onLoadMore();
+        T.idleUntil(() -> !r.dialog_02.isShowing());
+        T.server();
+        r.onLoadMore();
+        T.idleUntil(() -> rows.getCount() == 11);
+    }
+
+    @Test
     public void securityCentre() {
         JsonObject u = O.login("{}");
         O.save("isauthentication", "0");
-        O.save("pass", "123456");
+        O.save("pass", Tools.SHA256("123456"));
         SecurityActivity s = T.open(SecurityActivity.class);
         T.type(s, R.id.et_name, "张三");
         T.type(s, R.id.et_idcard, "110101199001011234");
         T.type(s, R.id.et_email, "zs@example.com");
-        T.click(s, R.id.renzheng);
-        O.waitToast("认证成功");
+        PrintStream out = System.out;
+        ByteArrayOutputStream log = new ByteArrayOutputStream();
+        System.setOut(new PrintStream(log));
+        try {
+            T.click(s, R.id.renzheng);
+            O.waitToast("认证成功");
+        } finally {
+            System.setOut(out);
+        }
+        assertTrue(!log.toString().contains("110101199001011234"));
         assertEquals("zs@example.com", u.get("email").getAsString());
         assertEquals("110101199001011234", T.preference("idcard"));
 
@@ -102,6 +130,7 @@ public class WithdrawalTest {
         T.click(p, R.id.ok);
         O.waitToast("密码修改成功");
         assertEquals("abc999", u.get("password").getAsString());
+        assertEquals(Tools.SHA256("abc999"), T.preference("pass"));
 
         O.save("ishasalipay", "0");
         SecurityActivity b = T.open(SecurityActivity.class);

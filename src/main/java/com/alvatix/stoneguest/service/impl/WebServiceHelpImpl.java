@@ -30,10 +30,11 @@ public class WebServiceHelpImpl implements WebServiceHelp{
 			// what == 1 means the call returned; any other value reports failure.
 			if(msg.what == 1)
 				try {
-					// A SoapFault here is only printed, so neither callback method runs.
+					// A SoapFault here is reported as a failure.
 					webServiceCallBack.requestWebServiceSuccess(envelope.getResult().toString(),envelope.getResponse().toString());
 				} catch (SoapFault e) {
 					e.printStackTrace();
+					webServiceCallBack.requestWebServiceFailed();
 				}else
 			webServiceCallBack.requestWebServiceFailed();
 		}
