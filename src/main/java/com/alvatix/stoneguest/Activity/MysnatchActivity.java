@@ -131,6 +131,7 @@ public class MysnatchActivity extends BaseActivity implements View.OnClickListen
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         Toast.makeText(getApplicationContext(),"服务器繁忙，请稍后再试！",Toast.LENGTH_SHORT).show();
+                        dismissDialog();
                     }
 
                     @Override

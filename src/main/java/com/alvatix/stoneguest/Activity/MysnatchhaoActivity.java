@@ -88,6 +88,7 @@ public class MysnatchhaoActivity extends BaseActivity {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         Toast.makeText(MysnatchhaoActivity.this,"服务器繁忙，请稍后再试！",Toast.LENGTH_SHORT).show();
+                        dismissDialog();
                     }
 
                     @Override
@@ -133,6 +134,7 @@ public class MysnatchhaoActivity extends BaseActivity {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         Toast.makeText(MysnatchhaoActivity.this,"服务器繁忙，请稍后再试！",Toast.LENGTH_SHORT).show();
+                        dismissDialog();
                     }
 
                     @Override

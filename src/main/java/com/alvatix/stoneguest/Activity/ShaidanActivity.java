@@ -129,6 +129,7 @@ public class ShaidanActivity extends BaseActivity {
             public void onError(Call call, Exception e, int id) {
                 Toast.makeText(ShaidanActivity.this,"服务器繁忙，请稍后再试！",Toast.LENGTH_SHORT).show();
                 pullLoadMoreRecyclerView.setPullLoadMoreCompleted();
+                dismissDialog();
             }
             @Override
             public void onResponse(String response, int id) {
@@ -175,6 +176,7 @@ public class ShaidanActivity extends BaseActivity {
             public void onError(Call call, Exception e, int id) {
                 Toast.makeText(ShaidanActivity.this,"服务器繁忙，请稍后再试！",Toast.LENGTH_SHORT).show();
                 pullLoadMoreRecyclerView.setPullLoadMoreCompleted();
+                dismissDialog();
             }
             @Override
             public void onResponse(String response, int id) {
@@ -219,6 +221,8 @@ public class ShaidanActivity extends BaseActivity {
             @Override
             public void onError(Call call, Exception e, int id) {
                 Toast.makeText(ShaidanActivity.this,"服务器繁忙，请稍后再试！",Toast.LENGTH_SHORT).show();
+                pullLoadMoreRecyclerView.setPullLoadMoreCompleted();
+                dismissDialog();
             }
 
             @Override

@@ -136,6 +136,7 @@ public class ShouhuodizhiActivity extends BaseActivity implements View.OnClickLi
                     public void onError(Call call, Exception e, int id) {
 
                         Toast.makeText(ShouhuodizhiActivity.this, "服务器繁忙，请稍后再试！", Toast.LENGTH_SHORT).show();
+                        dismissDialog();
                     }
 
                     @Override

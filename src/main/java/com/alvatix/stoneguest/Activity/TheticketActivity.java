@@ -74,6 +74,7 @@ public class TheticketActivity extends BaseActivity {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         Toast.makeText(TheticketActivity.this, "服务器繁忙，请稍后再试！", Toast.LENGTH_SHORT).show();
+                        dismissDialog();
                     }
 
                     @Override

@@ -75,6 +75,7 @@ public class logisticsActivity extends BaseActivity {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         Toast.makeText(logisticsActivity.this, "服务器繁忙，请稍后再试！", Toast.LENGTH_SHORT).show();
+                        dismissDialog();
                     }
 
                     @Override

@@ -2,6 +2,7 @@ package com.alvatix.stoneguest.records;
 
 import static org.junit.Assert.assertEquals;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -24,6 +25,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.Arrays;
 
 /** Job 5: a virtual prize's redemption code, a shipped prize's courier, confirming receipt. */
 @RunWith(RobolectricTestRunner.class)
@@ -58,11 +61,20 @@ public class DeliveryTest {
     @Test
     public void returningShowsTheCodeOnce() {
         T.login(RuntimeEnvironment.getApplication(), "1501");
-        Intent i = new Intent(RuntimeEnvironment.getApplication(), TheticketActivity.class).putExtra("id", "703");
-        ActivityController<TheticketActivity> c = Robolectric.buildActivity(TheticketActivity.class, i).setup();
-        T.row(c.get().findViewById(R.id.recy), 0);
-        c.pause().stop().restart().start().resume();
-        T.idleUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
-        assertEquals(1, T.rowCount(c.get().findViewById(R.id.recy)));
+        for (Class<? extends Activity> screen : Arrays.asList(TheticketActivity.class, logisticsActivity.class)) {
+            Intent i = new Intent(RuntimeEnvironment.getApplication(), screen).putExtra("id", screen == TheticketActivity.class ? "703" : "702");
+            ActivityController<? extends Activity> c = Robolectric.buildActivity(screen, i).setup();
+            T.row(c.get().findViewById(R.id.recy), 0);
+            c.pause().stop().restart().start().resume();
+            T.idleUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
+            assertEquals(1, T.rowCount(c.get().findViewById(R.id.recy)));
+        }
+    }
+
+    @Test
+    public void loadingEndsOnNetworkFailure() {
+        T.login(RuntimeEnvironment.getApplication(), "1501");
+        Rec.failsWithoutDialog("User/get_exchange_award", TheticketActivity.class, "id", "703");
+        Rec.failsWithoutDialog("User/get_expressage", logisticsActivity.class, "id", "702");
     }
 }

@@ -34,4 +34,10 @@ public class MysnatchTest {
         a.findViewById(R.id.lishishaidan).performClick();
         assertEquals("1", T.next().getStringExtra("type"));
     }
+
+    @Test
+    public void loadingEndsOnNetworkFailure() {
+        Rec.login(0);
+        Rec.failsWithoutDialog("User/get_info", MysnatchActivity.class);
+    }
 }

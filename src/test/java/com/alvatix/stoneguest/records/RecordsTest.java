@@ -53,4 +53,11 @@ public class RecordsTest {
         assertEquals("兑奖信息", T.text(virtual, R.id.dizhi));
         assertEquals(View.VISIBLE, virtual.findViewById(R.id.duobao).getVisibility());
     }
+
+    @Test
+    public void myNumbersLoadingEndsOnNetworkFailure() {
+        Rec.login(0);
+        Rec.failsWithoutDialog("User/get_user_accounts", MysnatchhaoActivity.class, "id", "1");
+        Rec.failsWithoutDialog("Production/get_periods_accounts", MysnatchhaoActivity.class, "type", "3", "qihaqo", "1");
+    }
 }
