@@ -103,7 +103,10 @@ public class ShaidanAdpter extends RecyclerView.Adapter<ShaidanAdpter.Myhold> {
         Activity activity = (Activity) context;
 
         // Image slots are filled only for 1 to 3 images. With 0 or more than 3 images, none of
-        // imga1, img2 or img3 is loaded here.
+        // imga1, img2 or img3 is loaded here; a recycled row's slots are emptied first.
+        holder.imga1.setImageDrawable(null);
+        holder.img2.setImageDrawable(null);
+        holder.img3.setImageDrawable(null);
         switch (list.get(position).getImages().size()) {
             case 1:
                 Tools.ImageLoaderShow(activity, list.get(position).getImages().get(0), holder.imga1);

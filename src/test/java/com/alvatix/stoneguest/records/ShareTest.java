@@ -1,6 +1,7 @@
 package com.alvatix.stoneguest.records;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -9,8 +10,10 @@ import android.content.Intent;
 import android.net.Uri;
 import android.graphics.Bitmap;
 import android.os.Environment;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 
 import com.alvatix.stoneguest.Activity.PublishedActivity;
 import com.alvatix.stoneguest.Activity.ShaidanActivity;
@@ -62,5 +65,25 @@ public class ShareTest {
         ShaidanItemActivity item = T.follow(ShaidanItemActivity.class);
         T.idleUntil(() -> T.text(item, R.id.contexts).equals("茶叶很香"));
         assertEquals("精品茶叶", T.text(item, R.id.sharetitle));
+    }
+
+    @Test
+    public void loadingEndsOnNetworkFailure() {
+        Rec.failsWithoutDialog("User/get_share_order", ShaidanActivity.class, "type", "1");
+        Rec.failsWithoutDialog("Index/get_share_list", ShaidanActivity.class);
+        Rec.failsWithoutDialog("Production/get_this_share", ShaidanActivity.class, "type", "6", "id", "1");
+        Rec.failsWithoutDialog("User/get_share_detail", ShaidanItemActivity.class, "type", "1", "shareid", "601");
+        Rec.failsWithoutDialog("Index/get_share_detail", ShaidanItemActivity.class, "type", "2", "shareid", "601");
+    }
+
+    @Test
+    public void reboundRowDropsAnotherPostsPictures() {
+        RecyclerView r = T.recyclerView(T.open(ShaidanActivity.class, "type", "2").findViewById(R.id.recy), 5000);
+        T.row(r, 0);
+        RecyclerView.ViewHolder h = r.getAdapter().createViewHolder(r, 0);
+        ImageView img = h.itemView.findViewById(R.id.img1);
+        img.setImageResource(R.mipmap.addimg);
+        r.getAdapter().bindViewHolder(h, r.getAdapter().getItemCount() - 1);
+        assertNull(img.getDrawable());
     }
 }
