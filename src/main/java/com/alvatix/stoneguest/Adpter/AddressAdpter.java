@@ -73,10 +73,9 @@ public class AddressAdpter  extends  RecyclerView.Adapter<AddressAdpter.Myholdl>
         holder.dizhi.setText(list.get(position).getAddress());
         holder.username.setText(list.get(position).getName());
         holder.userphone.setText(list.get(position).getPhone());
-        // The click loop below treats index i of this list as the marker image for adapter
-        // position i, so a rebind from the top starts it again.
-        if (position==0) imageViewList.clear();
-        imageViewList.add(holder.type);
+        // The click loop below sets every marker image held here, each row's image once, so the
+        // tapped row's own image is the one that shows the selected marker.
+        if (!imageViewList.contains(holder.type)) imageViewList.add(holder.type);
         // In default-address mode every row shows the "默认地址" label and clears the "moren" text.
         if (getId()==null||getId().equals("dizhi")){
             holder.xuanzdizhi.setText("默认地址");
@@ -104,7 +103,7 @@ public class AddressAdpter  extends  RecyclerView.Adapter<AddressAdpter.Myholdl>
                     // Only the tapped position shows the selected image. Every other recorded
                     // marker switches back to the unselected one.
                     for (int i=0;i<imageViewList.size();i++){
-                        if (i==position){
+                        if (imageViewList.get(i)==holder.type){
                             imageViewList.get(i).setImageResource(R.mipmap.yesbrok);
                         }else{
                             imageViewList.get(i).setImageResource(R.mipmap.hsebrok);

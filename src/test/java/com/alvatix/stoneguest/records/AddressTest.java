@@ -2,9 +2,12 @@ package com.alvatix.stoneguest.records;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ToggleButton;
 
 import com.alvatix.stoneguest.Activity.AddressActivity;
@@ -68,6 +71,20 @@ public class AddressTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_yes).performClick();
         T.idleUntil(() -> T.rowCount(b.findViewById(R.id.recy)) == 1);
         assertEquals("韩梅梅", T.text(T.row(b.findViewById(R.id.recy), 0), R.id.textView5));
+    }
+
+    @Test
+    public void pickAfterScrollingAndEditLoadFailure() throws Exception {
+        String uid = Rec.login(0);
+        for (int i = 0; i < 12; i++) T.callShopServer("User/add_address", "uid", uid, "name", "n" + i, "phone", "1", "address", "a", "type", "0");
+        RecyclerView r = T.recyclerView(T.open(AddressActivity.class, "id", "9").findViewById(R.id.recy), 5000);
+        T.row(r, 11);
+        T.recyclerView(r, 600).scrollBy(0, 20000);
+        r.scrollBy(0, -20000);
+        ImageView marker = r.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.type);
+        marker.performClick();
+        assertEquals(R.mipmap.yesbrok, shadowOf(marker.getDrawable()).getCreatedFromResId());
+        Rec.failsWithoutDialog("User/get_address", ShouhuodizhiActivity.class, "id", "1");
     }
 
     @Test
