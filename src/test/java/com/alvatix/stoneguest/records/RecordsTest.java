@@ -2,7 +2,9 @@ package com.alvatix.stoneguest.records;
 
 import static org.junit.Assert.assertEquals;
 
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.TextView;
 
 import com.alvatix.stoneguest.Activity.IndianarecordActivity;
 import com.alvatix.stoneguest.Activity.MysnatchhaoActivity;
@@ -40,6 +42,10 @@ public class RecordsTest {
         View numbers = T.row(hao.findViewById(R.id.recy), 0);
         assertEquals("2", T.text(numbers, R.id.num));
         assertEquals(2, T.recyclerView(numbers.findViewById(R.id.recy), 5000).getAdapter().getItemCount());
+        RecyclerView r = T.recyclerView(a.findViewById(R.id.framen), 5000);
+        row.findViewById(R.id.zuijia).setVisibility(View.INVISIBLE);
+        r.getAdapter().bindViewHolder(r.findViewHolderForAdapterPosition(0), 0);
+        assertEquals(View.VISIBLE, row.findViewById(R.id.zuijia).getVisibility());
     }
 
     @Test
@@ -52,6 +58,11 @@ public class RecordsTest {
         View virtual = T.row(a.findViewById(R.id.framen), 2);
         assertEquals("兑奖信息", T.text(virtual, R.id.dizhi));
         assertEquals(View.VISIBLE, virtual.findViewById(R.id.duobao).getVisibility());
+        RecyclerView r = T.recyclerView(a.findViewById(R.id.framen), 5000);
+        RecyclerView.ViewHolder h = r.findViewHolderForAdapterPosition(1);
+        ((TextView) h.itemView.findViewById(R.id.quren)).setText("晒单成功");
+        r.getAdapter().bindViewHolder(h, 1);
+        assertEquals("确认收货", T.text(h.itemView, R.id.quren));
     }
 
     @Test
