@@ -13,6 +13,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.google.gson.Gson;
+import com.alvatix.stoneguest.Activity.AddressActivity;
 import com.alvatix.stoneguest.Activity.ShouhuodizhiActivity;
 import com.alvatix.stoneguest.Dialog.MyDialog;
 import com.alvatix.stoneguest.Dialog.MyDialogOnClick;
@@ -264,7 +265,10 @@ public class AddressAdpter  extends  RecyclerView.Adapter<AddressAdpter.Myholdl>
                    AddressBean addressBean=gson.fromJson(response,AddressBean.class);
                    if (Integer.valueOf(addressBean.getStatus())==0){
                        Toast.makeText(context,"删除成功",Toast.LENGTH_LONG).show();
-                                 Getresss();
+                       // The screen reloads its own copy too, which its confirm button reads by
+                       // position; a pick made before the rows moved no longer holds.
+                       setPs(-1);
+                                 ((AddressActivity) context).Getresss();
                    }else{
                        Toast.makeText(context,""+addressBean.getMessage(),Toast.LENGTH_LONG).show();
                    }

@@ -90,13 +90,19 @@ public class AddressTest {
     @Test
     public void chooseAddressForWonPrize() throws Exception {
         T.login(RuntimeEnvironment.getApplication(), "1501");
+        for (String n : new String[]{"乙", "丙"}) T.callShopServer("User/add_address", "uid", "1501", "name", n, "phone", "1", "address", n, "type", "0");
+        JsonArray mine = T.callShopServer("User/get_addresses", "uid", "1501").get("result").getAsJsonArray();
         AddressActivity a = T.open(AddressActivity.class, "id", "701");
         assertEquals(View.VISIBLE, a.findViewById(R.id.button).getVisibility());
-        T.row(a.findViewById(R.id.recy), 0).findViewById(R.id.type).performClick();
+        T.row(a.findViewById(R.id.recy), 1).findViewById(R.id.dele).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_yes).performClick();
+        T.idleUntil(() -> T.rowCount(a.findViewById(R.id.recy)) == mine.size() - 1);
+        T.row(a.findViewById(R.id.recy), 1).findViewById(R.id.type).performClick();
         a.findViewById(R.id.button).performClick();
         T.idleUntil(a::isFinishing);
         assertEquals("提交收货地址成功", ShadowToast.getTextOfLatestToast());
         JsonArray won = T.callShopServer("User/get_lottery_list", "uid", "1501", "page", "1").get("result").getAsJsonObject().getAsJsonArray("data");
         assertTrue(won.get(0).toString().contains("\"status\":\"1\""));
+        assertTrue(won.get(0).toString().contains("\"addressid\":\"" + mine.get(2).getAsJsonObject().get("id").getAsString() + "\""));
     }
 }
