@@ -82,16 +82,18 @@ public class AddressAdpter  extends  RecyclerView.Adapter<AddressAdpter.Myholdl>
             holder.xuanzdizhi.setText("默认地址");
             holder.moren.setText("");
         }
-        // Type "1" is the server's default address. Its position goes into ps, so if several rows
-        // have type "1", the last one bound wins.
+        // Type "1" is the server's default address. Its position goes into ps unless a row is
+        // already marked there, so a rebind keeps the user's pick.
         if (list.get(position).getType().equals("1")){
             holder.type.setImageResource(R.mipmap.yesbrok);
-            setPs(position);
+            if (ps==-1) setPs(position);
 
         }else{
             holder.type.setImageResource(R.mipmap.hsebrok);
             holder.moren.setText("");
         }
+        // When choosing, the marked row is the one in ps.
+        if (ps!=-1&&getId()!=null&&!getId().equals("dizhi")) holder.type.setImageResource(position==ps?R.mipmap.yesbrok:R.mipmap.hsebrok);
         holder.type.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -76,7 +76,7 @@ public class AddressTest {
     @Test
     public void pickAfterScrollingAndEditLoadFailure() throws Exception {
         String uid = Rec.login(0);
-        for (int i = 0; i < 12; i++) T.callShopServer("User/add_address", "uid", uid, "name", "n" + i, "phone", "1", "address", "a", "type", "0");
+        for (int i = 0; i < 12; i++) T.callShopServer("User/add_address", "uid", uid, "name", "n" + i, "phone", "1", "address", "a", "type", i == 0 ? "1" : "0");
         RecyclerView r = T.recyclerView(T.open(AddressActivity.class, "id", "9").findViewById(R.id.recy), 5000);
         T.row(r, 11);
         T.recyclerView(r, 600).scrollBy(0, 20000);
@@ -84,6 +84,10 @@ public class AddressTest {
         ImageView marker = r.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.type);
         marker.performClick();
         assertEquals(R.mipmap.yesbrok, shadowOf(marker.getDrawable()).getCreatedFromResId());
+        r.scrollBy(0, 20000);
+        r.scrollBy(0, -20000);
+        marker = r.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.type);
+        assertEquals(R.mipmap.hsebrok, shadowOf(marker.getDrawable()).getCreatedFromResId());
         Rec.failsWithoutDialog("User/get_address", ShouhuodizhiActivity.class, "id", "1");
     }
 
