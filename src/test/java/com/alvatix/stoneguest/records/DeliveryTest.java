@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.TextView;
 
 import com.alvatix.stoneguest.Activity.IndianarecordActivity;
 import com.alvatix.stoneguest.Activity.PublishedActivity;
@@ -50,6 +52,10 @@ public class DeliveryTest {
 
         IndianarecordActivity records = T.open(IndianarecordActivity.class, "index", "3");
         View shipped = T.row(records.findViewById(R.id.framen), 1);
+        assertEquals("确认收货", T.text(shipped, R.id.quren));
+        RecyclerView r = T.recyclerView(records.findViewById(R.id.framen), 5000);
+        ((TextView) shipped.findViewById(R.id.quren)).setText("晒单成功");
+        r.getAdapter().bindViewHolder(r.findViewHolderForAdapterPosition(1), 1);
         assertEquals("确认收货", T.text(shipped, R.id.quren));
         shipped.findViewById(R.id.quren).performClick();
         T.idleUntil(() -> "收货成功".equals(ShadowToast.getTextOfLatestToast()));

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.TextView;
 
 import com.alvatix.stoneguest.Activity.IndianarecordActivity;
 import com.alvatix.stoneguest.Activity.MysnatchhaoActivity;
@@ -58,11 +57,6 @@ public class RecordsTest {
         View virtual = T.row(a.findViewById(R.id.framen), 2);
         assertEquals("兑奖信息", T.text(virtual, R.id.dizhi));
         assertEquals(View.VISIBLE, virtual.findViewById(R.id.duobao).getVisibility());
-        RecyclerView r = T.recyclerView(a.findViewById(R.id.framen), 5000);
-        RecyclerView.ViewHolder h = r.findViewHolderForAdapterPosition(1);
-        ((TextView) h.itemView.findViewById(R.id.quren)).setText("晒单成功");
-        r.getAdapter().bindViewHolder(h, 1);
-        assertEquals("确认收货", T.text(h.itemView, R.id.quren));
     }
 
     @Test
