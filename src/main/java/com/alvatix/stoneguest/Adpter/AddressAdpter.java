@@ -13,6 +13,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.google.gson.Gson;
+import com.alvatix.stoneguest.Activity.AddressActivity;
 import com.alvatix.stoneguest.Activity.ShouhuodizhiActivity;
 import com.alvatix.stoneguest.Dialog.MyDialog;
 import com.alvatix.stoneguest.Dialog.MyDialogOnClick;
@@ -73,25 +74,26 @@ public class AddressAdpter  extends  RecyclerView.Adapter<AddressAdpter.Myholdl>
         holder.dizhi.setText(list.get(position).getAddress());
         holder.username.setText(list.get(position).getName());
         holder.userphone.setText(list.get(position).getPhone());
-        // The click loop below treats index i of this list as the marker image for adapter
-        // position i, so a rebind from the top starts it again.
-        if (position==0) imageViewList.clear();
-        imageViewList.add(holder.type);
+        // The click loop below sets every marker image held here, each row's image once, so the
+        // tapped row's own image is the one that shows the selected marker.
+        if (!imageViewList.contains(holder.type)) imageViewList.add(holder.type);
         // In default-address mode every row shows the "默认地址" label and clears the "moren" text.
         if (getId()==null||getId().equals("dizhi")){
             holder.xuanzdizhi.setText("默认地址");
             holder.moren.setText("");
         }
-        // Type "1" is the server's default address. Its position goes into ps, so if several rows
-        // have type "1", the last one bound wins.
+        // Type "1" is the server's default address. Its position goes into ps unless a row is
+        // already marked there, so a rebind keeps the user's pick.
         if (list.get(position).getType().equals("1")){
             holder.type.setImageResource(R.mipmap.yesbrok);
-            setPs(position);
+            if (ps==-1) setPs(position);
 
         }else{
             holder.type.setImageResource(R.mipmap.hsebrok);
             holder.moren.setText("");
         }
+        // When choosing, the marked row is the one in ps.
+        if (ps!=-1&&getId()!=null&&!getId().equals("dizhi")) holder.type.setImageResource(position==ps?R.mipmap.yesbrok:R.mipmap.hsebrok);
         holder.type.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -104,7 +106,7 @@ public class AddressAdpter  extends  RecyclerView.Adapter<AddressAdpter.Myholdl>
                     // Only the tapped position shows the selected image. Every other recorded
                     // marker switches back to the unselected one.
                     for (int i=0;i<imageViewList.size();i++){
-                        if (i==position){
+                        if (imageViewList.get(i)==holder.type){
                             imageViewList.get(i).setImageResource(R.mipmap.yesbrok);
                         }else{
                             imageViewList.get(i).setImageResource(R.mipmap.hsebrok);
@@ -265,7 +267,10 @@ public class AddressAdpter  extends  RecyclerView.Adapter<AddressAdpter.Myholdl>
                    AddressBean addressBean=gson.fromJson(response,AddressBean.class);
                    if (Integer.valueOf(addressBean.getStatus())==0){
                        Toast.makeText(context,"删除成功",Toast.LENGTH_LONG).show();
-                                 Getresss();
+                       // The screen reloads its own copy too, which its confirm button reads by
+                       // position; a pick made before the rows moved no longer holds.
+                       setPs(-1);
+                                 ((AddressActivity) context).Getresss();
                    }else{
                        Toast.makeText(context,""+addressBean.getMessage(),Toast.LENGTH_LONG).show();
                    }

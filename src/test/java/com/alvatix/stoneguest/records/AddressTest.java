@@ -2,9 +2,12 @@ package com.alvatix.stoneguest.records;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ToggleButton;
 
 import com.alvatix.stoneguest.Activity.AddressActivity;
@@ -71,15 +74,39 @@ public class AddressTest {
     }
 
     @Test
+    public void pickAfterScrollingAndEditLoadFailure() throws Exception {
+        String uid = Rec.login(0);
+        for (int i = 0; i < 12; i++) T.callShopServer("User/add_address", "uid", uid, "name", "n" + i, "phone", "1", "address", "a", "type", i == 0 ? "1" : "0");
+        RecyclerView r = T.recyclerView(T.open(AddressActivity.class, "id", "9").findViewById(R.id.recy), 5000);
+        T.row(r, 11);
+        T.recyclerView(r, 600).scrollBy(0, 20000);
+        r.scrollBy(0, -20000);
+        ImageView marker = r.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.type);
+        marker.performClick();
+        assertEquals(R.mipmap.yesbrok, shadowOf(marker.getDrawable()).getCreatedFromResId());
+        r.scrollBy(0, 20000);
+        r.scrollBy(0, -20000);
+        marker = r.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.type);
+        assertEquals(R.mipmap.hsebrok, shadowOf(marker.getDrawable()).getCreatedFromResId());
+        Rec.failsWithoutDialog("User/get_address", ShouhuodizhiActivity.class, "id", "1");
+    }
+
+    @Test
     public void chooseAddressForWonPrize() throws Exception {
         T.login(RuntimeEnvironment.getApplication(), "1501");
+        for (String n : new String[]{"乙", "丙"}) T.callShopServer("User/add_address", "uid", "1501", "name", n, "phone", "1", "address", n, "type", "0");
+        JsonArray mine = T.callShopServer("User/get_addresses", "uid", "1501").get("result").getAsJsonArray();
         AddressActivity a = T.open(AddressActivity.class, "id", "701");
         assertEquals(View.VISIBLE, a.findViewById(R.id.button).getVisibility());
-        T.row(a.findViewById(R.id.recy), 0).findViewById(R.id.type).performClick();
+        T.row(a.findViewById(R.id.recy), 1).findViewById(R.id.dele).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_yes).performClick();
+        T.idleUntil(() -> T.rowCount(a.findViewById(R.id.recy)) == mine.size() - 1);
+        T.row(a.findViewById(R.id.recy), 1).findViewById(R.id.type).performClick();
         a.findViewById(R.id.button).performClick();
         T.idleUntil(a::isFinishing);
         assertEquals("提交收货地址成功", ShadowToast.getTextOfLatestToast());
         JsonArray won = T.callShopServer("User/get_lottery_list", "uid", "1501", "page", "1").get("result").getAsJsonObject().getAsJsonArray("data");
         assertTrue(won.get(0).toString().contains("\"status\":\"1\""));
+        assertTrue(won.get(0).toString().contains("\"addressid\":\"" + mine.get(2).getAsJsonObject().get("id").getAsString() + "\""));
     }
 }

@@ -2,8 +2,11 @@ package com.alvatix.stoneguest.records;
 
 import static org.junit.Assert.assertEquals;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.TextView;
 
 import com.alvatix.stoneguest.Activity.IndianarecordActivity;
 import com.alvatix.stoneguest.Activity.PublishedActivity;
@@ -24,6 +27,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.Arrays;
 
 /** Job 5: a virtual prize's redemption code, a shipped prize's courier, confirming receipt. */
 @RunWith(RobolectricTestRunner.class)
@@ -48,6 +53,10 @@ public class DeliveryTest {
         IndianarecordActivity records = T.open(IndianarecordActivity.class, "index", "3");
         View shipped = T.row(records.findViewById(R.id.framen), 1);
         assertEquals("确认收货", T.text(shipped, R.id.quren));
+        RecyclerView r = T.recyclerView(records.findViewById(R.id.framen), 5000);
+        ((TextView) shipped.findViewById(R.id.quren)).setText("晒单成功");
+        r.getAdapter().bindViewHolder(r.findViewHolderForAdapterPosition(1), 1);
+        assertEquals("确认收货", T.text(shipped, R.id.quren));
         shipped.findViewById(R.id.quren).performClick();
         T.idleUntil(() -> "收货成功".equals(ShadowToast.getTextOfLatestToast()));
         QuerenTuActivity done = T.follow(QuerenTuActivity.class);
@@ -58,11 +67,20 @@ public class DeliveryTest {
     @Test
     public void returningShowsTheCodeOnce() {
         T.login(RuntimeEnvironment.getApplication(), "1501");
-        Intent i = new Intent(RuntimeEnvironment.getApplication(), TheticketActivity.class).putExtra("id", "703");
-        ActivityController<TheticketActivity> c = Robolectric.buildActivity(TheticketActivity.class, i).setup();
-        T.row(c.get().findViewById(R.id.recy), 0);
-        c.pause().stop().restart().start().resume();
-        T.idleUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
-        assertEquals(1, T.rowCount(c.get().findViewById(R.id.recy)));
+        for (Class<? extends Activity> screen : Arrays.asList(TheticketActivity.class, logisticsActivity.class)) {
+            Intent i = new Intent(RuntimeEnvironment.getApplication(), screen).putExtra("id", screen == TheticketActivity.class ? "703" : "702");
+            ActivityController<? extends Activity> c = Robolectric.buildActivity(screen, i).setup();
+            T.row(c.get().findViewById(R.id.recy), 0);
+            c.pause().stop().restart().start().resume();
+            T.idleUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
+            assertEquals(1, T.rowCount(c.get().findViewById(R.id.recy)));
+        }
+    }
+
+    @Test
+    public void loadingEndsOnNetworkFailure() {
+        T.login(RuntimeEnvironment.getApplication(), "1501");
+        Rec.failsWithoutDialog("User/get_exchange_award", TheticketActivity.class, "id", "703");
+        Rec.failsWithoutDialog("User/get_expressage", logisticsActivity.class, "id", "702");
     }
 }

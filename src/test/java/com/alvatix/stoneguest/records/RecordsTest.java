@@ -2,6 +2,7 @@ package com.alvatix.stoneguest.records;
 
 import static org.junit.Assert.assertEquals;
 
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.alvatix.stoneguest.Activity.IndianarecordActivity;
@@ -40,6 +41,10 @@ public class RecordsTest {
         View numbers = T.row(hao.findViewById(R.id.recy), 0);
         assertEquals("2", T.text(numbers, R.id.num));
         assertEquals(2, T.recyclerView(numbers.findViewById(R.id.recy), 5000).getAdapter().getItemCount());
+        RecyclerView r = T.recyclerView(a.findViewById(R.id.framen), 5000);
+        row.findViewById(R.id.zuijia).setVisibility(View.INVISIBLE);
+        r.getAdapter().bindViewHolder(r.findViewHolderForAdapterPosition(0), 0);
+        assertEquals(View.VISIBLE, row.findViewById(R.id.zuijia).getVisibility());
     }
 
     @Test
@@ -52,5 +57,12 @@ public class RecordsTest {
         View virtual = T.row(a.findViewById(R.id.framen), 2);
         assertEquals("兑奖信息", T.text(virtual, R.id.dizhi));
         assertEquals(View.VISIBLE, virtual.findViewById(R.id.duobao).getVisibility());
+    }
+
+    @Test
+    public void myNumbersLoadingEndsOnNetworkFailure() {
+        Rec.login(0);
+        Rec.failsWithoutDialog("User/get_user_accounts", MysnatchhaoActivity.class, "id", "1");
+        Rec.failsWithoutDialog("Production/get_periods_accounts", MysnatchhaoActivity.class, "type", "3", "qihaqo", "1");
     }
 }
