@@ -86,10 +86,12 @@ public class HomeDialog extends Dialog{
 	
 	public HomeDialog(Context context) {
 		super(context);
+		this.dialog = this ;
 	}
 
 	public HomeDialog(Context context, int theme) {
 		super(context,R.style.myPopupWindow);
+		this.dialog = this ;
 	}
 
 	

@@ -1,6 +1,7 @@
 package com.alvatix.stoneguest.Utils;
 
 import android.content.Context;
+import android.content.ContextWrapper;
 
 import com.alvatix.stoneguest.Dialog.MyDialog_02;
 
@@ -16,7 +17,8 @@ public class DialogUtils {
 
         switch (dex){
             case 1:
-                if (myDialog_02==null){
+                // A dialog made for another screen is not reused: its window may be gone.
+                if (myDialog_02==null||((ContextWrapper) myDialog_02.getContext()).getBaseContext()!=context){
                     myDialog_02=new MyDialog_02(context);
                     myDialog_02.show();
                 }else{
@@ -26,6 +28,7 @@ public class DialogUtils {
             case 2:
                 if (myDialog_02!=null){
                     myDialog_02.dismiss();
+                    myDialog_02=null;
                 }
                 break;
         }

@@ -13,11 +13,14 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.alvatix.stoneguest.Activity.OneMaincivity;
+import com.alvatix.stoneguest.Dialog.HomeDialog;
 import com.alvatix.stoneguest.Dialog.MyDialog;
+import com.alvatix.stoneguest.Utils.DialogUtils;
 import com.alvatix.stoneguest.R;
 import com.alvatix.stoneguest.T;
 import com.alvatix.stoneguest.ui.activity.MainActivity;
 import com.alvatix.stoneguest.ui.activity.home.ActivityListActivity;
+import com.alvatix.stoneguest.ui.activity.home.Fragment_Home;
 import com.alvatix.stoneguest.ui.activity.home.LuckyTurntableActivity;
 import com.alvatix.stoneguest.ui.activity.home.ShareActivity;
 import com.alvatix.stoneguest.ui.activity.home.SineActivity;
@@ -128,5 +131,32 @@ public class HomeTabTest {
         Intent view = T.next();
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         assertEquals(T.server() + "/stoneguest.apk", view.getDataString());
+    }
+
+    /** Replies that come after the home tab was left (here they fail) are dropped. */
+    @Test
+    public void repliesAfterLeavingHomeAreDropped() {
+        T.fail("get_ad_list", "get_notice_list", "get_platform_apptj", "inspect_version");
+        android.app.Activity a = Robolectric.setupActivity(android.app.Activity.class);
+        Fragment_Home f = new Fragment_Home();
+        a.getFragmentManager().beginTransaction().add(android.R.id.content, f).commitNow();
+        a.getFragmentManager().beginTransaction().remove(f).commitNow();
+        T.settle();
+    }
+
+    @Test
+    public void dialogsOfLaterScreens() {
+        android.app.Activity first = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        DialogUtils.Dlogss(1, first);
+        first.finish();
+        android.app.Activity second = Robolectric.setupActivity(android.app.Activity.class);
+        DialogUtils.Dlogss(1, second);
+        assertEquals(second, ((android.content.ContextWrapper) ShadowDialog.getLatestDialog().getContext()).getBaseContext());
+        DialogUtils.Dlogss(2, second);
+        // a HomeDialog made from a context alone closes when its background is tapped
+        HomeDialog d = new HomeDialog(second);
+        d.show();
+        d.findViewById(R.id.dialogline).performClick();
+        assertFalse(d.isShowing());
     }
 }

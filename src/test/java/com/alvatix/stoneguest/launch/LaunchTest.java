@@ -2,6 +2,7 @@ package com.alvatix.stoneguest.launch;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,6 +15,7 @@ import android.widget.Button;
 import com.alvatix.stoneguest.Activity.AdvertisementActivty;
 import com.alvatix.stoneguest.R;
 import com.alvatix.stoneguest.T;
+import com.alvatix.stoneguest.mall.HelpActivity;
 import com.alvatix.stoneguest.ui.activity.MainActivity;
 import com.alvatix.stoneguest.ui.activity.SplashActivity;
 import com.alvatix.stoneguest.ui.activity.investment.InvestmentDetailActivity;
@@ -110,5 +112,37 @@ public class LaunchTest {
         assertEquals(MainActivity.class.getName(), Ln.nextName());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertNull(T.next());
+    }
+
+    @Test
+    public void backDuringWaitOpensNothing() {
+        seen(today);
+        ActivityController<SplashActivity> c = Robolectric.buildActivity(SplashActivity.class);
+        shadowOf(c.get()).setIsTaskRoot(true);
+        c.setup().get().onBackPressed();
+        c.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertNull(T.next());
+    }
+
+    /** Targets asking for login through an instance field, declared or inherited. */
+    public static class Declares extends android.app.Activity {
+        public boolean HY_request_login = true;
+    }
+
+    public static class Inherits extends HelpActivity {
+        public Inherits() {
+            HY_request_login = true;
+        }
+    }
+
+    @Test
+    public void baseScreenKeepsLoginTargetsShutWhenLoggedOut() {
+        HelpActivity h = Robolectric.setupActivity(HelpActivity.class);
+        h.mStartActivity(Declares.class);
+        h.mStartActivity(Inherits.class);
+        assertNull(T.next());
+        h.mStartActivity(HelpActivity.class);
+        assertNotNull(T.next());
     }
 }

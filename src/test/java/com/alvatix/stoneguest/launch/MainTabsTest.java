@@ -81,4 +81,14 @@ public class MainTabsTest {
         }
         assertTrue(a.isFinishing());
     }
+
+    @Test
+    public void recreatedKeepsTab() {
+        org.robolectric.android.controller.ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
+        c.get().findViewById(Ln.LL[2]).performClick();
+        T.settle();
+        c.recreate();
+        T.settle();
+        Ln.assertTab(c.get(), 2);
+    }
 }

@@ -96,7 +96,7 @@ public class MainActivity extends AActivity {
         EventBus.getDefault().register(this);
         select = ll_01;
         // On recreation, old fragments are cleared and isRestart makes getFragmentByTabView build
-        // new instances. select comes from the bundle and falls back to ll_01.
+        // new instances. The saved tab (ll_01 if none) is shown again below.
         if (savedInstanceState != null) {
             Utils.clearAllFragments(this);
             select = findViewById(savedInstanceState.getInt("selectTabID", R.id.ll_01));
@@ -113,7 +113,15 @@ public class MainActivity extends AActivity {
                 SetDefault();
             }
         }
+        if (isRestart) {
+            onClick(findViewById(savedInstanceState.getInt("selectTabID", R.id.ll_01)));
+        }
+    }
 
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("selectTabID", select.getId());
     }
 
     @Override
@@ -186,6 +194,7 @@ public class MainActivity extends AActivity {
     public void onClick(View v) {
         FragmentManager fm = getFragmentManager();
         FragmentTransaction transaction = fm.beginTransaction();
+        select = v;
         switch (v.getId()) {
             case R.id.ll_01:
                 if (mFragment_Home == null) {
@@ -328,6 +337,7 @@ public class MainActivity extends AActivity {
         }
         transaction.replace(R.id.fl_fragment, mFragment_Personal);
         transaction.commit();
+        select = ll_04;
         setSelected(iv_04);
         setSelected(tv_04);
         setNoSelected(iv_02);

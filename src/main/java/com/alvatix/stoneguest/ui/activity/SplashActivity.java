@@ -153,6 +153,13 @@ public class SplashActivity extends Activity {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        // Backing out during the wait drops the pending jump.
+        mhandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
     /**
      * 跳转到首页
      */

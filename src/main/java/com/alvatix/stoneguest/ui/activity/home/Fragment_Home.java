@@ -300,12 +300,15 @@ public class Fragment_Home extends BaseFragment implements View.OnTouchListener,
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        // The tab may have been left before a reply comes: getActivity() is null then.
+                        if (getActivity() == null) return;
                         Toast.makeText(getActivity(), "服务器繁忙，请稍后再试！", Toast.LENGTH_SHORT)
                                 .show();
                     }
 
                     @Override
                     public void onResponse(String response, int id) {
+                        if (getActivity() == null) return;
                         try {
                             JSONObject jsonObject = new JSONObject(response);
                             System.out.println(">>>>>>>>" + response);
@@ -359,12 +362,14 @@ public class Fragment_Home extends BaseFragment implements View.OnTouchListener,
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        if (getActivity() == null) return;
                         Toast.makeText(getActivity(), "服务器繁忙，请稍后再试！", Toast.LENGTH_SHORT)
                                 .show();
                     }
 
                     @Override
                     public void onResponse(String response, int id) {
+                        if (getActivity() == null) return;
                         try {
                             JSONObject jsonObject = new JSONObject(response);
                             int status = jsonObject.getInt("status");
@@ -421,6 +426,7 @@ public class Fragment_Home extends BaseFragment implements View.OnTouchListener,
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        if (getActivity() == null) return;
                         Toast.makeText(getActivity(), "服务器繁忙，请稍后再试！", Toast.LENGTH_SHORT)
                                 .show();
 
@@ -430,6 +436,7 @@ public class Fragment_Home extends BaseFragment implements View.OnTouchListener,
 
                     @Override
                     public void onResponse(String response, int id) {
+                        if (getActivity() == null) return;
                         try {
                             JSONObject jsonObject = new JSONObject(response);
                             int status = jsonObject.getInt("status");
@@ -583,6 +590,7 @@ public class Fragment_Home extends BaseFragment implements View.OnTouchListener,
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        if (getActivity() == null) return;
                         Toast.makeText(getActivity(), "服务器繁忙，请稍后再试！", Toast.LENGTH_SHORT)
                                 .show();
                         System.out.println(e.getMessage() + "erre");
@@ -591,6 +599,7 @@ public class Fragment_Home extends BaseFragment implements View.OnTouchListener,
 
                     @Override
                     public void onResponse(String response, int id) {
+                        if (getActivity() == null) return;
                         try {
                             JSONObject jsonObject = new JSONObject(response);
                             System.out.println(response + "is");

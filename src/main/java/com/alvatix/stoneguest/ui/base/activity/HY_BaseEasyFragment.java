@@ -16,6 +16,7 @@ import com.alvatix.stoneguest.util.MyToast;
 import com.alvatix.stoneguest.util.Tools;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
 
 public abstract class HY_BaseEasyFragment extends Fragment {
 	/**
@@ -173,19 +174,21 @@ public abstract class HY_BaseEasyFragment extends Fragment {
 	}
 
 	/**
-	 * Only fields declared directly on the target class are seen; an inherited HY_request_login is
-	 * not. getBoolean ignores its argument for a static field, while an instance field throws, is
-	 * caught, and counts as false.
+	 * A public HY_request_login counts whether the target declares or inherits it. A static one is
+	 * read as it is; an instance one is read from a new instance of the target, so its field
+	 * initializer or constructor decides.
 	 */
 	boolean getIsRequireLogin(Class<?> intentActivity) {
-		Field fields[] = intentActivity.getDeclaredFields();
+		Field fields[] = intentActivity.getFields();
 		boolean f_value = false;
 		for (Field f : fields) {
 			if ("HY_request_login".equals(f.getName())) {
 				try {
-					f_value = f.getBoolean(f.getName());
+					f_value = f.getBoolean(Modifier.isStatic(f.getModifiers()) ? null : intentActivity.newInstance());
 					 return f_value;
 				} catch (IllegalAccessException e) {
+					e.printStackTrace();
+				} catch (java.lang.InstantiationException e) {
 					e.printStackTrace();
 				} catch (IllegalArgumentException e) {
 					e.printStackTrace();

@@ -16,6 +16,7 @@ import com.alvatix.stoneguest.util.Tools;
 import com.lidroid.xutils.ViewUtils;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
 
 public abstract class HY_BaseEasyFragmentActivity extends FragmentActivity {
 
@@ -182,18 +183,20 @@ public abstract class HY_BaseEasyFragmentActivity extends FragmentActivity {
 	}
 
 	/**
-	 * Same rules as the fragment version: only directly declared fields count, and only a static
-	 * boolean field can return true.
+	 * Same rules as the fragment version: a public HY_request_login, declared or inherited, static
+	 * or read from a new instance of the target.
 	 */
 	boolean getIsRequireLogin(Class<?> intentActivity) {
-		Field fields[] = intentActivity.getDeclaredFields();
+		Field fields[] = intentActivity.getFields();
 		boolean f_value = false;
 		for (Field f : fields) {
 			if ("HY_request_login".equals(f.getName())) {
 				try {
-					f_value = f.getBoolean(f.getName());
+					f_value = f.getBoolean(Modifier.isStatic(f.getModifiers()) ? null : intentActivity.newInstance());
 					 return f_value;
 				} catch (IllegalAccessException e) {
+					e.printStackTrace();
+				} catch (InstantiationException e) {
 					e.printStackTrace();
 				} catch (IllegalArgumentException e) {
 					e.printStackTrace();
