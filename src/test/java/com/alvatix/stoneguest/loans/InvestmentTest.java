@@ -1,6 +1,7 @@
 package com.alvatix.stoneguest.loans;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -60,6 +61,34 @@ public class InvestmentTest {
         Intent web = T.next();
         assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());
         assertEquals("http://www.invest-four.example/reg", web.getStringExtra("url"));
+        g.pause().stop().destroy();
+    }
+
+    /** A failed refresh stops and leaves the list consistent; a reply after the tab is left is harmless. */
+    @Test
+    public void failedRefreshAndTabLeftBeforeReply() {
+        Fragment_Investment f = new Fragment_Investment();
+        Activity a = LA.host(f);
+        T.idleUntil(() -> LA.rows(a).getCount() == 3);
+        T.fail("get_project_list");
+        LA.pull(a);
+        LA.layout(a);
+        T.settle();
+        assertEquals("下拉刷新", LA.header(a));
+        LA.pull(a);
+        a.getFragmentManager().beginTransaction().remove(f).commitNow();
+        T.settle();
+    }
+
+    /** Without the platform's address the countdown opens nothing. */
+    @Test
+    public void countdownWaitsForTheAddress() {
+        T.newLoggedInUser("{}");
+        T.fail("go_to_invest");
+        ActivityController<GoInvestmentActivity> g = Robolectric.buildActivity(GoInvestmentActivity.class, LA.intent(GoInvestmentActivity.class).putExtra("id", "238")).setup();
+        long end = System.currentTimeMillis() + 6500;
+        T.idleUntil(() -> System.currentTimeMillis() > end);
+        assertNull(T.next());
         g.pause().stop().destroy();
     }
 }

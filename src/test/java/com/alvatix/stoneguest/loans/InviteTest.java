@@ -53,4 +53,15 @@ public class InviteTest {
         ListView lv = (ListView) m.findViewById(R.id.list);
         assertEquals("1", T.text(lv.getAdapter().getView(1, null, lv), R.id.tv_num));
     }
+
+    @Test
+    public void failedRefreshOfFriendsStops() {
+        T.newLoggedInUser("{}");
+        MyShareActivity m = T.open(MyShareActivity.class);
+        T.settle();
+        T.fail("get_friend_register_history");
+        LA.pull(m);
+        T.settle();
+        assertEquals("下拉刷新", LA.header(m));
+    }
 }

@@ -1,6 +1,7 @@
 package com.alvatix.stoneguest.loans;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,9 +9,12 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.alvatix.stoneguest.R;
 import com.alvatix.stoneguest.T;
+import com.alvatix.stoneguest.ui.Bean.LoanBean;
 import com.alvatix.stoneguest.ui.activity.home.OneIndianaActivity;
 import com.alvatix.stoneguest.ui.activity.home.WebActivity;
 import com.alvatix.stoneguest.ui.activity.loan.Fragment_Loan;
@@ -18,8 +22,11 @@ import com.alvatix.stoneguest.ui.activity.loan.GoLoanActivity;
 import com.alvatix.stoneguest.ui.activity.loan.LoanDetailActivity;
 import com.alvatix.stoneguest.ui.activity.loan.LoanRewardActivity;
 import com.alvatix.stoneguest.ui.activity.loan.SubmitAwardActivity;
+import com.alvatix.stoneguest.ui.adapter.LoanAdapter;
 import com.alvatix.stoneguest.util.MySharedPreference;
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
+import com.google.gson.reflect.TypeToken;
 
 import org.junit.After;
 import org.junit.Before;
@@ -30,6 +37,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
 
 /** Job 1 (loans) and job 7 (the web page). */
 @RunWith(RobolectricTestRunner.class)
@@ -110,5 +119,36 @@ public class LoansTest {
 
         T.open(SubmitAwardActivity.class);
         assertEquals("一元夺宝", T.text(T.open(OneIndianaActivity.class), R.id.tv_titlename));
+    }
+
+    /** A failed load-more is asked for again; a failed refresh stops and leaves the list consistent. */
+    @Test
+    public void failedLoadsStopAndResume() {
+        Activity a = LA.host(new Fragment_Loan());
+        T.idleUntil(() -> LA.rows(a).getCount() == 3);
+        T.fail("get_loan_list");
+        T.click(LA.more(a));
+        T.settle();
+        assertEquals("查看更多", ((TextView) LA.more(a)).getText().toString());
+        T.server();
+        T.click(LA.more(a));
+        T.idleUntil(() -> LA.rows(a).getCount() == 4);
+        assertEquals("闪电借款", T.text(LA.row(a, 3), R.id.tv_title));
+        T.fail("get_loan_list");
+        LA.pull(a);
+        LA.layout(a);
+        T.settle();
+        assertEquals("下拉刷新", LA.header(a));
+    }
+
+    @Test
+    public void rowWithoutLogoShowsNone() {
+        List<LoanBean> loans = new Gson().fromJson("[{logo: 'http://127.0.0.1:1/a.png'}, {logo: ''}]", new TypeToken<List<LoanBean>>() {}.getType());
+        LoanAdapter ad = new LoanAdapter(Robolectric.setupActivity(Activity.class), loans);
+        View row = ad.getView(0, null, null);
+        ImageView logo = row.findViewById(R.id.iv_logo);
+        logo.setImageResource(R.mipmap.ic_launcher); // the first product's logo has come
+        ad.getView(1, row, null);
+        assertNull(logo.getDrawable());
     }
 }

@@ -1,8 +1,11 @@
 package com.alvatix.stoneguest.loans;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.os.Looper;
 import android.widget.Adapter;
 
 import com.alvatix.stoneguest.R;
@@ -17,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -78,5 +82,45 @@ public class LuckyWheelTest {
         assertEquals("1", u.getAsJsonArray("lucky_draws").get(0).getAsJsonObject().get("status").getAsString());
         T.idleUntil(() -> T.text(a, R.id.tv_lottery_title).startsWith("您还有0次免费抽奖机会，"));
         c.pause().stop().destroy();
+    }
+
+    static final String FREE = "{\"stb\": 30, \"lucky_draws\": [{\"title\": \"t\", \"range\": \"幸运转盘\", \"status\": \"0\", \"pid\": \"1\"}]}";
+
+    /** Go before the page is there does nothing; a failed draw stops the wheel and go works again. */
+    @Test
+    public void goWithoutPageThenFailedDraw() {
+        JsonObject u = T.newLoggedInUser(FREE);
+        T.fail("lucky_wheel_page");
+        ActivityController<LuckyTurntableActivity> c = Robolectric.buildActivity(LuckyTurntableActivity.class).setup();
+        LuckyTurntableActivity a = c.get();
+        T.settle();
+        T.click(a, R.id.iv_go);
+        T.fail("go_lottery");
+        a.LuckyWheelPage();
+        T.idleUntil(() -> T.text(a, R.id.tv_lottery_title).equals("您还有1次免费抽奖机会，30石头币"));
+        T.click(a, R.id.iv_go);
+        T.settle();
+        T.server();
+        T.click(a, R.id.iv_go);
+        T.idleUntil(() -> u.has("draws"));
+        c.pause().stop().destroy();
+    }
+
+    /** A spin paused (home key) goes on at resume and shows its prize. */
+    @Test
+    public void pausedSpinGoesOn() throws InterruptedException {
+        T.newLoggedInUser(FREE);
+        ActivityController<LuckyTurntableActivity> c = Robolectric.buildActivity(LuckyTurntableActivity.class).setup();
+        T.idleUntil(() -> T.text(c.get(), R.id.tv_lottery_title).startsWith("您还有1次"));
+        T.click(c.get(), R.id.iv_go);
+        c.pause().resume();
+        for (long end = System.currentTimeMillis() + 20000; popup() == null && System.currentTimeMillis() < end; Thread.sleep(20))
+            shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(popup());
+        c.pause().stop().destroy();
+    }
+
+    static Object popup() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
     }
 }

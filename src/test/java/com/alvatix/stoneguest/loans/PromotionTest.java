@@ -66,4 +66,16 @@ public class PromotionTest {
         c.pause().resume();
         T.idleUntil(() -> LA.rows(a).getCount() == 1 && T.text(LA.row(a, 0), R.id.tv_pageviews).equals("" + (views + 1)));
     }
+
+    /** Back on the screen, the list is emptied with notice before a reload that fails. */
+    @Test
+    public void failedReloadOnReturnKeepsListConsistent() {
+        T.newLoggedInUser("{}");
+        ActivityController<ActivityListActivity> c = Robolectric.buildActivity(ActivityListActivity.class).setup();
+        T.idleUntil(() -> LA.rows(c.get()).getCount() == 2);
+        T.fail("get_activity_list");
+        c.pause().resume();
+        T.settle();
+        LA.layout(c.get());
+    }
 }

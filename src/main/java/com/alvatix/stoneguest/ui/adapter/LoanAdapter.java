@@ -65,13 +65,16 @@ public class LoanAdapter extends BaseAdapter {
         }
 
 
-        // The image load is skipped only for an exactly empty logo string.
+        // The image load is skipped only for an exactly empty logo string; the row then shows none.
         if (!"".equals(datalist.get(position).getLogo())) {
             // init runs on every bind. Universal Image Loader keeps its first configuration and
             // ignores later init calls.
             ImageLoader.getInstance().init(MyImageLoader.getConfig(activity));
             ImageLoader imageLoader = ImageLoader.getInstance();
             imageLoader.displayImage(datalist.get(position).getLogo(), holdView.iv_logo, MyImageLoader.getOption());
+        } else {
+            // A recycled row would otherwise keep the logo of the product it showed before.
+            holdView.iv_logo.setImageDrawable(null);
         }
 
 

@@ -102,10 +102,13 @@ public class ActivityListActivity extends PageBaseActivity implements IWeiboHand
         @Override
         public void handleMessage(Message msg) {
             Bundle b = msg.getData();
-            // The logo loads asynchronously, and share_image is only set when a load completes. A
-            // share handled in the same message uses the bitmap from an earlier completed load,
-            // which is null the first time.
-            if(!"".equals(b.getString("logo"))){
+            // The logo loads asynchronously. A WeChat or Weibo share waits for it: the message
+            // comes back with arg1 1 once the load has ended, with share_image set to this logo,
+            // or null (the app icon is sent) if it failed. QQ takes the logo as a URL.
+            if(!"".equals(b.getString("logo")) && msg.what != 4 && msg.arg1 == 0){
+                final Message loaded = Message.obtain(msg);
+                loaded.arg1 = 1;
+                share_image = null;
                 ImageLoader.getInstance().init(MyImageLoader.getConfig(ActivityListActivity.this));
                 ImageLoader imageLoader = ImageLoader.getInstance();
                 imageLoader.displayImage(b.getString("logo"), iv_image, MyImageLoader.getOption(),new ImageLoadingListener() {
@@ -115,12 +118,13 @@ public class ActivityListActivity extends PageBaseActivity implements IWeiboHand
                     }
                     @Override
                     public void onLoadingFailed(String s, View view, FailReason failReason) {
-
+                        sendMessage(loaded);
                     }
 
                     @Override
                     public void onLoadingComplete(String s, View view, Bitmap bitmap) {
                         share_image=bitmap;
+                        sendMessage(loaded);
                     }
 
                     @Override
@@ -128,6 +132,7 @@ public class ActivityListActivity extends PageBaseActivity implements IWeiboHand
 
                     }
                 });
+                return;
             }
             switch (msg.what){
                 case 4:{//qq
@@ -325,10 +330,12 @@ public class ActivityListActivity extends PageBaseActivity implements IWeiboHand
             if (acttype == 1) {
                 if (hot_activityList.size() > 0) {
                     hot_activityList.clear();
+                    hot_adapter.notifyDataSetChanged();
                 }
             } else {
                 if (wang_activityList.size() > 0) {
                     wang_activityList.clear();
+                    wang_adapter.notifyDataSetChanged();
                 }
             }
             GetActivityList();

@@ -202,7 +202,9 @@ public class LuckyTurntableActivity extends PageBaseActivity {
     public void OnClick(View view) {
         // lottery_count is compared as the string "0", and stb must be a decimal integer string or
         // the tap throws. Confirming the first dialog finishes the activity. The second dialog
-        // asks before spending 100 coins. Any other case starts the draw without a prompt.
+        // asks before spending 100 coins. Any other case starts the draw without a prompt. Until
+        // the page has loaded there is nothing to draw from.
+        if (luckyWheel == null) return;
         if (luckyWheel.getLottery_count().equals("0") && Integer.valueOf(luckyWheel.getStb()) < 100) {
             HomeDialog dialog = new HomeDialog(LuckyTurntableActivity.this, -1, "石头币不足", "投资做任务可以赚取更多石头币哦~", "确定", "取消", R.drawable.ic_gold_cry, new MyDialogOnClick() {
                 @Override
@@ -601,9 +603,8 @@ public class LuckyTurntableActivity extends PageBaseActivity {
     private class ChangeThread extends Thread {
 
         /**
-         * Checked only between phases, so a phase already running completes its steps after
-         * stopThread. The outer loop makes a single pass, because a completed pass sets the flag
-         * itself.
+         * Checked between phases; stopThread also interrupts the sleep of the step under way. The
+         * outer loop makes a single pass, because a completed pass sets the flag itself.
          */
         private boolean stopFlag = false;
 
@@ -691,10 +692,11 @@ public class LuckyTurntableActivity extends PageBaseActivity {
         }
 
         /**
-         * Called from onPause. See stopFlag for when it takes effect.
+         * Called from onPause and when a draw fails. The interrupt ends the step under way at once.
          */
         public void stopThread() {
             stopFlag = true;
+            interrupt();
         }
 
     }
@@ -720,6 +722,7 @@ public class LuckyTurntableActivity extends PageBaseActivity {
                     @Override
                     public void onError(Call call, Exception e, int i) {
                         Toast.makeText(getApplicationContext(), "服务器繁忙，请稍后再试！", Toast.LENGTH_SHORT).show();
+                        stopDraw();
                     }
 
                     @Override
@@ -760,6 +763,7 @@ public class LuckyTurntableActivity extends PageBaseActivity {
                                     break;
                                 default:
                                     Toast.makeText(getApplicationContext(), new String(jsonObject.getString("message").toString().getBytes("utf-8")), Toast.LENGTH_SHORT).show();
+                                    stopDraw();
                                     break;
                             }
                         } catch (JSONException e) {
@@ -771,10 +775,29 @@ public class LuckyTurntableActivity extends PageBaseActivity {
                 });
     }
 
+    /**
+     * A draw the server did not make stops the wheel without a result popup and frees the button.
+     */
+    private void stopDraw() {
+        changeThread.stopThread();
+        drawing = false;
+        ivGo.setImageResource(R.drawable.bt_go);
+    }
+
     @Override
     protected void onDestroy() {
         scrollTimer.cancel();
         super.onDestroy();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // A spin that onPause stopped goes on from its start, unless its result is already posted.
+        if (drawing && !handler.hasMessages(CHANGSTARTBUT)) {
+            changeThread = new ChangeThread();
+            changeThread.start();
+        }
     }
 
     @Override

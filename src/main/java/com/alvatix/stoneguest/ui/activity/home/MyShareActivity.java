@@ -123,6 +123,10 @@ public class MyShareActivity extends PageBaseActivity implements XListView.IXLis
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        // A failed later page is asked for again by the next load-more.
+                        if (page > 1) page--;
+                        listview.stopRefresh();
+                        listview.stopLoadMore();
                         dismissDialog();
                         Toast.makeText(MyShareActivity.this.getApplicationContext(), "服务器繁忙，请稍后再试！", Toast.LENGTH_SHORT).show();
                     }
@@ -170,8 +174,8 @@ public class MyShareActivity extends PageBaseActivity implements XListView.IXLis
                         } catch (UnsupportedEncodingException e) {
                             e.printStackTrace();
                         }
-                        // Both indicators stop after every parsed or failed response, but not on a
-                        // network error.
+                        // Both indicators stop after every parsed or failed response, as they do on
+                        // a network error.
                         listview.stopRefresh();
                         listview.stopLoadMore();
                         dismissDialog();
@@ -188,13 +192,14 @@ public class MyShareActivity extends PageBaseActivity implements XListView.IXLis
         // Clearing before the request makes page 1 replace the list instead of appending a
         // duplicate first page.
         shareList.clear();
+        adapter.notifyDataSetChanged();
         GetFriendRegisterHistory();
     }
 
     @Override
     public void onLoadMore() {
         // The page is bumped before the request so the request carries the next page number.
-        // Nothing rolls it back.
+        // onError rolls it back.
         page++;
         GetFriendRegisterHistory();
     }

@@ -104,6 +104,8 @@ public class Fragment_Investment extends BaseFragment implements XListView.IXLis
                 tv_computer.setTextColor(getResources().getColor(R.color.normal_bg));
                 tv_computer.setBackgroundResource(R.drawable.right_shape_wai);
                 terminal=2;
+                phone_page=1;
+                phone_projectList.clear();
                 phone_adapter=new InvestmentAdapter(getActivity(),terminal,phone_projectList);
                 listview.setAdapter(phone_adapter);
                 GetProjectList();
@@ -117,6 +119,8 @@ public class Fragment_Investment extends BaseFragment implements XListView.IXLis
                 tv_computer.setTextColor(getResources().getColor(R.color.white));
                 tv_computer.setBackgroundResource(R.drawable.right_shape);
                 terminal=0;
+                computer_page=1;
+                computer_projectList.clear();
                 computer_adapter=new InvestmentAdapter(getActivity(),terminal,computer_projectList);
                 listview.setAdapter(computer_adapter);
                 GetProjectList();
@@ -243,7 +247,14 @@ public class Fragment_Investment extends BaseFragment implements XListView.IXLis
                 .build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
-                Toast.makeText(getActivity(),"服务器繁忙，请稍后再试！",Toast.LENGTH_SHORT).show();
+                // getContext() stays usable after the tab is left, unlike getActivity().
+                Toast.makeText(getContext(),"服务器繁忙，请稍后再试！",Toast.LENGTH_SHORT).show();
+                // A failed later page is asked for again by the next load-more.
+                if(page>1){
+                    if(terminal==2) phone_page--; else computer_page--;
+                }
+                listview.stopRefresh();
+                listview.stopLoadMore();
                 dismissDialog();
             }
             @Override
@@ -279,7 +290,7 @@ public class Fragment_Investment extends BaseFragment implements XListView.IXLis
                             }
                             break;
                         default:
-                            Toast.makeText(getActivity(),new String(jsonObject.getString("message").toString().getBytes("utf-8")),Toast.LENGTH_SHORT).show();
+                            Toast.makeText(getContext(),new String(jsonObject.getString("message").toString().getBytes("utf-8")),Toast.LENGTH_SHORT).show();
                             break;
                     }
                 } catch (JSONException e) {
@@ -302,9 +313,11 @@ public class Fragment_Investment extends BaseFragment implements XListView.IXLis
         if(terminal==2){
             phone_page=1;
             phone_projectList.clear();
+            phone_adapter.notifyDataSetChanged();
         }else{
             computer_page=1;
             computer_projectList.clear();
+            computer_adapter.notifyDataSetChanged();
         }
         GetProjectList();
     }

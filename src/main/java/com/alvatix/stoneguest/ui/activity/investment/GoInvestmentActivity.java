@@ -75,6 +75,8 @@ public class GoInvestmentActivity extends PageBaseActivity {
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
+                    // The countdown waits for the address; a failed request leaves the screen here.
+                    if(strurl.equals("")) return;
                     recLen--;
                     tvCountDown.setText(Html.fromHtml("请稍等，将在<font color=" + "#FD9259" + ">"  + recLen + "</font>秒钟后带你去"+"【"+platform+"】"+"投资拿返利。"));
                     if(recLen==0){//倒计时结束

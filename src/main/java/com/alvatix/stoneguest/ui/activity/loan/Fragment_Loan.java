@@ -181,7 +181,12 @@ public class Fragment_Loan extends BaseFragment implements XListView.IXListViewL
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        Toast.makeText(getActivity(), "服务器繁忙，请稍后再试！", Toast.LENGTH_SHORT).show();
+                        // getContext() stays usable after the tab is left, unlike getActivity().
+                        Toast.makeText(getContext(), "服务器繁忙，请稍后再试！", Toast.LENGTH_SHORT).show();
+                        // A failed later page is asked for again by the next load-more.
+                        if (page > 1) page--;
+                        listview.stopRefresh();
+                        listview.stopLoadMore();
                         dismissDialog();
                     }
 
@@ -217,7 +222,7 @@ public class Fragment_Loan extends BaseFragment implements XListView.IXListViewL
                                     }
                                     break;
                                 default:
-                                    Toast.makeText(getActivity(), new String(jsonObject.getString("message").toString().getBytes("utf-8")), Toast.LENGTH_SHORT).show();
+                                    Toast.makeText(getContext(), new String(jsonObject.getString("message").toString().getBytes("utf-8")), Toast.LENGTH_SHORT).show();
                                     break;
                             }
 
@@ -239,6 +244,7 @@ public class Fragment_Loan extends BaseFragment implements XListView.IXListViewL
     public void onRefresh() {
         page = 1;
         loanList.clear();
+        adapter.notifyDataSetChanged();
         GetLoanList();
     }
 
