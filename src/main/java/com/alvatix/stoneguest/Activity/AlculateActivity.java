@@ -120,6 +120,7 @@ public class AlculateActivity extends BaseActivity {
                       @Override
                       public void onError(Call call, Exception e, int id) {
                           Toast.makeText(AlculateActivity.this, "服务器繁忙，请稍后再试！", Toast.LENGTH_SHORT).show();
+                          dismissDialog();
                       }
 
                       @Override

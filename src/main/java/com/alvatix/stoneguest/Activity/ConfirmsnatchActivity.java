@@ -91,9 +91,10 @@ public class ConfirmsnatchActivity extends BaseActivity implements View.OnClickL
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.button:
-                // dbnum is set only by getdb's response, as a string parsed here. The order goes
-                // ahead only when the balance is at least num; a balance of 5 allows up to 5
-                // shares.
+                // dbnum is set only by getdb's response, as a string parsed here; until it has
+                // arrived, a tap does nothing. The order goes ahead only when the balance is at
+                // least num; a balance of 5 allows up to 5 shares.
+                if (dbnum == null) break;
                 if (Integer.valueOf(dbnum) >= Integer.valueOf(num)) {
                     userinfo();
                 } else {
@@ -162,6 +163,7 @@ public class ConfirmsnatchActivity extends BaseActivity implements View.OnClickL
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         Toast.makeText(ConfirmsnatchActivity.this, "服务器繁忙，请稍后再试！", Toast.LENGTH_SHORT).show();
+                        dismissDialog();
                     }
 
                     @Override
@@ -201,6 +203,7 @@ public class ConfirmsnatchActivity extends BaseActivity implements View.OnClickL
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         Toast.makeText(ConfirmsnatchActivity.this, "服务器繁忙，请稍后再试！", Toast.LENGTH_SHORT).show();
+                        dismissDialog();
                     }
 
                     @Override
@@ -240,6 +243,7 @@ public class ConfirmsnatchActivity extends BaseActivity implements View.OnClickL
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         Toast.makeText(ConfirmsnatchActivity.this, "服务器繁忙，请稍后再试！", Toast.LENGTH_SHORT).show();
+                        dismissDialog();
                     }
 
                     @Override

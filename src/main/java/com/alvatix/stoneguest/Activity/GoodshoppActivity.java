@@ -129,7 +129,9 @@ public class GoodshoppActivity extends BaseActivity {
 
 
                         Toast.makeText(getApplicationContext(),"服务器繁忙，请稍后再试！",Toast.LENGTH_SHORT).show();
+                        if (pages>1) pages--;
                         pullLoadMoreRecyclerView.setPullLoadMoreCompleted();
+                        dismissDialog();
                     }
 
                     @Override
@@ -158,7 +160,6 @@ public class GoodshoppActivity extends BaseActivity {
                             }else {
                                 Toast.makeText(getApplicationContext(), goodshoppBean.getMessage()+"", Toast.LENGTH_LONG).show();
                             }
-                            pullLoadMoreRecyclerView.setPullLoadMoreCompleted();
 
 
                         }else {
@@ -166,6 +167,7 @@ public class GoodshoppActivity extends BaseActivity {
                             List<GoodshoppBean.ResultBean.DataBean> list= new ArrayList<GoodshoppBean.ResultBean.DataBean>();
                             goodshoppAdpter.Updatelist(list);
                         }
+                        pullLoadMoreRecyclerView.setPullLoadMoreCompleted();
                         dismissDialog();
 
 
@@ -175,8 +177,8 @@ public class GoodshoppActivity extends BaseActivity {
     }
 
     /**
-     * Same flow as Getlist against GEtyouxianlist, without the sort parameter. Here the indicator
-     * is ended after both accepted and rejected responses.
+     * Same flow as Getlist against GEtyouxianlist, without the sort parameter. The indicator is
+     * ended after both accepted and rejected responses.
      */
     public void Getinfo(){
         showDialog();
@@ -202,7 +204,9 @@ public class GoodshoppActivity extends BaseActivity {
 
 
                         Toast.makeText(getApplicationContext(),"服务器繁忙，请稍后再试！",Toast.LENGTH_SHORT).show();
+                        if (pages>1) pages--;
                         pullLoadMoreRecyclerView.setPullLoadMoreCompleted();
+                        dismissDialog();
                     }
 
                     @Override

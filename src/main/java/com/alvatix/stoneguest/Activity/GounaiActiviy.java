@@ -104,6 +104,7 @@ public class GounaiActiviy extends BaseActivity implements View.OnClickListener 
 
 
                         Toast.makeText(GounaiActiviy.this,"服务器繁忙，请稍后再试！",Toast.LENGTH_SHORT).show();
+                        dismissDialog();
                     }
 
                     @Override

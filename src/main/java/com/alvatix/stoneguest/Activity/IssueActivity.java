@@ -107,7 +107,9 @@ public class IssueActivity extends BaseActivity {
 
 
                         Toast.makeText(IssueActivity.this,"服务器繁忙，请稍后再试！",Toast.LENGTH_SHORT).show();
+                        if (pages>1) pages--;
                         pullLoadMoreRecyclerView.setPullLoadMoreCompleted();
+                        dismissDialog();
                     }
 
                     @Override
@@ -141,9 +143,8 @@ public class IssueActivity extends BaseActivity {
 
                                 Toast.makeText(IssueActivity.this, isUtislsBean.getMessage() + "", Toast.LENGTH_LONG).show();
                             }
-                            // The indicator is ended only when Isjsonnull accepts the response.
-                            pullLoadMoreRecyclerView.setPullLoadMoreCompleted();
                         }
+                        pullLoadMoreRecyclerView.setPullLoadMoreCompleted();
                        dismissDialog();
 
                     }

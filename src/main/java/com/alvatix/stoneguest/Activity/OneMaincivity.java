@@ -91,6 +91,7 @@ public class OneMaincivity extends BaseActivity {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         Toast.makeText(getApplicationContext(),"服务器繁忙，请稍后再试！",Toast.LENGTH_SHORT).show();
+                        dismissDialog();
                     }
 
                     @Override
@@ -134,6 +135,7 @@ public class OneMaincivity extends BaseActivity {
                         @Override
                         public void onError(Call call, Exception e, int id) {
                             Toast.makeText(getApplicationContext(),"服务器繁忙，请稍后再试！",Toast.LENGTH_SHORT).show();
+                            dismissDialog();
                         }
 
                         @Override

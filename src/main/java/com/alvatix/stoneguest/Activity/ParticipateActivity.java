@@ -89,14 +89,16 @@ public class ParticipateActivity extends BaseActivity {
             @Override
             public void onError(Call call, Exception e, int id) {
                 Toast.makeText(ParticipateActivity.this,"服务器繁忙，请稍后再试！",Toast.LENGTH_SHORT).show();
+                if (page>1) page--;
                 pullLoadMoreRecyclerView.setPullLoadMoreCompleted();
+                dismissDialog();
             }
             @Override
             public void onResponse(String response, int id) {
                 Gson gson=new Gson();
                 System.out.println(response+"5665");
-                // Only a body that passes AppUtils.Isjsonnull is parsed. The dialog is dismissed
-                // either way.
+                // Only a body that passes AppUtils.Isjsonnull is parsed. The indicator is ended and
+                // the dialog dismissed either way.
                 if (AppUtils.Isjsonnull(response, getApplicationContext())){
                     BenqiBean benqiBean=gson.fromJson(response,BenqiBean.class);
                     // Status 0 means success. A non-numeric status makes Integer.valueOf throw.
@@ -115,8 +117,8 @@ public class ParticipateActivity extends BaseActivity {
                     }else {
                         Toast.makeText(ParticipateActivity.this,""+benqiBean.getMessage(),Toast.LENGTH_LONG).show();
                     }
-                    pullLoadMoreRecyclerView.setPullLoadMoreCompleted();
                 }
+                pullLoadMoreRecyclerView.setPullLoadMoreCompleted();
                 dismissDialog();
             }
         });

@@ -167,6 +167,13 @@ public class ShoppdetailsActivity extends BaseActivity implements View.OnClickLi
 
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The countdown reposts itself until it reaches 0; a closed screen stops it.
+        if (hand != null) hand.removeCallbacksAndMessages(null);
+    }
+
     /*
         未登录时提示登录，否则获得夺宝号
      */
@@ -445,6 +452,7 @@ public class ShoppdetailsActivity extends BaseActivity implements View.OnClickLi
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         Toast.makeText(getApplicationContext(), "服务器繁忙，请稍后再试！", Toast.LENGTH_SHORT).show();
+                        dismissDialog();
                     }
 
                     @Override
@@ -754,6 +762,7 @@ public class ShoppdetailsActivity extends BaseActivity implements View.OnClickLi
         showDialog();
         String time = AppUtils.time();
         // The app key is final, but only time, key and sid are read when the request is built.
+        // Until a fetch has set sid, ""+sid sends the text "null" rather than a null parameter.
         final String appkey = AppUtils.key_app();
         String key = AppUtils.signature(time, appkey);
         OkHttpUtils.post().url(OneshoppHttp.Getxiayiqi)
@@ -761,12 +770,13 @@ public class ShoppdetailsActivity extends BaseActivity implements View.OnClickLi
                 .addParams("signature", key)
                 .addParams("timestamp", time)
                 .addParams("terminal", "2")
-                .addParams("gid", sid)  //商品id
+                .addParams("gid", ""+sid)  //商品id
                 .build()
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         Toast.makeText(getApplicationContext(), "服务器繁忙，请稍后再试！", Toast.LENGTH_SHORT).show();
+                        dismissDialog();
                     }
 
                     @Override

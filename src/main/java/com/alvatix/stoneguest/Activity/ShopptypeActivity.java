@@ -83,6 +83,7 @@ public class ShopptypeActivity extends BaseActivity {
                     public void onError(Call call, Exception e, int id) {
 
                         Toast.makeText(getApplicationContext(),"服务器繁忙，请稍后再试！",Toast.LENGTH_SHORT).show();
+                        dismissDialog();
                     }
 
                     @Override
