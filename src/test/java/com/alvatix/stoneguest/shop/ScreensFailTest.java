@@ -74,8 +74,9 @@ public class ScreensFailTest {
         assertNull(T.next());
 
         T.newLoggedInUser("{dbb: 10, stb: 0}");
+        String id = S.selling().get("id").getAsString();
         T.fail("add_history");
-        ConfirmsnatchActivity buy = closes(ConfirmsnatchActivity.class, "id", S.selling().get("id").getAsString(), "num", "1", "type", "1", "title", "", "url", "");
+        ConfirmsnatchActivity buy = closes(ConfirmsnatchActivity.class, "id", id, "num", "1", "type", "1", "title", "", "url", "");
         buy.findViewById(R.id.button).performClick();
         T.settle();
         assertFalse(buy.dialog_02.isShowing());
