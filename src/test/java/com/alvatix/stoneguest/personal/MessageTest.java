@@ -45,4 +45,22 @@ public class MessageTest {
         c.pause().resume();
         T.idleUntil(() -> T.text(a, R.id.tv_titlename).equals("消息（1）"));
     }
+
+    @Test
+    public void failedNextPageAndReturn() {
+        StringBuilder m = new StringBuilder();
+        for (int k = 1; k <= 12; k++) m.append(",{id: 'm").append(k).append("', title: '消息").append(k).append("', content: '', addtime: '2026-12-01', status: '1'}");
+        T.newLoggedInUser("{messages: [" + m.substring(1) + "]}");
+        ActivityController<MessageActivity> c = Robolectric.buildActivity(MessageActivity.class).setup();
+        MessageActivity a = c.get();
+        T.idleUntil(() -> P.rows(a) == 10);
+        T.fail("get_push_message_list");
+        T.click(P.footer(a));
+        T.settle();
+        assertEquals("查看更多", P.footer(a).getText().toString());
+        // back on the screen, the list is emptied for the reload and laid out before the reply
+        c.pause().resume();
+        P.layout(a);
+        assertEquals(0, P.rows(a));
+    }
 }

@@ -39,6 +39,20 @@ class P {
         v.performClick();
     }
 
+    /** The "查看更多" footer of the screen's list R.id.list; tapping it loads the next page. */
+    static TextView footer(Activity a) {
+        ListView l = (ListView) a.findViewById(com.alvatix.stoneguest.R.id.list);
+        return (TextView) l.getAdapter().getView(l.getAdapter().getCount() - 1, null, l).findViewById(com.alvatix.stoneguest.R.id.xlistview_footer_hint);
+    }
+
+    /** Lays the screen's list out at once, as the next frame would (a list whose adapter changed unnoticed throws). */
+    static void layout(Activity a) {
+        View l = a.findViewById(com.alvatix.stoneguest.R.id.list);
+        l.requestLayout();
+        l.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        l.layout(0, 0, 1080, 1920);
+    }
+
     /** The message of the latest MyDialog. */
     static String dialogText() {
         Dialog d = ShadowDialog.getLatestDialog();

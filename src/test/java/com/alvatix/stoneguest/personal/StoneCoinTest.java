@@ -61,4 +61,39 @@ public class StoneCoinTest {
         T.idleUntil(() -> T.text(s, R.id.tv_num).equals("24000"));
         assertEquals(10, P.rows(s));
     }
+
+    @Test
+    public void failedPagesAndRefresh() {
+        StringBuilder packets = new StringBuilder(), cash = new StringBuilder();
+        for (int k = 1; k <= 12; k++) {
+            packets.append(",{id: 'p").append(k).append("', name: '红包").append(k).append("', money: '100', status: '2', addtime: '2026-12-10 10:00'}");
+            cash.append(",{id: 'c").append(k).append("', project: '提现到银行卡', money: '20', stb: '2000', time: '2026-12-11 09:00', status: '0'}");
+        }
+        T.newLoggedInUser("{stb: 7000, packets: [" + packets.substring(1) + "], cash: [" + cash.substring(1) + "]}");
+        MyStoneActivity m = T.open(MyStoneActivity.class);
+        T.click(m, R.id.tv_red);
+        T.idleUntil(() -> P.rows(m) == 10);
+        T.fail("get_total");
+        T.click(P.footer(m));
+        T.settle();
+        assertEquals("查看更多", P.footer(m).getText().toString());
+        m.onRefresh();
+        P.layout(m);
+
+        T.server();
+        SurpluStoneActivity s = T.open(SurpluStoneActivity.class);
+        T.idleUntil(() -> P.rows(s) == 10);
+        T.fail("get_balance");
+        T.click(P.footer(s));
+        T.settle();
+        assertEquals("查看更多", P.footer(s).getText().toString());
+        s.onRefresh();
+        P.layout(s);
+        // the third tab loads nothing, also when pulled to refresh
+        T.server();
+        T.click(s, R.id.tv_invitation);
+        s.onRefresh();
+        T.settle();
+        assertEquals("--", T.text(s, R.id.tv_num));
+    }
 }

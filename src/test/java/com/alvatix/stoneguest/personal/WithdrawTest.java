@@ -21,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** Job 7: withdrawal needs authentication and a card, refuses less than the minimum, and lowers the balance. */
 @RunWith(RobolectricTestRunner.class)
@@ -61,6 +62,20 @@ public class WithdrawTest {
         Intent records = T.next();
         assertEquals(InvestmentRecordActivity.class.getName(), records.getComponent().getClassName());
         assertEquals(3, records.getIntExtra("mtype", 0));
+    }
+
+    @Test
+    public void withoutMinimumTheServerChecksIt() {
+        T.newLoggedInUser("{isauthentication: '1', real_name: '张三', bank_id: 'b1', bank_name: '招商银行', bank_num: '6225880011112222'}");
+        MySharedPreference.save("isauthentication", "1", RuntimeEnvironment.getApplication());
+        MySharedPreference.save("bank_num", "6225880011112222", RuntimeEnvironment.getApplication());
+        // the personal tab sends no "money" until its VIP reply has come
+        GoWithdrawActivity a = T.open(GoWithdrawActivity.class);
+        T.idleUntil(() -> T.text(a, R.id.tv_bankname).equals("招商银行"));
+        T.type(a, R.id.et_money, "5");
+        T.click(a, R.id.bt_ok);
+        T.settle();
+        assertEquals("每次提现需大于等于10元", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -99,7 +99,7 @@ public class InvestmentRecordAdapter extends BaseAdapter {
         holdView.tv_investmentfee.setText(datalist.get(position).getMoney());
 
 
-        // The amount line is only written when stb is non-empty. For example, stb "8" shows
+        // The amount line shows only when stb is non-empty. For example, stb "8" shows
         // "+8石头币", or "-8石头币" when type is 3.
         if (!"".equals(datalist.get(position).getStb())) {
             // Type 3 lists withdrawals, so the coins are shown as spent rather than earned.
@@ -107,6 +107,8 @@ public class InvestmentRecordAdapter extends BaseAdapter {
                 holdView.tv_rebategold.setText("-" + datalist.get(position).getStb() + "石头币");
             else
                 holdView.tv_rebategold.setText("+" + datalist.get(position).getStb() + "石头币");
+        } else {
+            holdView.tv_rebategold.setText("");
         }
         holdView.tv_rebatetime.setText(datalist.get(position).getTime());
 

@@ -142,7 +142,7 @@ public class GoWithdrawActivity extends PageBaseActivity {
 
 
         // The minimum amount and the VIP link arrive only with a "money" extra. Without it, money
-        // and h5url stay null.
+        // and h5url stay null, and only the server checks the minimum.
         if (getIntent().getStringExtra("money") != null) {
             money = getIntent().getStringExtra("money");
             h5url = getIntent().getStringExtra("h5");
@@ -174,7 +174,7 @@ public class GoWithdrawActivity extends PageBaseActivity {
                 // UserGetCash.
                 if("".equals(etMoney.getText().toString())){
                     Tools.showToast(this,"请输入提现金额");
-                }else if (Integer.valueOf(etMoney.getText().toString())<Integer.valueOf(money)){
+                }else if (money != null && Integer.valueOf(etMoney.getText().toString())<Integer.valueOf(money)){
                     new MyDialog(GoWithdrawActivity.this, 1,"", "每次提现需大于等于"+money+"元",new MyDialogOnClick(){
                         @Override
                         public void sureOnClick(View v) {

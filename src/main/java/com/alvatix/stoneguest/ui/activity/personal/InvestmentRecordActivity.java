@@ -216,12 +216,13 @@ public class InvestmentRecordActivity  extends PageBaseActivity implements XList
         }
     };
     /**
-     * Reloads the current tab every time the activity becomes visible again, for example after
-     * returning from a share screen.
+     * Reloads the current tab from its first page every time the activity becomes visible again,
+     * for example after returning from a share screen.
      */
     @Override
     protected void onStart() {
         super.onStart();
+        ing_page = success_page = not_page = 1;
         GetTotal();
 
     }
@@ -299,6 +300,9 @@ public class InvestmentRecordActivity  extends PageBaseActivity implements XList
         }else{
             page = not_page;
         }
+        // The reply is filed under the tab and page asked for here, even if another tab is chosen
+        // before it arrives.
+        final int state = this.state, page = this.page;
         // The signature is derived from this timestamp and app key, so all three must be sent
         // together.
         String time = AppUtils.time();
@@ -318,6 +322,17 @@ public class InvestmentRecordActivity  extends PageBaseActivity implements XList
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         dismissDialog();
+                        listview.stopRefresh();
+                        listview.stopLoadMore();
+                        // A failed next page steps its tab's counter back, so the next load-more
+                        // asks for that page again.
+                        if(page > 1 && state == 0){
+                            ing_page--;
+                        }else if(page > 1 && state == 1){
+                            success_page--;
+                        }else if(page > 1){
+                            not_page--;
+                        }
                         Toast.makeText(getApplicationContext(), "服务器繁忙，请稍后再试！", Toast.LENGTH_SHORT).show();
                     }
 
@@ -419,12 +434,15 @@ public class InvestmentRecordActivity  extends PageBaseActivity implements XList
         if(state == 0){
             ing_page = 1;
             ing_investList.clear();
+            ing_adapter.notifyDataSetChanged();
         }else if(state == 1){
             success_page = 1;
             success_investList.clear();
+            success_adapter.notifyDataSetChanged();
         }else if(state == 2){
             not_page = 1;
             not_investList.clear();
+            not_adapter.notifyDataSetChanged();
         }
         GetTotal();
 

@@ -79,6 +79,7 @@ public class MessageActivity extends PageBaseActivity implements XListView.IXLis
         // from page 1. So the screen's first request is made here, not in onCreate.
         if(messagelist!=null&&messagelist.size()>0){
             messagelist.clear();
+            adapter.notifyDataSetChanged();
         }
         page = 1;
         GetPushMessageList();
@@ -112,6 +113,8 @@ public class MessageActivity extends PageBaseActivity implements XListView.IXLis
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         dismissDialog();
+                        listview.stopRefresh();
+                        listview.stopLoadMore();
                         Toast.makeText(getApplicationContext(), "服务器繁忙，请稍后再试！", Toast.LENGTH_SHORT).show();
                     }
 
@@ -170,6 +173,7 @@ public class MessageActivity extends PageBaseActivity implements XListView.IXLis
         // list.
         page = 1;
         messagelist.clear();
+        adapter.notifyDataSetChanged();
         GetPushMessageList();
     }
 

@@ -216,6 +216,9 @@ public class MyStoneActivity extends PageBaseActivity implements XListView.IXLis
         else {
             page=qd_page;
         }
+        // The reply is filed under the tab and page asked for here, even if another tab is chosen
+        // before it arrives.
+        final int typeid = this.typeid, page = this.page;
         // Sends the timestamp, app key and signature from AppUtils with every call. userid is an
         // empty string when none is stored.
         String times = AppUtils.time();
@@ -234,6 +237,8 @@ public class MyStoneActivity extends PageBaseActivity implements XListView.IXLis
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         dismissDialog();
+                        listview.stopRefresh();
+                        listview.stopLoadMore();
                         Toast.makeText(getApplicationContext(), "服务器繁忙，请稍后再试！", Toast.LENGTH_SHORT).show();
 
                     }
@@ -324,20 +329,24 @@ public class MyStoneActivity extends PageBaseActivity implements XListView.IXLis
         {
             fl_page=1;
             fltotalList.clear();
+            rebateadapter.notifyDataSetChanged();
         }
         else if (typeid==2)
         {
             hb_page=1;
         hbtotalList.clear();
+            hb_recordadapter.notifyDataSetChanged();
         }
         else if (typeid==3)
         {
             yq_page=1;
             yqtotalList.clear();
+            yq_recordadapter.notifyDataSetChanged();
         }
         else {
             qd_page=1;
             qdtotalList.clear();
+            qd_recordadapter.notifyDataSetChanged();
         }
         GetTotal();
     }

@@ -189,6 +189,9 @@ public class SurpluStoneActivity extends PageBaseActivity implements XListView.I
         }else if (typeid == 2){
             page = cj_page;
         }
+        // The reply is filed under the tab and page asked for here, even if another tab is chosen
+        // before it arrives.
+        final int typeid = this.typeid, page = this.page;
         String time = AppUtils.time();
         String appkey = AppUtils.key_app();
         String key = AppUtils.signature(time,appkey);
@@ -204,6 +207,8 @@ public class SurpluStoneActivity extends PageBaseActivity implements XListView.I
             @Override
             public void onError(Call call, Exception e, int id) {
                 dismissDialog();
+                listview.stopRefresh();
+                listview.stopLoadMore();
                 Toast.makeText(getApplicationContext(),"服务器繁忙，请稍后再试！",Toast.LENGTH_SHORT).show();
             }
 
@@ -278,28 +283,34 @@ public class SurpluStoneActivity extends PageBaseActivity implements XListView.I
     }
     @Override
     public void onRefresh() {
-        // Any tab other than 1, including tab 3, resets tab 2's counter and list.
+        // Tab 3 sends no request, so its refresh only ends.
         if (typeid == 1){
             tx_page = 1;
             tx_surplustoneList.clear();
+            tx_adapter.notifyDataSetChanged();
             GetBalance();
-        }else {
+        }else if (typeid == 2){
             cj_page = 1;
             cj_surplustoneList.clear();
+            cj_adapter.notifyDataSetChanged();
             GetBalance();
+        }else {
+            listview.stopRefresh();
         }
 
     }
 
     @Override
     public void onLoadMore() {
-        // Any tab other than 1 advances tab 2's counter.
+        // Tab 3 has no pages, so its load-more only ends.
         if (typeid == 1) {
             tx_page++;
             GetBalance();
-        }else {
+        }else if (typeid == 2){
             cj_page++;
             GetBalance();
+        }else {
+            listview.stopLoadMore();
         }
     }
 }
