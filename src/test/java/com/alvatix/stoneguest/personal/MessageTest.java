@@ -58,9 +58,10 @@ public class MessageTest {
         T.click(P.footer(a));
         T.settle();
         assertEquals("查看更多", P.footer(a).getText().toString());
-        // back on the screen, the list is emptied for the reload and laid out before the reply
-        c.pause().resume();
+        // back on the screen, the list is emptied for the reload and scrolled before the reply
         P.layout(a);
+        c.pause().resume();
+        P.scroll(a);
         assertEquals(0, P.rows(a));
     }
 }

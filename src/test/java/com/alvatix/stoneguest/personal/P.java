@@ -45,12 +45,16 @@ class P {
         return (TextView) l.getAdapter().getView(l.getAdapter().getCount() - 1, null, l).findViewById(com.alvatix.stoneguest.R.id.xlistview_footer_hint);
     }
 
-    /** Lays the screen's list out at once, as the next frame would (a list whose adapter changed unnoticed throws). */
+    /** Lays the screen's list out 800 pixels high, as a frame would. */
     static void layout(Activity a) {
         View l = a.findViewById(com.alvatix.stoneguest.R.id.list);
-        l.requestLayout();
-        l.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        l.layout(0, 0, 1080, 1920);
+        l.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        l.layout(0, 0, 1080, 800);
+    }
+
+    /** Scrolls the screen's list, as a finger would (rows it no longer has throw, if it was not told). */
+    static void scroll(Activity a) {
+        ((ListView) a.findViewById(com.alvatix.stoneguest.R.id.list)).scrollListBy(700);
     }
 
     /** The message of the latest MyDialog. */

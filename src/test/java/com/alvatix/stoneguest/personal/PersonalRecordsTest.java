@@ -98,11 +98,12 @@ public class PersonalRecordsTest {
         T.click(P.footer(a));
         T.idleUntil(() -> P.rows(a) == 12);
         // back on the screen, the first page replaces the rows
-        c.pause().stop().restart().start().resume();
+        c.pause().stop().restart().resume();
         T.settle();
         assertEquals(10, P.rows(a));
-        a.onRefresh();
         P.layout(a);
+        a.onRefresh();
+        P.scroll(a);
         T.settle();
         // a reply that arrives after another tab was chosen stays with its own tab
         a.onLoadMore();

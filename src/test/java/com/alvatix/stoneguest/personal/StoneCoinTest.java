@@ -77,8 +77,10 @@ public class StoneCoinTest {
         T.click(P.footer(m));
         T.settle();
         assertEquals("查看更多", P.footer(m).getText().toString());
-        m.onRefresh();
         P.layout(m);
+        m.onRefresh();
+        P.scroll(m);
+        T.settle();
 
         T.server();
         SurpluStoneActivity s = T.open(SurpluStoneActivity.class);
@@ -87,8 +89,10 @@ public class StoneCoinTest {
         T.click(P.footer(s));
         T.settle();
         assertEquals("查看更多", P.footer(s).getText().toString());
-        s.onRefresh();
         P.layout(s);
+        s.onRefresh();
+        P.scroll(s);
+        T.settle();
         // the third tab loads nothing, also when pulled to refresh
         T.server();
         T.click(s, R.id.tv_invitation);
