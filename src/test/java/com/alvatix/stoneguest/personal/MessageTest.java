@@ -58,6 +58,9 @@ public class MessageTest {
         T.click(P.footer(a));
         T.settle();
         assertEquals("查看更多", P.footer(a).getText().toString());
+        T.server();
+        T.click(P.footer(a));
+        T.idleUntil(() -> P.rows(a) == 12);
         // back on the screen, the list is emptied for the reload and scrolled before the reply
         P.layout(a);
         c.pause().resume();

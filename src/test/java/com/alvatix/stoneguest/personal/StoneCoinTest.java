@@ -77,24 +77,28 @@ public class StoneCoinTest {
         T.click(P.footer(m));
         T.settle();
         assertEquals("查看更多", P.footer(m).getText().toString());
+        T.server();
+        T.click(P.footer(m));
+        T.idleUntil(() -> P.rows(m) == 12);
         P.layout(m);
         m.onRefresh();
         P.scroll(m);
         T.settle();
 
-        T.server();
         SurpluStoneActivity s = T.open(SurpluStoneActivity.class);
         T.idleUntil(() -> P.rows(s) == 10);
         T.fail("get_balance");
         T.click(P.footer(s));
         T.settle();
         assertEquals("查看更多", P.footer(s).getText().toString());
+        T.server();
+        T.click(P.footer(s));
+        T.idleUntil(() -> P.rows(s) == 12);
         P.layout(s);
         s.onRefresh();
         P.scroll(s);
         T.settle();
         // the third tab loads nothing, also when pulled to refresh
-        T.server();
         T.click(s, R.id.tv_invitation);
         s.onRefresh();
         T.settle();

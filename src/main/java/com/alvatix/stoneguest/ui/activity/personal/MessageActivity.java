@@ -115,6 +115,11 @@ public class MessageActivity extends PageBaseActivity implements XListView.IXLis
                         dismissDialog();
                         listview.stopRefresh();
                         listview.stopLoadMore();
+                        // A failed next page steps the counter back, so the next load-more asks
+                        // for that page again.
+                        if (page > 1) {
+                            page--;
+                        }
                         Toast.makeText(getApplicationContext(), "服务器繁忙，请稍后再试！", Toast.LENGTH_SHORT).show();
                     }
 
