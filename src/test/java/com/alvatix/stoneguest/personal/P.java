@@ -39,6 +39,24 @@ class P {
         v.performClick();
     }
 
+    /** The "查看更多" footer of the screen's list R.id.list; tapping it loads the next page. */
+    static TextView footer(Activity a) {
+        ListView l = (ListView) a.findViewById(com.alvatix.stoneguest.R.id.list);
+        return (TextView) l.getAdapter().getView(l.getAdapter().getCount() - 1, null, l).findViewById(com.alvatix.stoneguest.R.id.xlistview_footer_hint);
+    }
+
+    /** Lays the screen's list out 800 pixels high, as a frame would. */
+    static void layout(Activity a) {
+        View l = a.findViewById(com.alvatix.stoneguest.R.id.list);
+        l.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        l.layout(0, 0, 1080, 800);
+    }
+
+    /** Scrolls the screen's list, as a finger would (rows it no longer has throw, if it was not told). */
+    static void scroll(Activity a) {
+        ((ListView) a.findViewById(com.alvatix.stoneguest.R.id.list)).scrollListBy(700);
+    }
+
     /** The message of the latest MyDialog. */
     static String dialogText() {
         Dialog d = ShadowDialog.getLatestDialog();
