@@ -128,6 +128,7 @@ public class ShaidanActivity extends BaseActivity {
             @Override
             public void onError(Call call, Exception e, int id) {
                 Toast.makeText(ShaidanActivity.this,"服务器繁忙，请稍后再试！",Toast.LENGTH_SHORT).show();
+                if (pages>1) pages--;
                 pullLoadMoreRecyclerView.setPullLoadMoreCompleted();
                 dismissDialog();
             }
@@ -155,8 +156,8 @@ public class ShaidanActivity extends BaseActivity {
                     }else {
                         Toast.makeText(ShaidanActivity.this,""+lishiBean.getMessage(),Toast.LENGTH_LONG).show();
                     }
-                    pullLoadMoreRecyclerView.setPullLoadMoreCompleted();
                 }
+                pullLoadMoreRecyclerView.setPullLoadMoreCompleted();
                 dismissDialog();
             }
         });
@@ -175,6 +176,7 @@ public class ShaidanActivity extends BaseActivity {
             @Override
             public void onError(Call call, Exception e, int id) {
                 Toast.makeText(ShaidanActivity.this,"服务器繁忙，请稍后再试！",Toast.LENGTH_SHORT).show();
+                if (pages>1) pages--;
                 pullLoadMoreRecyclerView.setPullLoadMoreCompleted();
                 dismissDialog();
             }
@@ -199,8 +201,8 @@ public class ShaidanActivity extends BaseActivity {
                     }else {
                         Toast.makeText(ShaidanActivity.this,""+lishiBean.getMessage(),Toast.LENGTH_LONG).show();
                     }
-                    pullLoadMoreRecyclerView.setPullLoadMoreCompleted();
                 }
+                pullLoadMoreRecyclerView.setPullLoadMoreCompleted();
                 dismissDialog();
             }
         });
@@ -221,6 +223,7 @@ public class ShaidanActivity extends BaseActivity {
             @Override
             public void onError(Call call, Exception e, int id) {
                 Toast.makeText(ShaidanActivity.this,"服务器繁忙，请稍后再试！",Toast.LENGTH_SHORT).show();
+                if (pages>1) pages--;
                 pullLoadMoreRecyclerView.setPullLoadMoreCompleted();
                 dismissDialog();
             }
@@ -229,8 +232,8 @@ public class ShaidanActivity extends BaseActivity {
             public void onResponse(String response, int id) {
                 Gson gson=new Gson();
                 System.out.println(response+"Shoppinfo");
-                // Only a body that passes AppUtils.Isjsonnull is parsed. The dialog is dismissed
-                // either way.
+                // Only a body that passes AppUtils.Isjsonnull is parsed. The spinner and the dialog
+                // are ended either way.
                 if (AppUtils.Isjsonnull(response, getApplicationContext())){
                     LishiBean lishiBean=gson.fromJson(response,LishiBean.class);
 
@@ -247,8 +250,8 @@ public class ShaidanActivity extends BaseActivity {
                     }else {
                         Toast.makeText(ShaidanActivity.this,""+lishiBean.getMessage(),Toast.LENGTH_LONG).show();
                     }
-                    pullLoadMoreRecyclerView.setPullLoadMoreCompleted();
                 }
+                pullLoadMoreRecyclerView.setPullLoadMoreCompleted();
                 dismissDialog();
             }
         });

@@ -108,6 +108,7 @@ public class ChongzhiFragment extends Fragment implements ImgUrl {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         Toast.makeText(getActivity(), "服务器繁忙，请稍后再试！", Toast.LENGTH_SHORT).show();
+                        if (page > 1) page--;
                         pullLoadMoreRecyclerView.setPullLoadMoreCompleted();
                     }
 
@@ -115,7 +116,7 @@ public class ChongzhiFragment extends Fragment implements ImgUrl {
                     public void onResponse(String response, int id) {
                         Gson gson = new Gson();
                         System.out.println(response + "6868");
-                        // When this check returns false, nothing below runs, including
+                        // When this check returns false, nothing below runs but
                         // setPullLoadMoreCompleted.
                         boolean isf = AppUtils.Isjsonnull(response, getActivity());
                         if (isf) {
@@ -146,10 +147,9 @@ public class ChongzhiFragment extends Fragment implements ImgUrl {
                                 // A non-zero status shows the server's message.
                                 Toast.makeText(getActivity(), "" + chongzhiBean.getMessage(), Toast.LENGTH_LONG).show();
                             }
-                            // Stops the refresh or load-more spinner for both success and error
-                            // statuses.
-                            pullLoadMoreRecyclerView.setPullLoadMoreCompleted();
                         }
+                        // Stops the refresh or load-more spinner for every reply.
+                        pullLoadMoreRecyclerView.setPullLoadMoreCompleted();
                     }
 
                 });

@@ -98,6 +98,7 @@ public class Hasannouncedfragment extends Fragment {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         Toast.makeText(getActivity(), "服务器繁忙，请稍后再试！", Toast.LENGTH_SHORT).show();
+                        if (pages > 1) pages--;
                         pullLoadMoreRecyclerView.setPullLoadMoreCompleted();
                         dismissDialog();
                     }
@@ -131,10 +132,9 @@ public class Hasannouncedfragment extends Fragment {
                                     Toast.makeText(getActivity(), yijiexiaoBean.getMessage() + "", Toast.LENGTH_LONG).show();
                                 }
                             }
-                            // This ends the refresh or load-more spinner; it is reached only when
-                            // the response passes Isjsonnull.
-                            pullLoadMoreRecyclerView.setPullLoadMoreCompleted();
                         }
+                        // This ends the refresh or load-more spinner for every reply.
+                        pullLoadMoreRecyclerView.setPullLoadMoreCompleted();
                         dismissDialog();
                     }
                 });

@@ -95,6 +95,7 @@ public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle sa
             @Override
             public void onError(Call call, Exception e, int id) {
                 Toast.makeText(getActivity(),"服务器繁忙，请稍后再试！",Toast.LENGTH_SHORT).show();
+                if (pages>1) pages--;
                 pullLoadMoreRecyclerView.setPullLoadMoreCompleted();
                 dismissDialog();
             }

@@ -109,6 +109,7 @@ public class ZhichuFragmnet extends Fragment implements ImgUrl{
             @Override
             public void onError(Call call, Exception e, int id) {
                 Toast.makeText(getActivity(),"服务器繁忙，请稍后再试！",Toast.LENGTH_SHORT).show();
+                if (page>1) page--;
                 pullLoadMoreRecyclerView.setPullLoadMoreCompleted();
 
             }
