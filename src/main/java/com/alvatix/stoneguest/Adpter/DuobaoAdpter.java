@@ -65,6 +65,13 @@ public class DuobaoAdpter extends RecyclerView.Adapter<DuobaoAdpter.Myholde> {
 
     @Override
     public void onBindViewHolder(Myholde holder, int position) {
+        // A recycled row may come from a partial row or from a zero-return slot, so every slot and
+        // badge starts visible and the branches below hide what this row lacks.
+        holder.lin2.setVisibility(View.VISIBLE);
+        holder.lin3.setVisibility(View.VISIBLE);
+        holder.fan.setVisibility(View.VISIBLE);
+        holder.fan2.setVisibility(View.VISIBLE);
+        holder.fan3.setVisibility(View.VISIBLE);
         // index of the last, partially filled row
         int psiz = list.size() / 3;
         // With 7 entries, psiz is 2 and 7 % 3 is 1, so row 2 holds only entry 6.

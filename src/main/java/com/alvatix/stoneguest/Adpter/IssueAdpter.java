@@ -54,15 +54,13 @@ public class IssueAdpter extends RecyclerView.Adapter<IssueAdpter.Myhld>  {
 
     @Override
     public void onBindViewHolder(Myhld holder, int position) {
-        // Only position 0 touches issue_top: it is shown while isfas is false and hidden when
-        // true. Other rows keep the visibility from the layout or from the view they were recycled
-        // from.
-        if (position == 0)
-            if (!isfas){
-                holder.issue_top.setVisibility(View.VISIBLE);
-            }else{
-                holder.issue_top.setVisibility(View.GONE);
-            }
+        // issue_top is shown on position 0 while isfas is false, and hidden on every other row
+        // and whenever isfas is true, so a view recycled from row 0 drops it.
+        if (position == 0 && !isfas){
+            holder.issue_top.setVisibility(View.VISIBLE);
+        }else{
+            holder.issue_top.setVisibility(View.GONE);
+        }
         // Prepending "" turns any value into text, so a null wangqi shows as "null".
         holder.zhengzqihao.setText(""+getWangqi());
         System.out.println(getWangqi()+"wanqi");

@@ -49,9 +49,8 @@ public class JijianAdpter extends RecyclerView.Adapter<JijianAdpter.Myholde> {
 
     @Override
     public void onBindViewHolder(final Myholde holder, final int position) {
-// Binding row 0 starts the elapsed-time ticker. Every bind of row 0 starts another loop that adds
-// to the same counter.
-if (position==0){
+// Binding row 0 starts the elapsed-time ticker. Later binds of row 0 leave the running ticker be.
+if (position==0 && ticker==null){
     test();
 }
         holder.num.setText("" + list.get(position).getParticipants_count());
@@ -62,13 +61,14 @@ if (position==0){
 // milliseconds. Integer.parseInt throws NumberFormatException once the result passes
 // Integer.MAX_VALUE, which happens for full_time above 2147483.
 String xztime=Integer.parseInt(list.get(position).getFull_time()+"000")+"";
-// timelist is appended on every bind but read by position, so its entries line up with rows only
-// while each row is bound once, in order from 0. Remaining time is xztime minus the elapsed
-// counter, and a full_time of 0 stores "0".
+// timelist holds row i's remaining time at index i; each bind writes its own row's entry, padding
+// the list up to it first. Remaining time is xztime minus the elapsed counter, and a full_time of
+// 0 stores "0".
+while (timelist.size() <= position) timelist.add("0");
 if (list.get(position).getFull_time()==0){
-    timelist.add("0");
+    timelist.set(position, "0");
 }else {
-    timelist.add("" + (Integer.parseInt(xztime)-longslist.get(0)));
+    timelist.set(position, "" + (Integer.parseInt(xztime)-longslist.get(0)));
 }
         holder.jiexiao.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -79,15 +79,17 @@ if (list.get(position).getFull_time()==0){
         daoji.add(100);
 
         Tools.ImageLoaderShow(activity, String.valueOf(list.get(position).getImage()), holder.imgs);
-        // count this item's remaining time down every 20 ms
-        final Handler hand=new Handler();
-        hand.postDelayed(new Runnable() {
+        // count this item's remaining time down every 20 ms; the loop a reused holder ran before
+        // stops first
+        final Handler hand=handler;
+        hand.removeCallbacks(holder.tick);
+        hand.postDelayed(holder.tick=new Runnable() {
             @Override
             public void run() {
                 // Each tick takes 20 ms off this row's stored value and reschedules itself. Once
-                // the value is 0, the row shows the calculating text and the loop ends.
+                // the value is 0 or less, the row shows the calculating text and the loop ends.
                 int time=Integer.parseInt(timelist.get(position));
-                if ( time == 0) {
+                if ( time <= 0) {
                     timelist.set(position, "0");
                     holder.daojishi.setText("正在计算");
                 } else{
@@ -99,14 +101,16 @@ if (list.get(position).getFull_time()==0){
             }
         },20);
     }
-    Handler handler;
+    /**
+     * Runs the elapsed-time ticker and every row's countdown, so stop() ends them all.
+     */
+    Handler handler=new Handler();
+    Runnable ticker;
 long tis;
     List<Long> longslist = new ArrayList<>();
     // advances the shared elapsed-time counter in longslist every 20 ms
     public void test() {
-        final Handler handler=new Handler();
-
-        handler.postDelayed(new Runnable() {
+        handler.postDelayed(ticker=new Runnable() {
             @Override
             public void run() {
                 // Index 0 always exists here, because every view holder adds a 0L when it is
@@ -132,6 +136,21 @@ long tis;
         return times;
     }
 
+    /**
+     * A holder put aside stops counting; its next bind starts its row's loop again.
+     */
+    @Override
+    public void onViewRecycled(Myholde holder) {
+        handler.removeCallbacks(holder.tick);
+    }
+
+    /**
+     * Ends the ticker and every row's countdown. The screen calls it when its list goes away.
+     */
+    public void stop() {
+        handler.removeCallbacksAndMessages(null);
+    }
+
     @Override
     public int getItemCount() {
         return list.size();
@@ -145,6 +164,8 @@ long tis;
 
     //刷新
     public void Updatelist(List<JiexiaoBean.ResultBean.DataBean> list) {
+        // The new full_time values count from now, so the elapsed counter starts again at 0.
+        if (!longslist.isEmpty()) longslist.set(0, 0l);
         this.list = list;
         notifyDataSetChanged();
     }
@@ -190,6 +211,7 @@ long tis;
     public class Myholde extends RecyclerView.ViewHolder {
         RectangleView imgs;
         TextView title, qihao, num, daojishi;
+        Runnable tick;
 
         CardView jiexiao;
 

@@ -137,9 +137,11 @@ public class MainRecyAdpter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             ((Myadd) holder).shitoubi.setOnClickListener(this);
 
         } else {
-            // The image with id "you" is made visible only on the first product row.
+            // The image with id "you" is visible only on the first product row.
             if (position == 1) {
                 ((Myhodle) holder).imgag.setVisibility(View.VISIBLE);
+            } else {
+                ((Myhodle) holder).imgag.setVisibility(View.GONE);
             }
             Activity activity = (Activity) context;
 
@@ -189,6 +191,7 @@ public class MainRecyAdpter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 ((Myhodle) holder).linecard2.setTag("" + list.get(((position * 2))).getId());
                 ((Myhodle) holder).linecard1.setVisibility(View.VISIBLE);
                 ((Myhodle) holder).linecard2.setVisibility(View.VISIBLE);
+                ((Myhodle) holder).card.setVisibility(View.VISIBLE);
             }
         }
     }

@@ -41,9 +41,11 @@ public class ShopptypeAdpter extends RecyclerView.Adapter<ShopptypeAdpter.MYhodl
 
     @Override
     public void onBindViewHolder(MYhodle holder, final int position) {
-        // The header strip is shown on the first row.
+        // The header strip is shown on the first row only.
         if (position==0){
             holder.top.setVisibility(View.VISIBLE);
+        }else {
+            holder.top.setVisibility(View.GONE);
         }
         Activity activity=(Activity) context;
 

@@ -51,6 +51,7 @@ public class ChongzhiFrament extends Fragment implements ImgUrl {
 
     public void InIt() {
         liststring = new ArrayList<>();
+        page = 1;
         pullLoadMoreRecyclerView = (PullLoadMoreRecyclerView) view.findViewById(R.id.zuixinrecy);
         pullLoadMoreRecyclerView.setLinearLayout();
         chongzhiAdpter = new ChongzhiAdpter(liststring, getActivity(), 1);
@@ -86,8 +87,6 @@ public class ChongzhiFrament extends Fragment implements ImgUrl {
     @Override
     public void onStart() {
         super.onStart();
-        // Resets the page index only and does not reload.
-        page = 1;
     }
 
     /**
@@ -114,6 +113,8 @@ public class ChongzhiFrament extends Fragment implements ImgUrl {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         Toast.makeText(getActivity(), "服务器繁忙，请稍后再试！", Toast.LENGTH_SHORT).show();
+                        // A failed load-more asks for the same page next time.
+                        if (page > 1) page--;
                         pullLoadMoreRecyclerView.setPullLoadMoreCompleted();
                     }
 

@@ -50,12 +50,11 @@ public class Huojiangfragment extends Fragment {
     @Override
     public void onStart() {
         super.onStart();
-        // Only resets paging for the next request; this method does not fetch by itself.
-        pages = 1;
     }
 
     public void InIt() {
         liststring = new ArrayList<>();
+        pages = 1;
         pullLoadMoreRecyclerView = (PullLoadMoreRecyclerView) view.findViewById(R.id.zuixinrecy);
         pullLoadMoreRecyclerView.setLinearLayout();
         huojiangAdpter = new HuojiangAdpter(liststring, getActivity());
@@ -94,6 +93,8 @@ public class Huojiangfragment extends Fragment {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         Toast.makeText(getActivity(), "服务器繁忙，请稍后再试！", Toast.LENGTH_SHORT).show();
+                        // A failed load-more asks for the same page next time.
+                        if (pages > 1) pages--;
                         pullLoadMoreRecyclerView.setPullLoadMoreCompleted();
                         dismissDialog();
                     }

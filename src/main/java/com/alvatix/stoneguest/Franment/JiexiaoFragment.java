@@ -52,10 +52,16 @@ public class JiexiaoFragment extends Fragment {
 
     @Override
     public void onStart() {
-        // This only resets the counter and sends no request, so the rows already shown stay until
-        // the next refresh or load-more.
         super.onStart();
-        pages=1;
+    }
+
+    /**
+     * The rows' countdowns end with the list that shows them.
+     */
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        jijianAdpter.stop();
     }
 
     /**
@@ -64,6 +70,7 @@ public class JiexiaoFragment extends Fragment {
      */
     public void InIt() {
         liststring=new ArrayList<>();
+        pages=1;
         pullLoadMoreRecyclerView= (PullLoadMoreRecyclerView) view.findViewById(R.id.zuixinrecy);
         pullLoadMoreRecyclerView.setLinearLayout();
         jijianAdpter=new JijianAdpter(liststring,getActivity());
@@ -108,6 +115,8 @@ public void Getinfo(){
             @Override
             public void onError(Call call, Exception e, int id) {
                 Toast.makeText(getActivity(),"服务器繁忙，请稍后再试！",Toast.LENGTH_SHORT).show();
+                // A failed load-more asks for the same page next time.
+                if (pages>1) pages--;
                 pullLoadMoreRecyclerView.setPullLoadMoreCompleted();
                 dismissDialog();
             }

@@ -73,10 +73,11 @@ public class PullViewPage extends RelativeLayout implements View.OnClickListener
 	
 	
 	/**
-	 * Makes a new handler and posts one delayed tick. Ticks already posted on earlier handlers are
-	 * not removed and still fire.
+	 * Makes a new handler and posts one delayed tick. A tick still pending on the earlier handler is
+	 * removed first, so only one chain of ticks runs.
 	 */
 	private void isfase(){
+		if(myhandle!=null) myhandle.removeMessages(HAND);
 		myhandle=new Myhandle();
 		
 		Message message=new Message();
@@ -92,6 +93,22 @@ public class PullViewPage extends RelativeLayout implements View.OnClickListener
 	public PullViewPage(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		this.context = context;
+	}
+
+	/**
+	 * Autoplay stops while the banner is off the window, so a closed screen leaves no tick behind,
+	 * and starts again when it is back.
+	 */
+	@Override
+	protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
+		if(isanim) isfase();
+	}
+
+	@Override
+	protected void onDetachedFromWindow() {
+		super.onDetachedFromWindow();
+		if(myhandle!=null) myhandle.removeMessages(HAND);
 	}
 
 	public void setPics(List<Integer> pics) {
