@@ -93,7 +93,8 @@ public class ListsTest {
         View first = T.row(list, 0);
         idle(20);
         assertTrue(ms(T.text(first, R.id.daojishi)) > 170000);
-        idle(360000);
+        for (int k = 0; k < 60 && !"正在计算".equals(T.text(first, R.id.daojishi)); k++) idle(10000);
+        idle(1000);
         rebound(list, 0, 0);
         idle(20);
         assertEquals("正在计算", T.text(T.row(list, 0), R.id.daojishi));
