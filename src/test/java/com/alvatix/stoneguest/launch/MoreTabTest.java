@@ -61,7 +61,7 @@ public class MoreTabTest {
         AnnouncementActivity n = Robolectric.buildActivity(AnnouncementActivity.class,
                 open(a, R.id.lay_activity, AnnouncementActivity.class)).setup().get();
         ListView list = n.findViewById(R.id.list);
-        T.idleUntil(() -> list.getAdapter().getCount() == 2);
+        T.idleUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
         list.performItemClick(list.getAdapter().getView(1, null, list), 1, 1);
         Intent i = T.next();
         assertEquals("2", i.getStringExtra("id"));
@@ -73,7 +73,7 @@ public class MoreTabTest {
         CustomerServiceActivity s = Robolectric.buildActivity(CustomerServiceActivity.class,
                 open(a, R.id.lay_cal, CustomerServiceActivity.class)).setup().get();
         ListView agents = s.findViewById(R.id.list);
-        T.idleUntil(() -> agents.getAdapter().getCount() == 3);
+        T.idleUntil(() -> agents.getAdapter() != null && agents.getAdapter().getCount() == 3);
         View row = agents.getAdapter().getView(1, null, agents);
         assertEquals("小石", ((TextView) row.findViewById(R.id.tv_name)).getText().toString());
         row.findViewById(R.id.lay_phone).performClick();
