@@ -52,7 +52,7 @@ public class T {
         }
     }
 
-    /** From now until the next test, requests to a path ending with one of these fail (HTTP 503). */
+    /** From now until the next T.server() or the test's end, requests to a path ending with one of these fail (HTTP 503). */
     public static void fail(String... pathEnds) {
         server();
         StubServer.failing.addAll(java.util.Arrays.asList(pathEnds));
