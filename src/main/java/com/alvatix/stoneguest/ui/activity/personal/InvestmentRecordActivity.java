@@ -326,12 +326,14 @@ public class InvestmentRecordActivity  extends PageBaseActivity implements XList
                         listview.stopLoadMore();
                         // A failed next page steps its tab's counter back, so the next load-more
                         // asks for that page again.
-                        if(page > 1 && state == 0){
-                            ing_page--;
-                        }else if(page > 1 && state == 1){
-                            success_page--;
-                        }else if(page > 1){
-                            not_page--;
+                        if(page > 1){
+                            if(state == 0){
+                                ing_page--;
+                            }else if(state == 1){
+                                success_page--;
+                            }else{
+                                not_page--;
+                            }
                         }
                         Toast.makeText(getApplicationContext(), "服务器繁忙，请稍后再试！", Toast.LENGTH_SHORT).show();
                     }

@@ -241,21 +241,24 @@ public class MyStoneActivity extends PageBaseActivity implements XListView.IXLis
                         listview.stopLoadMore();
                         // A failed next page steps its tab's counter back, so the next load-more
                         // asks for that page again.
-                        if (page > 1 && typeid==1)
+                        if (page > 1)
                         {
-                            fl_page-=1;
-                        }
-                        else if (page > 1 && typeid==2)
-                        {
-                            hb_page-=1;
-                        }
-                        else if (page > 1 && typeid==3)
-                        {
-                            yq_page-=1;
-                        }
-                        else if (page > 1)
-                        {
-                            qd_page-=1;
+                            if (typeid==1)
+                            {
+                                fl_page-=1;
+                            }
+                            else if (typeid==2)
+                            {
+                                hb_page-=1;
+                            }
+                            else if (typeid==3)
+                            {
+                                yq_page-=1;
+                            }
+                            else
+                            {
+                                qd_page-=1;
+                            }
                         }
                         Toast.makeText(getApplicationContext(), "服务器繁忙，请稍后再试！", Toast.LENGTH_SHORT).show();
 

@@ -211,10 +211,12 @@ public class SurpluStoneActivity extends PageBaseActivity implements XListView.I
                 listview.stopLoadMore();
                 // A failed next page steps its tab's counter back, so the next load-more asks for
                 // that page again.
-                if (page > 1 && typeid == 1){
-                    tx_page--;
-                }else if (page > 1){
-                    cj_page--;
+                if (page > 1){
+                    if (typeid == 1){
+                        tx_page--;
+                    }else{
+                        cj_page--;
+                    }
                 }
                 Toast.makeText(getApplicationContext(),"服务器繁忙，请稍后再试！",Toast.LENGTH_SHORT).show();
             }
