@@ -54,13 +54,7 @@ public class MessageTest {
         ActivityController<MessageActivity> c = Robolectric.buildActivity(MessageActivity.class).setup();
         MessageActivity a = c.get();
         T.idleUntil(() -> P.rows(a) == 10);
-        T.fail("get_push_message_list");
-        T.click(P.footer(a));
-        T.settle();
-        assertEquals("查看更多", P.footer(a).getText().toString());
-        T.server();
-        T.click(P.footer(a));
-        T.idleUntil(() -> P.rows(a) == 12);
+        P.nextPageAfterAFailure(a, "get_push_message_list", 12);
         // back on the screen, the list is emptied for the reload and scrolled before the reply
         P.layout(a);
         c.pause().resume();

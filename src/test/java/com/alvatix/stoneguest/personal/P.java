@@ -8,7 +8,11 @@ import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.alvatix.stoneguest.T;
+
 import org.robolectric.shadows.ShadowDialog;
+
+import static org.junit.Assert.assertEquals;
 
 /** Helpers of the personal-centre tests: finding shown texts, counting and tapping list rows, the dialog's message. */
 class P {
@@ -43,6 +47,20 @@ class P {
     static TextView footer(Activity a) {
         ListView l = (ListView) a.findViewById(com.alvatix.stoneguest.R.id.list);
         return (TextView) l.getAdapter().getView(l.getAdapter().getCount() - 1, null, l).findViewById(com.alvatix.stoneguest.R.id.xlistview_footer_hint);
+    }
+
+    /**
+     * A tap on the footer while the list's requests fail (path) stops the footer; the next tap, with the server
+     * back, loads that page, so the list has `rows` rows.
+     */
+    static void nextPageAfterAFailure(Activity a, String path, int rows) {
+        T.fail(path);
+        T.click(footer(a));
+        T.settle();
+        assertEquals("查看更多", footer(a).getText().toString());
+        T.server();
+        T.click(footer(a));
+        T.idleUntil(() -> rows(a) == rows);
     }
 
     /** Lays the screen's list out 800 pixels high, as a frame would. */

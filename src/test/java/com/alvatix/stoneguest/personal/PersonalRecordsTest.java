@@ -90,13 +90,7 @@ public class PersonalRecordsTest {
         Adapter rows = ((HeaderViewListAdapter) l.getAdapter()).getWrappedAdapter();
         assertEquals("", T.text(rows.getView(0, rows.getView(1, null, l), l), R.id.tv_rebategold));
         // a failed next page stops the footer and is asked for again by the next tap
-        T.fail("get_invest_history");
-        T.click(P.footer(a));
-        T.settle();
-        assertEquals("查看更多", P.footer(a).getText().toString());
-        T.server();
-        T.click(P.footer(a));
-        T.idleUntil(() -> P.rows(a) == 12);
+        P.nextPageAfterAFailure(a, "get_invest_history", 12);
         // back on the screen, the first page replaces the rows
         c.pause().stop().restart().resume();
         T.settle();

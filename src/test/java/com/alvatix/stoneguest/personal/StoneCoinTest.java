@@ -73,13 +73,7 @@ public class StoneCoinTest {
         MyStoneActivity m = T.open(MyStoneActivity.class);
         T.click(m, R.id.tv_red);
         T.idleUntil(() -> P.rows(m) == 10);
-        T.fail("get_total");
-        T.click(P.footer(m));
-        T.settle();
-        assertEquals("查看更多", P.footer(m).getText().toString());
-        T.server();
-        T.click(P.footer(m));
-        T.idleUntil(() -> P.rows(m) == 12);
+        P.nextPageAfterAFailure(m, "get_total", 12);
         P.layout(m);
         m.onRefresh();
         P.scroll(m);
@@ -87,13 +81,7 @@ public class StoneCoinTest {
 
         SurpluStoneActivity s = T.open(SurpluStoneActivity.class);
         T.idleUntil(() -> P.rows(s) == 10);
-        T.fail("get_balance");
-        T.click(P.footer(s));
-        T.settle();
-        assertEquals("查看更多", P.footer(s).getText().toString());
-        T.server();
-        T.click(P.footer(s));
-        T.idleUntil(() -> P.rows(s) == 12);
+        P.nextPageAfterAFailure(s, "get_balance", 12);
         P.layout(s);
         s.onRefresh();
         P.scroll(s);
