@@ -201,6 +201,7 @@ class Loans {
                 row.addProperty("likesnum", String.valueOf(likers.size()));
                 row.addProperty("likesstatus", contains(likers, uid) ? "1" : "0");
                 row.addProperty("pageviews", a.get("pageviews").getAsString());
+                if (a.get("share_image").getAsString().startsWith("/")) row.addProperty("share_image", StubServer.base + a.get("share_image").getAsString());
                 out.add(row);
             }
             return Reply.ok(out);

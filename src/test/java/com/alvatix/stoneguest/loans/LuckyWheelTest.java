@@ -2,14 +2,19 @@ package com.alvatix.stoneguest.loans;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.os.Looper;
 import android.widget.Adapter;
+import android.widget.ImageView;
+import android.widget.PopupWindow;
 
 import com.alvatix.stoneguest.R;
 import com.alvatix.stoneguest.T;
+import com.alvatix.stoneguest.server.Store;
 import com.alvatix.stoneguest.ui.activity.home.LuckyTurntableActivity;
 import com.alvatix.stoneguest.ui.activity.personal.DrawDetailActivity;
 import com.google.gson.JsonObject;
@@ -23,6 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** Job 3: the lucky wheel draws for a free chance or for 100 coins; the server picks and records the prize. */
 @RunWith(RobolectricTestRunner.class)
@@ -118,6 +124,49 @@ public class LuckyWheelTest {
             shadowOf(Looper.getMainLooper()).idle();
         assertNotNull(popup());
         c.pause().stop().destroy();
+    }
+
+    /**
+     * A reply that comes after the wheel has stopped (the server holds it meanwhile): the stop announces nothing, the
+     * reply then announces its own award; a later draw refused after the stop announces no earlier award.
+     */
+    @Test
+    public void replyAfterTheWheelStops() throws InterruptedException {
+        JsonObject u = T.newLoggedInUser("{\"stb\": 30, \"lucky_draws\": [{\"title\": \"t\", \"range\": \"幸运转盘\", \"status\": \"0\", \"pid\": \"1\"},"
+                + " {\"title\": \"t\", \"range\": \"幸运转盘\", \"status\": \"0\", \"pid\": \"2\"}]}");
+        ActivityController<LuckyTurntableActivity> c = Robolectric.buildActivity(LuckyTurntableActivity.class).setup();
+        LuckyTurntableActivity a = c.get();
+        T.idleUntil(() -> T.text(a, R.id.tv_lottery_title).startsWith("您还有2次"));
+        synchronized (Store.class) {
+            T.click(a, R.id.iv_go);
+            untilStopped(a);
+            assertNull(popup());
+        }
+        T.idleUntil(() -> popup() != null);
+        PopupWindow first = (PopupWindow) popup();
+        assertEquals("恭喜获得" + u.getAsJsonArray("draws").get(0).getAsJsonObject().get("gift").getAsString(),
+                T.text(first.getContentView(), R.id.tv_content));
+        T.click(first.getContentView().findViewById(R.id.tv_dis));
+        T.idleUntil(() -> T.text(a, R.id.tv_lottery_title).startsWith("您还有1次"));
+        synchronized (Store.class) {
+            T.click(a, R.id.iv_go);
+            u.getAsJsonArray("lucky_draws").get(1).getAsJsonObject().addProperty("status", "1");
+            u.addProperty("stb", 0);
+            untilStopped(a);
+        }
+        T.idleUntil(() -> "石头币不足".equals(ShadowToast.getTextOfLatestToast()));
+        assertSame(first, popup());
+        c.pause().stop().destroy();
+    }
+
+    /** Idles the main looper until the spin started by a tap has ended and go shows again. */
+    static void untilStopped(LuckyTurntableActivity a) throws InterruptedException {
+        ImageView go = (ImageView) a.findViewById(R.id.iv_go);
+        for (long end = System.currentTimeMillis() + 20000; System.currentTimeMillis() < end; Thread.sleep(20)) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (shadowOf(go.getDrawable()).getCreatedFromResId() == R.drawable.bt_go) return;
+        }
+        throw new AssertionError("the wheel did not stop");
     }
 
     static Object popup() {

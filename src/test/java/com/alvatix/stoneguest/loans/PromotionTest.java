@@ -1,6 +1,8 @@
 package com.alvatix.stoneguest.loans;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 
 import android.content.Intent;
 import android.view.View;
@@ -18,6 +20,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
 
 /** Job 6: promotions, current and past; a like counts once per user; share; open one. */
 @RunWith(RobolectricTestRunner.class)
@@ -65,6 +69,24 @@ public class PromotionTest {
         T.settle();
         c.pause().resume();
         T.idleUntil(() -> LA.rows(a).getCount() == 1 && T.text(LA.row(a, 0), R.id.tv_pageviews).equals("" + (views + 1)));
+    }
+
+    /** A WeChat share waits for the activity's logo; a share of an activity without one sends no earlier logo. */
+    @Test
+    public void shareSendsItsOwnLogo() throws Exception {
+        T.newLoggedInUser("{}");
+        ActivityController<ActivityListActivity> c = Robolectric.buildActivity(ActivityListActivity.class).setup();
+        ActivityListActivity a = c.get();
+        T.idleUntil(() -> LA.rows(a).getCount() == 2);
+        Field logo = ActivityListActivity.class.getDeclaredField("share_image");
+        logo.setAccessible(true);
+        T.click(LA.row(a, 0).findViewById(R.id.lay_share));
+        T.click(LA.popup().findViewById(R.id.ll_weixin));
+        T.idleUntil(() -> "分享失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertNotNull(logo.get(a));
+        T.click(LA.row(a, 1).findViewById(R.id.lay_share));
+        T.click(LA.popup().findViewById(R.id.ll_weixin));
+        assertNull(logo.get(a));
     }
 
     /** Back on the screen, the list is emptied with notice before a reload that fails. */

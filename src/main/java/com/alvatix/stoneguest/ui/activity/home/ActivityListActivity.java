@@ -104,11 +104,12 @@ public class ActivityListActivity extends PageBaseActivity implements IWeiboHand
             Bundle b = msg.getData();
             // The logo loads asynchronously. A WeChat or Weibo share waits for it: the message
             // comes back with arg1 1 once the load has ended, with share_image set to this logo,
-            // or null (the app icon is sent) if it failed. QQ takes the logo as a URL.
+            // or null (the app icon is sent) if it failed. QQ takes the logo as a URL. Each share
+            // starts from null, so one without a logo sends the app icon, not an earlier logo.
+            if(msg.arg1 == 0) share_image = null;
             if(!"".equals(b.getString("logo")) && msg.what != 4 && msg.arg1 == 0){
                 final Message loaded = Message.obtain(msg);
                 loaded.arg1 = 1;
-                share_image = null;
                 ImageLoader.getInstance().init(MyImageLoader.getConfig(ActivityListActivity.this));
                 ImageLoader imageLoader = ImageLoader.getInstance();
                 imageLoader.displayImage(b.getString("logo"), iv_image, MyImageLoader.getOption(),new ImageLoadingListener() {

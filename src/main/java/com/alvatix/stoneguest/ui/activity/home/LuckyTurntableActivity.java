@@ -502,10 +502,12 @@ public class LuckyTurntableActivity extends PageBaseActivity {
                     ChangeImage(bundle.getInt("imageid"));
                     break;
                 case CHANGSTARTBUT:
-                    inpopw();
+                    // A draw whose reply has not come yet has no award to announce; its reply
+                    // shows the popup, or stops the draw if it fails.
+                    if (!award_id.equals("")) inpopw();
                     ivGo.setImageResource(R.drawable.bt_go);
                     // Cleared here rather than in ChangeThread, so a new spin can begin only after
-                    // the result popup is shown.
+                    // the wheel has stopped.
                     drawing = false;
                     break;
                 default:
@@ -703,6 +705,7 @@ public class LuckyTurntableActivity extends PageBaseActivity {
 
     public void GoLottery() {
         System.out.print("");
+        award_id = "";
         long timestamp = System.currentTimeMillis() / 1000;
         String signatureBef = "SIGN_SECRET_PLACEHOLDER" + timestamp;
         Tools.SHA256(signatureBef);
@@ -760,6 +763,9 @@ public class LuckyTurntableActivity extends PageBaseActivity {
                                     // Reloads the page so that lottery_count and stb, which the
                                     // next tap checks, reflect this draw.
                                     LuckyWheelPage();
+                                    // A reply after the wheel has stopped announces the award now,
+                                    // while the screen is still open.
+                                    if (!drawing && !isFinishing()) inpopw();
                                     break;
                                 default:
                                     Toast.makeText(getApplicationContext(), new String(jsonObject.getString("message").toString().getBytes("utf-8")), Toast.LENGTH_SHORT).show();
