@@ -30,6 +30,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.function.BooleanSupplier;
+
 /** Job 3: the lucky wheel draws for a free chance or for 100 coins; the server picks and records the prize. */
 @RunWith(RobolectricTestRunner.class)
 public class LuckyWheelTest {
@@ -120,8 +122,7 @@ public class LuckyWheelTest {
         T.idleUntil(() -> T.text(c.get(), R.id.tv_lottery_title).startsWith("您还有1次"));
         T.click(c.get(), R.id.iv_go);
         c.pause().resume();
-        for (long end = System.currentTimeMillis() + 20000; popup() == null && System.currentTimeMillis() < end; Thread.sleep(20))
-            shadowOf(Looper.getMainLooper()).idle();
+        whileSpinning(() -> popup() != null);
         assertNotNull(popup());
         c.pause().stop().destroy();
     }
@@ -162,9 +163,14 @@ public class LuckyWheelTest {
     /** Idles the main looper until the spin started by a tap has ended and go shows again. */
     static void untilStopped(LuckyTurntableActivity a) throws InterruptedException {
         ImageView go = (ImageView) a.findViewById(R.id.iv_go);
+        whileSpinning(() -> shadowOf(go.getDrawable()).getCreatedFromResId() == R.drawable.bt_go);
+    }
+
+    /** Idles the main looper until the condition holds, for up to 20 s: a spin takes about 8 s, past T.idleUntil's span. */
+    static void whileSpinning(BooleanSupplier done) throws InterruptedException {
         for (long end = System.currentTimeMillis() + 20000; System.currentTimeMillis() < end; Thread.sleep(20)) {
             shadowOf(Looper.getMainLooper()).idle();
-            if (shadowOf(go.getDrawable()).getCreatedFromResId() == R.drawable.bt_go) return;
+            if (done.getAsBoolean()) return;
         }
         throw new AssertionError("the wheel did not stop");
     }
