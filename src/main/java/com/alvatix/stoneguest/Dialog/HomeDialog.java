@@ -6,6 +6,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.text.Html;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -122,8 +123,8 @@ public class HomeDialog extends Dialog{
 				}
 			});
 		}
-		// -1 is MATCH_PARENT for both width and height, so the window fills the screen.
-		getWindow().setLayout(-1, -1);	
+		// MATCH_PARENT for both width and height, so the window fills the screen.
+		getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);	
 		// initView must run first because initAction uses the yes and no buttons it finds.
 		initView();
 		initAction();

@@ -193,7 +193,7 @@ public class AppUtils {
             if (utislsBean.getStatus().equals("0")){
                isflase=true;
             }else {
-                Toast.makeText(context,utislsBean.getMessage()+"",1).show();
+                Toast.makeText(context,utislsBean.getMessage()+"",Toast.LENGTH_LONG).show();
                 isflase=false;
             }
 

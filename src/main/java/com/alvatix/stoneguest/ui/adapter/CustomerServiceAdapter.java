@@ -75,7 +75,7 @@ public class CustomerServiceAdapter extends BaseAdapter {
 			public void onClick(View v) {
 				// The number is wrapped in a font tag only to colour it. The dialog's confirm
 				// label dials and its cancel label does nothing.
-				new MyDialog(activity, -1, "温馨提示", "拨打热线：<font color=#20D3D5>" + datalist.get(position).getTel() + "</font>", "拨打", "取消", null,
+				new MyDialog(activity, MyDialog.DIALOG_TWOOPTION, "温馨提示", "拨打热线：<font color=#20D3D5>" + datalist.get(position).getTel() + "</font>", "拨打", "取消", null,
 						new MyDialogOnClick() {
 
 							@Override

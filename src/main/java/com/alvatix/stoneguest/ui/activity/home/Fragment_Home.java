@@ -613,7 +613,7 @@ public class Fragment_Home extends BaseFragment implements View.OnTouchListener,
 
                                         //返回1表示强制更新
 
-                                        new MyDialog(getActivity(), 1, "温馨提示", result.getString("message"), new MyDialogOnClick() {
+                                        new MyDialog(getActivity(), MyDialog.DIALOG_ONEOPTION, "温馨提示", result.getString("message"), new MyDialogOnClick() {
                                             @Override
                                             public void sureOnClick(View v) {
                                                 HttpThread th = new HttpThread(downaddress);
@@ -630,7 +630,7 @@ public class Fragment_Home extends BaseFragment implements View.OnTouchListener,
 
                                     } else {
 
-                                        new MyDialog(getActivity(), -1, "温馨提示", result.getString("message"), new MyDialogOnClick() {
+                                        new MyDialog(getActivity(), MyDialog.DIALOG_TWOOPTION, "温馨提示", result.getString("message"), new MyDialogOnClick() {
                                             @Override
                                             public void sureOnClick(View v) {
                                                 HttpThread th = new HttpThread(downaddress);
