@@ -115,8 +115,7 @@ public class AppUtils {
      * @return
      */
     public static String time(){
-        long date=System.currentTimeMillis()/1000;
-        return date+"";
+        return System.currentTimeMillis()/1000+"";
 
     }
     /**
@@ -156,8 +155,7 @@ public class AppUtils {
      * @return
      */
  public static String key_app(){
-        long date=System.currentTimeMillis()/1000;
-        return date+"stk";
+        return System.currentTimeMillis()/1000+"stk";
 
     }
 
@@ -166,8 +164,7 @@ public class AppUtils {
      * @return
      */
     public static Gson gson(){
-        Gson gson=new Gson();
-        return gson;
+        return new Gson();
     }
 
     /**

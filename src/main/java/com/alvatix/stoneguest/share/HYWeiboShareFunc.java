@@ -124,8 +124,7 @@ public class HYWeiboShareFunc {
         System.out.print(">>>>>>>>>"+thumb);
         // Only null falls back to the fixed page; an empty share URL is kept as is.
         if(bean.getShareUrl() == null) {
-            String url = "https://www.baidu.com";
-            mediaObject.actionUrl = url;
+            mediaObject.actionUrl = "https://www.baidu.com";
         }else {
             mediaObject.actionUrl = bean.getShareUrl();
         }

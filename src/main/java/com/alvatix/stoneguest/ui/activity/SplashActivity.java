@@ -211,8 +211,7 @@ public class SplashActivity extends Activity {
     private String getTime() {//获得当前日期（月日）
         Date date = new Date();
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("MMdd");
-        String time = simpleDateFormat.format(date);
-        return time;
+        return simpleDateFormat.format(date);
     }
 
     /**
