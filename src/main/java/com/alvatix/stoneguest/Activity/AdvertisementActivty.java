@@ -15,7 +15,7 @@ import com.alvatix.stoneguest.ui.activity.investment.InvestmentDetailActivity;
  * 启动广告页，倒计时结束或点击跳过后进入首页
  */
 public class AdvertisementActivty  extends BaseActivity{
-    int  i=3;
+    int  countdown=3;
     Button bt;
     ImageView   imgs;
     Handler handler=new Handler(){
@@ -61,9 +61,9 @@ public class AdvertisementActivty  extends BaseActivity{
         @Override
         public void run() {
             handler.postDelayed(this,1000);
-            i--;
-            bt.setText("跳过"+i);
-            if (i==1){
+            countdown--;
+            bt.setText("跳过"+countdown);
+            if (countdown==1){
                AppUtils.StartintentActivity(AdvertisementActivty.this, MainActivity.class);
                 handler.removeCallbacks(this);
                 finish();

@@ -184,42 +184,42 @@ public class AppUtils {
      * @return
      */
     public static boolean Isjson(String res,Context context){
-        boolean isflase;
+        boolean success;
         Gson gson=new Gson();
         IsUtislsBean utislsBean=gson.fromJson(res,IsUtislsBean.class);
             if (utislsBean.getStatus().equals("0")){
-               isflase=true;
+               success=true;
             }else {
                 Toast.makeText(context,utislsBean.getMessage()+"",Toast.LENGTH_LONG).show();
-                isflase=false;
+                success=false;
             }
 
-        return isflase;
+        return success;
     }
 
     public static boolean Isjsonnull(String res,Context context){
-        boolean isfa=false;
+        boolean success=false;
         JSONObject json= null;
         try {
             json = new JSONObject(res);
         String status = json.getString("status");
             String message = json.getString("message");
             if (Integer.valueOf(status)==0 ){
-                isfa=true;
+                success=true;
             }else {
                 Toast.makeText(MyApplication.getInstance(),message,Toast.LENGTH_LONG).show();
             }
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        return isfa;
+        return success;
     }
 
-    public static Map<String, Activity> list=new HashMap<>();
+    public static Map<String, Activity> activitiesByTag=new HashMap<>();
     public static List<Activity> actylist=new ArrayList<>();
 
     public static void AddActivity(Activity activity,String Tag){
-        list.put(Tag, activity);
+        activitiesByTag.put(Tag, activity);
         actylist.add(activity);
     }
 
@@ -231,7 +231,7 @@ public class AppUtils {
 
     public static void DexdeleActivty(String...tag){
         for(String s:tag){
-            list.get(s).finish();
+            activitiesByTag.get(s).finish();
         }
     }
 

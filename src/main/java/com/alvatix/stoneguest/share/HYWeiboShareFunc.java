@@ -65,7 +65,7 @@ public class HYWeiboShareFunc {
         }
 		mWeiboShareAPI.sendRequest(activity, request, authInfo, token, new WeiboAuthListener() {
 			@Override
-			public void onWeiboException(WeiboException arg0) {
+			public void onWeiboException(WeiboException e) {
 				
 			}
 			@Override

@@ -270,7 +270,7 @@ public class Fragment_Home extends BaseFragment implements View.OnTouchListener,
                 }
             }
 
-            public void onNothingSelected(AdapterView<?> arg0) {
+            public void onNothingSelected(AdapterView<?> parent) {
             }
         });
         try {
