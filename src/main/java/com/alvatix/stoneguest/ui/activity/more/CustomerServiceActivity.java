@@ -109,14 +109,14 @@ public class CustomerServiceActivity extends PageBaseActivity {
                 .build()
                 .execute(new StringCallback() {
                     @Override
-                    public void onError(Call call, Exception e, int i) {
+                    public void onError(Call call, Exception e, int id) {
                         dismissDialog();
                         Toast.makeText(getApplicationContext(), "服务器繁忙，请稍后再试！", Toast.LENGTH_SHORT)
                                 .show();
                     }
 
                     @Override
-                    public void onResponse(String response, int i) {
+                    public void onResponse(String response, int id) {
                         JSONObject jsonObject;
                         try {
                             jsonObject = new JSONObject(response);
