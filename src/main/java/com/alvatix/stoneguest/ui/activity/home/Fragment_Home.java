@@ -149,18 +149,18 @@ public class Fragment_Home extends BaseFragment implements View.OnTouchListener,
 
     @Override
     protected void findViews() {
-        image_left = (ImageView) findById(R.id.image_left);
-        image_right = (ImageView) findById(R.id.image_right);
-        lay_friend = (LinearLayout) findById(R.id.lay_friend);
-        lay_activity = (LinearLayout) findById(R.id.lay_activity);
-        lay_duobao = (LinearLayout) findById(R.id.lay_duobao);
-        lay_choujiang = (LinearLayout) findById(R.id.lay_choujiang);
-        lay_qiandao = (LinearLayout) findById(R.id.lay_qiandao);
-        lay_notice = (LinearLayout) findById(R.id.lay_notice);
-        galleryview = (GalleryView) findById(R.id.galleryview);
-        gallery = (MyPagerGalleryView) findById(R.id.gallery);
-        ll_overlayout = (LinearLayout) findById(R.id.ll_overlayout);
-        text = (VerticalTextview) findById(R.id.text);
+        image_left = findById(R.id.image_left);
+        image_right = findById(R.id.image_right);
+        lay_friend = findById(R.id.lay_friend);
+        lay_activity = findById(R.id.lay_activity);
+        lay_duobao = findById(R.id.lay_duobao);
+        lay_choujiang = findById(R.id.lay_choujiang);
+        lay_qiandao = findById(R.id.lay_qiandao);
+        lay_notice = findById(R.id.lay_notice);
+        galleryview = findById(R.id.galleryview);
+        gallery = findById(R.id.gallery);
+        ll_overlayout = findById(R.id.ll_overlayout);
+        text = findById(R.id.text);
     }
 
     @Override
@@ -226,7 +226,7 @@ public class Fragment_Home extends BaseFragment implements View.OnTouchListener,
             public void onItemClick(AdapterView<?> parent, View view,
                                     int position, long id) {
                 Intent intent = new Intent(getActivity(), InvestmentDetailActivity.class);
-                LinearLayout linearviwe = (LinearLayout) view.findViewById(R.id.lay);
+                LinearLayout linearviwe = view.findViewById(R.id.lay);
                 intent.putExtra("id", "" + linearviwe.getTag());
                 startActivity(intent);
             }
@@ -515,15 +515,15 @@ public class Fragment_Home extends BaseFragment implements View.OnTouchListener,
             if (convertView == null) {
                 holdView = new HoldView();
                 convertView = LayoutInflater.from(activity).inflate(R.layout.layout_home, null);
-                holdView.iv_logo = (ImageView) convertView.findViewById(R.id.iv_logo);
-                holdView.iv_toubiao = (ImageView) convertView.findViewById(R.id.iv_toubiao);
-                holdView.tv_pj = (TextView) convertView.findViewById(R.id.tv_pj);
-                holdView.tv_stb = (TextView) convertView.findViewById(R.id.tv_stb);
-                holdView.tv_money = (TextView) convertView.findViewById(R.id.tv_money);
-                holdView.tv_toubiao = (TextView) convertView.findViewById(R.id.tv_toubiao);
-                holdView.tv_lilv = (TextView) convertView.findViewById(R.id.tv_lilv);
-                holdView.tv_title = (TextView) convertView.findViewById(R.id.tv_title);
-                holdView.lay = (LinearLayout) convertView.findViewById(R.id.lay);
+                holdView.iv_logo = convertView.findViewById(R.id.iv_logo);
+                holdView.iv_toubiao = convertView.findViewById(R.id.iv_toubiao);
+                holdView.tv_pj = convertView.findViewById(R.id.tv_pj);
+                holdView.tv_stb = convertView.findViewById(R.id.tv_stb);
+                holdView.tv_money = convertView.findViewById(R.id.tv_money);
+                holdView.tv_toubiao = convertView.findViewById(R.id.tv_toubiao);
+                holdView.tv_lilv = convertView.findViewById(R.id.tv_lilv);
+                holdView.tv_title = convertView.findViewById(R.id.tv_title);
+                holdView.lay = convertView.findViewById(R.id.lay);
                 convertView.setTag(holdView);
             } else {
                 holdView = (HoldView) convertView.getTag();

@@ -24,9 +24,9 @@ public class Fragment_More extends BaseFragment {
     protected void findViews() {
 
         // configViews dereferences these fields, so all three ids must exist in fragment_more.
-        lay_company = (LinearLayout)findById(R.id.lay_company);
-        lay_activity = (LinearLayout)findById(R.id.lay_activity);
-        lay_cal = (LinearLayout)findById(R.id.lay_cal);
+        lay_company = findById(R.id.lay_company);
+        lay_activity = findById(R.id.lay_activity);
+        lay_cal = findById(R.id.lay_cal);
     }
 
     @Override
