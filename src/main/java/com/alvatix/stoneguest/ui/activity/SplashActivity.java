@@ -112,7 +112,7 @@ public class SplashActivity extends Activity {
         };
         mPushAgent.setNotificationClickHandler(notificationClickHandler);
 
-        mImageView = (ImageView) findViewById(R.id.spash_img);
+        mImageView = findViewById(R.id.spash_img);
         // When launched on top of an existing task rather than as its root, this splash closes
         // itself before init() schedules a jump.
         if (!isTaskRoot()) {
@@ -211,8 +211,7 @@ public class SplashActivity extends Activity {
     private String getTime() {//获得当前日期（月日）
         Date date = new Date();
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("MMdd");
-        String time = simpleDateFormat.format(date);
-        return time;
+        return simpleDateFormat.format(date);
     }
 
     /**
