@@ -132,11 +132,11 @@ public class ActivityAdapter extends BaseAdapter {
 		holdView.lay_share.setOnClickListener(new View.OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				// The popup is rebuilt on each tap and bound to this position. popWindow always
 				// holds the most recently built one.
 				initpopw(position);
-				popWindow.showAtLocation(arg0, Gravity.CENTER, 0, 0);
+				popWindow.showAtLocation(v, Gravity.CENTER, 0, 0);
 			}
 		});
 		holdView.lay_zhan.setOnClickListener(new View.OnClickListener() {
@@ -222,7 +222,7 @@ public class ActivityAdapter extends BaseAdapter {
 		view.findViewById(R.id.ps).setOnClickListener(new OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				popWindow.dismiss();
 			}
 		});
@@ -297,7 +297,7 @@ public class ActivityAdapter extends BaseAdapter {
 		view.findViewById(R.id.quxiao).setOnClickListener(new OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				popWindow.dismiss();
 			}
 		});
@@ -330,14 +330,14 @@ public class ActivityAdapter extends BaseAdapter {
 				.execute(new StringCallback() {
 
 					@Override
-					public void onError(Call call, Exception arg1, int arg2) {
+					public void onError(Call call, Exception e, int id) {
 						// On a network failure only a toast is shown. The stored likesstatus, the
 						// count and the icon stay unchanged.
-						Toast.makeText(activity, "服务器繁忙，请稍后再试！", 0).show();
+						Toast.makeText(activity, "服务器繁忙，请稍后再试！", Toast.LENGTH_SHORT).show();
 					}
 
 					@Override
-					public void onResponse(String response, int arg1) {
+					public void onResponse(String response, int id) {
 						try {
 							JSONObject jsonObject = new JSONObject(response);
 							System.out.println(">>>>>>>>" + response);
@@ -366,7 +366,7 @@ public class ActivityAdapter extends BaseAdapter {
 							// On any non-zero status the server's message is shown as a toast and
 							// local state is left as it was.
 							default:
-								Toast.makeText(activity, new String(jsonObject.getString("message").toString().getBytes("utf-8")), 0).show();
+								Toast.makeText(activity, new String(jsonObject.getString("message").toString().getBytes("utf-8")), Toast.LENGTH_SHORT).show();
 								break;
 							}
 						} catch (JSONException e) {
