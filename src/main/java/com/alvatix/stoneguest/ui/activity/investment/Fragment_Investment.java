@@ -52,17 +52,17 @@ public class Fragment_Investment extends BaseFragment implements XListView.IXLis
 
     @Override
     protected void findViews() {
-        tv_phone=(TextView)findById(R.id.tv_phone);
-        tv_computer=(TextView)findById(R.id.tv_computer);
-        tv_all=(TextView)findById(R.id.tv_all);
-        ll_fee=(LinearLayout)findById(R.id.ll_fee);
-        ll_qi=(LinearLayout)findById(R.id.ll_qi);
-        iv_fee=(ImageView)findById(R.id.iv_fee);
-        iv_qi=(ImageView)findById(R.id.iv_qi);
-        listview=(XListView)findById(R.id.list);
-        line1=(LinearLayout)findById(R.id.line1);
-        line2=(LinearLayout)findById(R.id.line2);
-        line3=(LinearLayout)findById(R.id.line3);
+        tv_phone=findById(R.id.tv_phone);
+        tv_computer=findById(R.id.tv_computer);
+        tv_all=findById(R.id.tv_all);
+        ll_fee=findById(R.id.ll_fee);
+        ll_qi=findById(R.id.ll_qi);
+        iv_fee=findById(R.id.iv_fee);
+        iv_qi=findById(R.id.iv_qi);
+        listview=findById(R.id.list);
+        line1=findById(R.id.line1);
+        line2=findById(R.id.line2);
+        line3=findById(R.id.line3);
     }
 
     @Override

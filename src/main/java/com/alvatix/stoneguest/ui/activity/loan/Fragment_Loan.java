@@ -58,16 +58,16 @@ public class Fragment_Loan extends BaseFragment implements XListView.IXListViewL
 
     @Override
     protected void findViews() {
-        listview = (XListView)findById(R.id.list);
-        tv_all = (TextView)findById(R.id.tv_all);
+        listview = findById(R.id.list);
+        tv_all = findById(R.id.tv_all);
 
-        ll_fee = (LinearLayout)findById(R.id.ll_fee);
-        ll_qi = (LinearLayout)findById(R.id.ll_qi);
-        iv_fee = (ImageView)findById(R.id.iv_fee);
-        iv_qi = (ImageView)findById(R.id.iv_qi);
-        line1 = (LinearLayout)findById(R.id.line1);
-        line2 = (LinearLayout)findById(R.id.line2);
-        line3 = (LinearLayout)findById(R.id.line3);
+        ll_fee = findById(R.id.ll_fee);
+        ll_qi = findById(R.id.ll_qi);
+        iv_fee = findById(R.id.iv_fee);
+        iv_qi = findById(R.id.iv_qi);
+        line1 = findById(R.id.line1);
+        line2 = findById(R.id.line2);
+        line3 = findById(R.id.line3);
     }
 
     @Override
