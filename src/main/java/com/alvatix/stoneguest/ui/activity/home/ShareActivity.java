@@ -103,10 +103,10 @@ public class ShareActivity extends PageBaseActivity implements IWeiboHandler.Res
         api.registerApp("YOUR_WX_APP_ID");
         // Margins are fixed fractions of the screen. For example, on a 1080-wide screen the left
         // margin is 162*1080/583 = 300 and the right margin is 160*1080/583 = 296.
-        int marginTop = (int) (370 * (Tools.getScreenHeight(ShareActivity.this) - Tools.px2dip(ShareActivity.this, 45.0F)) / 930);
-        int marginBottom = (int) (240 * (Tools.getScreenHeight(ShareActivity.this) - Tools.px2dip(ShareActivity.this, 45.0F)) / 930);
-        int marginLeft = (int) (162 * (Tools.getScreenWidth(ShareActivity.this)) / 583);
-        int marginRight = (int) (160 * (Tools.getScreenWidth(ShareActivity.this)) / 583);
+        int marginTop = 370 * (Tools.getScreenHeight(ShareActivity.this) - Tools.px2dip(ShareActivity.this, 45.0F)) / 930;
+        int marginBottom = 240 * (Tools.getScreenHeight(ShareActivity.this) - Tools.px2dip(ShareActivity.this, 45.0F)) / 930;
+        int marginLeft = 162 * Tools.getScreenWidth(ShareActivity.this) / 583;
+        int marginRight = 160 * Tools.getScreenWidth(ShareActivity.this) / 583;
         RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT,
                 RelativeLayout.LayoutParams.WRAP_CONTENT);
         //通过Margin改变位置
