@@ -87,8 +87,7 @@ public class GoLoanActivity extends PageBaseActivity {
                     if (recLen == 0) {
                         timer.cancel();
                         if (url.endsWith(".apk")){
-                            HttpThread ht = new HttpThread(url);
-                            ht.start();
+                            new HttpThread(url).start();
 
                             Uri uri = Uri.parse(url);
                             Intent intent = new Intent(Intent.ACTION_VIEW, uri);
@@ -109,8 +108,7 @@ public class GoLoanActivity extends PageBaseActivity {
     public void onClick() {
         timer.cancel();
         if (url.endsWith(".apk")){
-            HttpThread ht = new HttpThread(url);
-            ht.start();
+            new HttpThread(url).start();
 
             Uri uri = Uri.parse(url);
             Intent intent = new Intent(Intent.ACTION_VIEW, uri);
