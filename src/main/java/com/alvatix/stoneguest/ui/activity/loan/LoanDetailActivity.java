@@ -561,13 +561,12 @@ public class LoanDetailActivity extends PageBaseActivity {
         // 1066.1 shows as "1066.10".
         DecimalFormat df = new DecimalFormat("0.00"); // 设置保留位数
 
-        Double NOW_getEvent_Resoult = Double.valueOf(0.0);
-        Double month = Double.valueOf(lilv) / 12 / 100;
+        Double monthRate = Double.valueOf(lilv) / 12 / 100;
 
-        Double NOW_getEvent_Resoul1 = principal * month * Math.pow(1 + month, date);
-        Double NOW_getEvent_Resoul2 = Math.pow(1 + month, date) - 1;
+        Double numerator = principal * monthRate * Math.pow(1 + monthRate, date);
+        Double denominator = Math.pow(1 + monthRate, date) - 1;
 
-        Double monthFee = (NOW_getEvent_Resoul1 / NOW_getEvent_Resoul2);
+        Double monthFee = (numerator / denominator);
         return df.format(monthFee);
     }
 }
