@@ -119,8 +119,8 @@ public class SineActivity extends PageBaseActivity {
         // Every path closes this dialog: onError does, and so does the call after the try/catch.
         showDialog();
         long time = System.currentTimeMillis() / 1000;
-        String mTIME = "YOUR_SIGN_SALT" + time;
-        String shaString = Tools.SHA256(mTIME);
+        String sign = "YOUR_SIGN_SALT" + time;
+        String shaString = Tools.SHA256(sign);
         String url = AppHttpUrl.GetUserSign;
         // Each request carries a timestamp, key_app and a signature over both, all from AppUtils.
         // userid is "" when none is stored.
@@ -247,8 +247,8 @@ public class SineActivity extends PageBaseActivity {
     public void AddUserSign() {
         showDialog();
         long time = System.currentTimeMillis() / 1000;
-        String mTIME = "YOUR_SIGN_SALT" + time;
-        String shaString = Tools.SHA256(mTIME);
+        String sign = "YOUR_SIGN_SALT" + time;
+        String shaString = Tools.SHA256(sign);
         String url = AppHttpUrl.AddUserSign;
         String time1 = AppUtils.time();
         String key_app = AppUtils.key_app();

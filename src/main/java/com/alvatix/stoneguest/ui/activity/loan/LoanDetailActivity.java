@@ -449,8 +449,8 @@ public class LoanDetailActivity extends PageBaseActivity {
     public void GetLoanDetail() {
         showDialog();
         long date = System.currentTimeMillis()/1000;
-        String time = "YOUR_SIGN_SALT"+date;
-        Tools.SHA256(time);
+        String sign = "YOUR_SIGN_SALT"+date;
+        Tools.SHA256(sign);
         String url = AppHttpUrl.GetLoanDetail;
         String timestamp = AppUtils.time();
         String key_app = AppUtils.key_app();
