@@ -564,37 +564,37 @@ public class LuckyTurntableActivity extends PageBaseActivity {
         // Each call moves the highlight one cell clockwise and resets only the cell before it. So
         // sum must grow by exactly one per CHANGIMAGE message, or a stale highlight stays lit.
         // ll05 is never touched.
-        int x = imageId % image_num;
+        int cell = imageId % image_num;
         // The frame background alternates on every step: even cells use one drawable, odd cells
         // the other.
-        if (x % 2 == 0) {
+        if (cell % 2 == 0) {
             rlChangjiang.setBackgroundResource(R.drawable.bg_zhuan);
         } else {
             rlChangjiang.setBackgroundResource(R.drawable.bg_zhuan_two);
         }
 
-        if (x == 0) {
+        if (cell == 0) {
             ll01.setBackgroundResource(R.drawable.bg_jiangping);
             ll04.setBackgroundResource(R.drawable.bg_anniu);
-        } else if (x == 1) {
+        } else if (cell == 1) {
             ll01.setBackgroundResource(R.drawable.bg_anniu);
             ll02.setBackgroundResource(R.drawable.bg_jiangping);
-        } else if (x == 2) {
+        } else if (cell == 2) {
             ll02.setBackgroundResource(R.drawable.bg_anniu);
             ll03.setBackgroundResource(R.drawable.bg_jiangping);
-        } else if (x == 3) {
+        } else if (cell == 3) {
             ll03.setBackgroundResource(R.drawable.bg_anniu);
             ll06.setBackgroundResource(R.drawable.bg_jiangping);
-        } else if (x == 4) {
+        } else if (cell == 4) {
             ll06.setBackgroundResource(R.drawable.bg_anniu);
             ll09.setBackgroundResource(R.drawable.bg_jiangping);
-        } else if (x == 5) {
+        } else if (cell == 5) {
             ll08.setBackgroundResource(R.drawable.bg_jiangping);
             ll09.setBackgroundResource(R.drawable.bg_anniu);
-        } else if (x == 6) {
+        } else if (cell == 6) {
             ll07.setBackgroundResource(R.drawable.bg_jiangping);
             ll08.setBackgroundResource(R.drawable.bg_anniu);
-        } else if (x == 7) {
+        } else if (cell == 7) {
             ll04.setBackgroundResource(R.drawable.bg_jiangping);
             ll07.setBackgroundResource(R.drawable.bg_anniu);
         }
@@ -643,10 +643,10 @@ public class LuckyTurntableActivity extends PageBaseActivity {
                         }
                     }
                     if (!stopFlag) {
-                        // Deceleration runs m fast steps at 50 ms, then the four Moreover delays,
+                        // Deceleration runs fastSteps steps at 50 ms, then the four Moreover delays,
                         // then Finish. Those last 5 slow steps are the ones checkfruit subtracted.
-                        int m = checkfruit();
-                        for (int i = 0; i < m; i++) {
+                        int fastSteps = checkfruit();
+                        for (int i = 0; i < fastSteps; i++) {
                             sum++;
                             Message msg = new Message();
                             msg.what = CHANGIMAGE;
