@@ -72,10 +72,10 @@ public class GoWithdrawActivity extends PageBaseActivity {
         setContentView(R.layout.activity_go_withdraw);
         ButterKnife.bind(this);
         // viplogo and yuans have no @BindView, so they are looked up by hand after bind.
-        imageView = (ImageView) findViewById(R.id.viplogo);
+        imageView = findViewById(R.id.viplogo);
 
         imageView.setVisibility(View.VISIBLE);
-        yuans = (TextView) findViewById(R.id.yuans);
+        yuans = findViewById(R.id.yuans);
         imageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
