@@ -233,15 +233,15 @@ public class UserInforActivity extends PageBaseActivity {
                 } else if ("".equals(et_idcard.getText().toString())) {
                     Tools.showToast(UserInforActivity.this, "请输入身份证");
                 } else if (saveMode == 2) {
-                    String str1 = et_qq.getText().toString();
-                    String str2 = et_email.getText().toString();
+                    String qq = et_qq.getText().toString();
+                    String email = et_email.getText().toString();
                     // Both empty is rejected. Otherwise the email must pass emailValidation even
                     // when only QQ was typed. Example: QQ "12345" with email "" fails, because the
                     // pattern needs at least one character.
-                    if ("".equals(str1) && "".equals(str2)) {
+                    if ("".equals(qq) && "".equals(email)) {
                         Tools.showToast(UserInforActivity.this, "请填写信息");
-                    } else if (emailValidation(str2)) {
-                        Addemalil(str1, str2);
+                    } else if (emailValidation(email)) {
+                        Addemalil(qq, email);
 
                     } else {
                         Tools.showToast(UserInforActivity.this, "请填写正确的邮箱号码");
@@ -330,17 +330,17 @@ public class UserInforActivity extends PageBaseActivity {
         et_address = view.findViewById(R.id.et_address);
         et_addressee = view.findViewById(R.id.et_addressee);
         et_tel = view.findViewById(R.id.et_tel);
-        String str1 = MySharedPreference.get("phone", "", getApplicationContext());
+        String phone = MySharedPreference.get("phone", "", getApplicationContext());
         // 手机号中间四位打码，号码过短时原样显示
-        String str3 = str1;
-        if (str1.length() >= 7) {
+        String maskedPhone = phone;
+        if (phone.length() >= 7) {
             // The prefix length works out to 3, so this keeps the first three characters. Example:
             // "13812345678" becomes "138" + "****" + "5678". With exactly 7 characters, as in
             // "1234567", substring(7) is empty and the result is "123****".
-            String str2 = str1.substring(0, str1.length() - str1.substring(3).length());
-            str3 = str2 + "****" + str1.substring(7);
+            String prefix = phone.substring(0, phone.length() - phone.substring(3).length());
+            maskedPhone = prefix + "****" + phone.substring(7);
         }
-        tv_phone.setText(str3);
+        tv_phone.setText(maskedPhone);
         et_address.setText(MySharedPreference.get("address", "", getApplicationContext()));
         et_addressee.setText(MySharedPreference.get("linkman", "", getApplicationContext()));
         et_tel.setText(MySharedPreference.get("tel", "", getApplicationContext()));
@@ -391,8 +391,8 @@ public class UserInforActivity extends PageBaseActivity {
 
     public void Addemalil(String qq, String email) {
         long date = System.currentTimeMillis() / 1000;
-        String l = "YOUR_SIGN_SALT" + date;
-        Tools.SHA256(l);
+        String sign = "YOUR_SIGN_SALT" + date;
+        Tools.SHA256(sign);
 
         // The same timestamp value goes both into the signature and into the request, so the two
         // are computed together for each request.
@@ -456,8 +456,8 @@ public class UserInforActivity extends PageBaseActivity {
         // The dialog shown here is closed in onError or at the end of onResponse.
         showDialog();
         long date = System.currentTimeMillis() / 1000;
-        String l = "YOUR_SIGN_SALT" + date;
-        Tools.SHA256(l);
+        String sign = "YOUR_SIGN_SALT" + date;
+        Tools.SHA256(sign);
         String url = AppHttpUrl.AddUserAuthentication;
 
         String timestamp = AppUtils.time();      //时间戳
@@ -512,8 +512,8 @@ public class UserInforActivity extends PageBaseActivity {
     public void EditUserInfo() {
         showDialog();
         long date = System.currentTimeMillis() / 1000;
-        String l = "YOUR_SIGN_SALT" + date;
-        Tools.SHA256(l);
+        String sign = "YOUR_SIGN_SALT" + date;
+        Tools.SHA256(sign);
 
         String url = AppHttpUrl.EditUserInfo;
         String timestamp = AppUtils.time();      //时间戳
@@ -566,8 +566,8 @@ public class UserInforActivity extends PageBaseActivity {
     public void EditUserPass() {
         showDialog();
         long date = System.currentTimeMillis() / 1000;
-        String l = "YOUR_SIGN_SALT" + date;
-        Tools.SHA256(l);
+        String sign = "YOUR_SIGN_SALT" + date;
+        Tools.SHA256(sign);
 
         String url = AppHttpUrl.EditUserPass;
         String timestamp = AppUtils.time();      //时间戳
@@ -624,8 +624,8 @@ public class UserInforActivity extends PageBaseActivity {
     public void GetUserInfo() {
         showDialog();
         long date = System.currentTimeMillis() / 1000;
-        String l = "YOUR_SIGN_SALT" + date;
-        Tools.SHA256(l);
+        String sign = "YOUR_SIGN_SALT" + date;
+        Tools.SHA256(sign);
 
         String url = AppHttpUrl.GetUserInfo;
         String timestamp = AppUtils.time();      //时间戳
