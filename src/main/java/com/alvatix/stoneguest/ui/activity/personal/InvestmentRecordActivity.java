@@ -575,8 +575,7 @@ public class InvestmentRecordActivity  extends PageBaseActivity implements XList
                             // whatever bitmap was set before.
                             if (!"".equals(img)) {
                                 ImageLoader.getInstance().init(MyImageLoader.getConfig(InvestmentRecordActivity.this));
-                                ImageLoader im = ImageLoader.getInstance();
-                                im.displayImage(img, iv_image, MyImageLoader.getOption(),
+                                ImageLoader.getInstance().displayImage(img, iv_image, MyImageLoader.getOption(),
                                         new ImageLoadingListener() {
                                             @Override
                                             public void onLoadingStarted(String imageUri, View view) {

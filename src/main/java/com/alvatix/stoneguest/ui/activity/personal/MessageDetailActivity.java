@@ -47,8 +47,7 @@ public class MessageDetailActivity extends PageBaseActivity {
         tvTitlename.setText("消息通知");
         // The starting intent must carry extras with an "id" string. getExtras() returns null when
         // the intent has no extras.
-        Bundle bundle = this.getIntent().getExtras();
-        mesid = bundle.getString("id");
+        mesid = this.getIntent().getExtras().getString("id");
         GetPushMessageDetail();
     }
 

@@ -88,9 +88,8 @@ public class MyRedActivity extends PageBaseActivity implements XListView.IXListV
     }
 
     public void addTitle() {
-        LayoutInflater inflater = LayoutInflater.from(this);
         //将自定义布局转为view对象
-        View addview = inflater.inflate(R.layout.layout_add_red, null);
+        View addview = LayoutInflater.from(this).inflate(R.layout.layout_add_red, null);
         tv_dai_num = addview.findViewById(R.id.tv_dai_num);
         tv_stone_num = addview.findViewById(R.id.tv_stone_num);
         RoundImageView round_imageview = addview.findViewById(R.id.round_imageview);

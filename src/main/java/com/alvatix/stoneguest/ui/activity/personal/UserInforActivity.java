@@ -287,7 +287,7 @@ public class UserInforActivity extends PageBaseActivity {
         // authentication tab, so there is no way to stay on the account tab unauthenticated. In
         // that case the bank row below gets no click handler.
         if (MySharedPreference.get("isauthentication", "", getApplicationContext()).equals("0")) {
-            MyDialog myDialog = new MyDialog(this, -1, "",
+            new MyDialog(this, -1, "",
                     "请先实名认证", new MyDialogOnClick() {
                 @Override
                 public void sureOnClick(View v) {
@@ -306,8 +306,7 @@ public class UserInforActivity extends PageBaseActivity {
                     setNoSelected(tvEdpass);
                     addAuthentication();
                 }
-            });
-            myDialog.show();
+            }).show();
         } else {
             view.findViewById(R.id.ll_yinlian).setOnClickListener(new View.OnClickListener() {
                 @Override
