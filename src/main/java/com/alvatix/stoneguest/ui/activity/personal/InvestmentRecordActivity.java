@@ -355,7 +355,7 @@ public class InvestmentRecordActivity  extends PageBaseActivity implements XList
                                     Type type = new TypeToken<List<InvestmentRecordBean>>() {
                                     }.getType();
                                     List<InvestmentRecordBean> investmentrecordlean = new ArrayList<InvestmentRecordBean>();
-                                    investmentrecordlean = (List<InvestmentRecordBean>) gson.fromJson(result.getString("data"), type);
+                                    investmentrecordlean = gson.fromJson(result.getString("data"), type);
                                     // An empty result hides the list and shows the placeholder,
                                     // whose wording depends on mtype.
                                     if (investmentrecordlean.size() > 0) {
