@@ -45,6 +45,7 @@ import com.nostra13.universalimageloader.core.assist.FailReason;
 import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 import com.sina.weibo.sdk.api.share.BaseResponse;
 import com.sina.weibo.sdk.api.share.IWeiboHandler;
+import com.tencent.connect.share.QQShare;
 import com.tencent.mm.sdk.openapi.IWXAPI;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
 import com.tencent.tauth.Tencent;
@@ -521,7 +522,7 @@ public class InvestmentRecordActivity  extends PageBaseActivity implements XList
             @Override
             public void onClick(View v) {
                 Bundle params = new Bundle();
-                params.putInt("req_type", 1);
+                params.putInt("req_type", QQShare.SHARE_TO_QQ_TYPE_DEFAULT);
                 params.putString("title", titlte);
                 params.putString("summary", conten);
                 params.putString("targetUrl", weburl);
