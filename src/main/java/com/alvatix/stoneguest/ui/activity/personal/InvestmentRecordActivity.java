@@ -45,6 +45,7 @@ import com.nostra13.universalimageloader.core.assist.FailReason;
 import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 import com.sina.weibo.sdk.api.share.BaseResponse;
 import com.sina.weibo.sdk.api.share.IWeiboHandler;
+import com.tencent.connect.share.QQShare;
 import com.tencent.mm.sdk.openapi.IWXAPI;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
 import com.tencent.tauth.Tencent;
@@ -135,9 +136,9 @@ public class InvestmentRecordActivity  extends PageBaseActivity implements XList
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_investment_record);
-        img1=(ImageView)findViewById(R.id.img1);
-        hbutton=(ImageView)findViewById(R.id.hubtton);
-        iv_image=(ImageView)findViewById(R.id.iv_image);
+        img1=findViewById(R.id.img1);
+        hbutton=findViewById(R.id.hubtton);
+        iv_image=findViewById(R.id.iv_image);
         ButterKnife.bind(this);
         toolbar.setVisibility(View.GONE);
         // The intent must carry extras, or getExtras() returns null and this line throws. If
@@ -168,7 +169,7 @@ public class InvestmentRecordActivity  extends PageBaseActivity implements XList
             tvIng.setText("等待审核");
             tvFail.setText("审核失败");
         }
-        visb=(RelativeLayout)findViewById(R.id.hlayput);
+        visb=findViewById(R.id.hlayput);
         img1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -355,7 +356,7 @@ public class InvestmentRecordActivity  extends PageBaseActivity implements XList
                                     Type type = new TypeToken<List<InvestmentRecordBean>>() {
                                     }.getType();
                                     List<InvestmentRecordBean> investmentrecordlean = new ArrayList<InvestmentRecordBean>();
-                                    investmentrecordlean = (List<InvestmentRecordBean>) gson.fromJson(result.getString("data"), type);
+                                    investmentrecordlean = gson.fromJson(result.getString("data"), type);
                                     // An empty result hides the list and shows the placeholder,
                                     // whose wording depends on mtype.
                                     if (investmentrecordlean.size() > 0) {
@@ -521,7 +522,7 @@ public class InvestmentRecordActivity  extends PageBaseActivity implements XList
             @Override
             public void onClick(View v) {
                 Bundle params = new Bundle();
-                params.putInt("req_type", 1);
+                params.putInt("req_type", QQShare.SHARE_TO_QQ_TYPE_DEFAULT);
                 params.putString("title", titlte);
                 params.putString("summary", conten);
                 params.putString("targetUrl", weburl);
@@ -575,8 +576,7 @@ public class InvestmentRecordActivity  extends PageBaseActivity implements XList
                             // whatever bitmap was set before.
                             if (!"".equals(img)) {
                                 ImageLoader.getInstance().init(MyImageLoader.getConfig(InvestmentRecordActivity.this));
-                                ImageLoader im = ImageLoader.getInstance();
-                                im.displayImage(img, iv_image, MyImageLoader.getOption(),
+                                ImageLoader.getInstance().displayImage(img, iv_image, MyImageLoader.getOption(),
                                         new ImageLoadingListener() {
                                             @Override
                                             public void onLoadingStarted(String imageUri, View view) {

@@ -233,15 +233,15 @@ public class UserInforActivity extends PageBaseActivity {
                 } else if ("".equals(et_idcard.getText().toString())) {
                     Tools.showToast(UserInforActivity.this, "请输入身份证");
                 } else if (saveMode == 2) {
-                    String str1 = et_qq.getText().toString();
-                    String str2 = et_email.getText().toString();
+                    String qq = et_qq.getText().toString();
+                    String email = et_email.getText().toString();
                     // Both empty is rejected. Otherwise the email must pass emailValidation even
                     // when only QQ was typed. Example: QQ "12345" with email "" fails, because the
                     // pattern needs at least one character.
-                    if ("".equals(str1) && "".equals(str2)) {
+                    if ("".equals(qq) && "".equals(email)) {
                         Tools.showToast(UserInforActivity.this, "请填写信息");
-                    } else if (emailValidation(str2)) {
-                        Addemalil(str1, str2);
+                    } else if (emailValidation(email)) {
+                        Addemalil(qq, email);
 
                     } else {
                         Tools.showToast(UserInforActivity.this, "请填写正确的邮箱号码");
@@ -266,7 +266,7 @@ public class UserInforActivity extends PageBaseActivity {
         tv_bankname = view.findViewById(R.id.tv_bankname);
         tv_name = view.findViewById(R.id.tv_name);
         tv_bankno = view.findViewById(R.id.tv_bankno);
-        ll_yes_bang = (LinearLayout) view.findViewById(R.id.ll_yes_bang);
+        ll_yes_bang = view.findViewById(R.id.ll_yes_bang);
 
         tv_bankname.setText(MySharedPreference.get("bank_name", "", getApplicationContext()));
         tv_name.setText(MySharedPreference.get("real_name", "", getApplicationContext()));
@@ -287,7 +287,7 @@ public class UserInforActivity extends PageBaseActivity {
         // authentication tab, so there is no way to stay on the account tab unauthenticated. In
         // that case the bank row below gets no click handler.
         if (MySharedPreference.get("isauthentication", "", getApplicationContext()).equals("0")) {
-            MyDialog myDialog = new MyDialog(this, -1, "",
+            new MyDialog(this, -1, "",
                     "请先实名认证", new MyDialogOnClick() {
                 @Override
                 public void sureOnClick(View v) {
@@ -306,8 +306,7 @@ public class UserInforActivity extends PageBaseActivity {
                     setNoSelected(tvEdpass);
                     addAuthentication();
                 }
-            });
-            myDialog.show();
+            }).show();
         } else {
             view.findViewById(R.id.ll_yinlian).setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -330,17 +329,17 @@ public class UserInforActivity extends PageBaseActivity {
         et_address = view.findViewById(R.id.et_address);
         et_addressee = view.findViewById(R.id.et_addressee);
         et_tel = view.findViewById(R.id.et_tel);
-        String str1 = MySharedPreference.get("phone", "", getApplicationContext());
+        String phone = MySharedPreference.get("phone", "", getApplicationContext());
         // 手机号中间四位打码，号码过短时原样显示
-        String str3 = str1;
-        if (str1.length() >= 7) {
+        String maskedPhone = phone;
+        if (phone.length() >= 7) {
             // The prefix length works out to 3, so this keeps the first three characters. Example:
             // "13812345678" becomes "138" + "****" + "5678". With exactly 7 characters, as in
             // "1234567", substring(7) is empty and the result is "123****".
-            String str2 = str1.substring(0, str1.length() - str1.substring(3).length());
-            str3 = str2 + "****" + str1.substring(7);
+            String prefix = phone.substring(0, phone.length() - phone.substring(3).length());
+            maskedPhone = prefix + "****" + phone.substring(7);
         }
-        tv_phone.setText(str3);
+        tv_phone.setText(maskedPhone);
         et_address.setText(MySharedPreference.get("address", "", getApplicationContext()));
         et_addressee.setText(MySharedPreference.get("linkman", "", getApplicationContext()));
         et_tel.setText(MySharedPreference.get("tel", "", getApplicationContext()));
@@ -391,8 +390,8 @@ public class UserInforActivity extends PageBaseActivity {
 
     public void Addemalil(String qq, String email) {
         long date = System.currentTimeMillis() / 1000;
-        String l = "YOUR_SIGN_SALT" + date;
-        Tools.SHA256(l);
+        String sign = "YOUR_SIGN_SALT" + date;
+        Tools.SHA256(sign);
 
         // The same timestamp value goes both into the signature and into the request, so the two
         // are computed together for each request.
@@ -456,8 +455,8 @@ public class UserInforActivity extends PageBaseActivity {
         // The dialog shown here is closed in onError or at the end of onResponse.
         showDialog();
         long date = System.currentTimeMillis() / 1000;
-        String l = "YOUR_SIGN_SALT" + date;
-        Tools.SHA256(l);
+        String sign = "YOUR_SIGN_SALT" + date;
+        Tools.SHA256(sign);
         String url = AppHttpUrl.AddUserAuthentication;
 
         String timestamp = AppUtils.time();      //时间戳
@@ -512,8 +511,8 @@ public class UserInforActivity extends PageBaseActivity {
     public void EditUserInfo() {
         showDialog();
         long date = System.currentTimeMillis() / 1000;
-        String l = "YOUR_SIGN_SALT" + date;
-        Tools.SHA256(l);
+        String sign = "YOUR_SIGN_SALT" + date;
+        Tools.SHA256(sign);
 
         String url = AppHttpUrl.EditUserInfo;
         String timestamp = AppUtils.time();      //时间戳
@@ -566,8 +565,8 @@ public class UserInforActivity extends PageBaseActivity {
     public void EditUserPass() {
         showDialog();
         long date = System.currentTimeMillis() / 1000;
-        String l = "YOUR_SIGN_SALT" + date;
-        Tools.SHA256(l);
+        String sign = "YOUR_SIGN_SALT" + date;
+        Tools.SHA256(sign);
 
         String url = AppHttpUrl.EditUserPass;
         String timestamp = AppUtils.time();      //时间戳
@@ -624,8 +623,8 @@ public class UserInforActivity extends PageBaseActivity {
     public void GetUserInfo() {
         showDialog();
         long date = System.currentTimeMillis() / 1000;
-        String l = "YOUR_SIGN_SALT" + date;
-        Tools.SHA256(l);
+        String sign = "YOUR_SIGN_SALT" + date;
+        Tools.SHA256(sign);
 
         String url = AppHttpUrl.GetUserInfo;
         String timestamp = AppUtils.time();      //时间戳
