@@ -14,14 +14,14 @@ import com.alvatix.stoneguest.Utils.AppUtils;
 
 public class GraphicstrategyActivity extends BaseActivity {
     Toolbar tool;
-    TextView t1;
+    TextView titleText;
     ImageView imageView;
     @Override
     void Init() {
         tool=(Toolbar)findViewById(R.id.tool);
         Setlools(tool);
-        t1=(TextView) findViewById(R.id.toolbar_title);
-        t1.setText("夺宝攻略");
+        titleText=(TextView) findViewById(R.id.toolbar_title);
+        titleText.setText("夺宝攻略");
         AppUtils.AddActivity(this,"GraphicstrategyActivity");
         // Tapping the image closes the screen the same way the back button does.
         imageView=(ImageView) findViewById(R.id.mashan);

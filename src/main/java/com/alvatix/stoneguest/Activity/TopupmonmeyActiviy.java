@@ -30,7 +30,7 @@ public class TopupmonmeyActiviy extends BaseActivity implements View.OnClickList
     ImageView shitoubi, wx, yl, zfb, imas;
     List<ImageView> list;
     Toolbar tool;
-    TextView t1,t1s,text;
+    TextView titleText,amountText,text;
     Button button;
     /**
      * Starts at 1 and nothing in this class changes it, so the submit button always reaches
@@ -47,8 +47,8 @@ public class TopupmonmeyActiviy extends BaseActivity implements View.OnClickList
     void Init() {
         tool = (Toolbar) findViewById(R.id.tool);
         Setlools(tool);
-        t1 = (TextView) findViewById(R.id.toolbar_title);
-        t1.setText("选择支付方式");
+        titleText = (TextView) findViewById(R.id.toolbar_title);
+        titleText.setText("选择支付方式");
         button = (Button) findViewById(R.id.button);
         button.setOnClickListener(this);
         shitoubi = (ImageView) findViewById(R.id.shitoubi);
@@ -60,7 +60,7 @@ public class TopupmonmeyActiviy extends BaseActivity implements View.OnClickList
         yl = (ImageView) findViewById(R.id.yl);
         yl.setOnClickListener(this);
         list = new ArrayList<>();
-        t1s=(TextView)findViewById(R.id.t1);
+        amountText=(TextView)findViewById(R.id.t1);
         // List order fixes the indices used by setbrek and onClick: 0 shitoubi, 1 wx, 2 yl, 3 zfb.
         // Reordering these adds breaks the highlight.
         list.add(shitoubi);
@@ -69,7 +69,7 @@ public class TopupmonmeyActiviy extends BaseActivity implements View.OnClickList
         list.add(zfb);
         num=getIntent().getStringExtra("id");
         // With no extra the label reads "null元". For example, "50" shows "50元".
-        t1s.setText(num+"元");
+        amountText.setText(num+"元");
         imas = (ImageView) findViewById(R.id.imas);
         AppUtils.AddActivity(this, "TopupmonmeyActiviy");
         text=(TextView)findViewById(R.id.text);
