@@ -106,8 +106,7 @@ public class GoodshoppActivity extends BaseActivity {
         showDialog();
         String time= AppUtils.time();
         String appkey= AppUtils.key_app();
-        String key="";
-        key= AppUtils.signature(time,appkey);
+        String key= AppUtils.signature(time,appkey);
 
         OkHttpUtils
                 .post()
@@ -184,8 +183,7 @@ public class GoodshoppActivity extends BaseActivity {
         showDialog();
         String time= AppUtils.time();
         String appkey= AppUtils.key_app();
-        String key="";
-        key= AppUtils.signature(time,appkey);
+        String key= AppUtils.signature(time,appkey);
 
         OkHttpUtils
                 .post()

@@ -85,8 +85,7 @@ public class IssueActivity extends BaseActivity {
         showDialog();
         String time= AppUtils.time();
         String appkey= AppUtils.key_app();
-        String key="";
-        key= AppUtils.signature(time,appkey);
+        String key= AppUtils.signature(time,appkey);
         OkHttpUtils
                 .post()
                 .url(OneshoppHttp.Getwangqi)
@@ -121,8 +120,8 @@ public class IssueActivity extends BaseActivity {
                         if (AppUtils.Isjsonnull(response,getApplicationContext())){
                             // The response is parsed twice: IssueBean supplies status and message,
                             // and WangqiBean supplies the paged result.
-                            IssueBean isUtislsBean= gson.fromJson(response,IssueBean.class);
-                            if (isUtislsBean.getStatus().equals("0")) {//成功
+                            IssueBean issueBean= gson.fromJson(response,IssueBean.class);
+                            if (issueBean.getStatus().equals("0")) {//成功
                                 WangqiBean wangqiBean=gson.fromJson(response,WangqiBean.class);
                                 // is_all 0 means more pages exist, so load-more stays enabled. Any
                                 // other value disables it.
@@ -141,7 +140,7 @@ public class IssueActivity extends BaseActivity {
                                  }
                             }else {
 
-                                Toast.makeText(IssueActivity.this, isUtislsBean.getMessage() + "", Toast.LENGTH_LONG).show();
+                                Toast.makeText(IssueActivity.this, issueBean.getMessage() + "", Toast.LENGTH_LONG).show();
                             }
                         }
                         pullLoadMoreRecyclerView.setPullLoadMoreCompleted();
