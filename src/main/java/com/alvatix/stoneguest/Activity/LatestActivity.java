@@ -51,9 +51,9 @@ public class LatestActivity extends BaseActivity implements View.OnClickListener
         tbtext1.setOnClickListener(this);
         tbtext2 = (Button) findViewById(R.id.tbtext2);
         tbtext2.setOnClickListener(this);
-        tbview1 = (View) findViewById(R.id.tbview1);
+        tbview1 = findViewById(R.id.tbview1);
 
-        tbview2 = (View) findViewById(R.id.tbview2);
+        tbview2 = findViewById(R.id.tbview2);
         tab1.setOnClickListener(this);
         tab2.setOnClickListener(this);
         FragmentManager fragmentManager = getFragmentManager();
@@ -85,9 +85,7 @@ public class LatestActivity extends BaseActivity implements View.OnClickListener
      * committed again.
      */
     public FragmentTransaction getTransaction() {
-        FragmentManager fragmentManager = getFragmentManager();
-        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
-        return fragmentTransaction;
+        return getFragmentManager().beginTransaction();
     }
 
     @Override

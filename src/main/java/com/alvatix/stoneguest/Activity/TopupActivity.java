@@ -74,9 +74,7 @@ public class TopupActivity extends BaseActivity implements View.OnClickListener 
      */
     public FragmentTransaction getTransaction(){
         // 获取fragmentmanage管理器
-        FragmentManager fragmentManager=getFragmentManager();
-        FragmentTransaction fragmentTransaction=fragmentManager.beginTransaction();
-        return fragmentTransaction;
+        return getFragmentManager().beginTransaction();
     }
 
     @Override
