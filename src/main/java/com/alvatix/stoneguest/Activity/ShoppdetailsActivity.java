@@ -668,32 +668,32 @@ public class ShoppdetailsActivity extends BaseActivity implements View.OnClickLi
                         System.out.println("pid"+getIntent().getStringExtra("id"));
                         System.out.println(response+"zhengz");
                         if (AppUtils.Isjsonnull(response, getApplicationContext())) {
-                            ZhengzaiBean ZhengzaiBean = gson.fromJson(response, com.alvatix.stoneguest.bean.ZhengzaiBean.class);
-                            if (Integer.valueOf(ZhengzaiBean.getStatus()) == 0) {
+                            ZhengzaiBean zhengzaiBean = gson.fromJson(response, ZhengzaiBean.class);
+                            if (Integer.valueOf(zhengzaiBean.getStatus()) == 0) {
                                   iscard=2;
-                                for (int j = 0; j < ZhengzaiBean.getResult().getImgs().size(); j++) {
-                                    images.add(ZhengzaiBean.getResult().getImgs().get(j));
+                                for (int j = 0; j < zhengzaiBean.getResult().getImgs().size(); j++) {
+                                    images.add(zhengzaiBean.getResult().getImgs().get(j));
                                 }
-                                if (Integer.valueOf(ZhengzaiBean.getResult().getSort_id())==0){
+                                if (Integer.valueOf(zhengzaiBean.getResult().getSort_id())==0){
                                     banner.setImageLoader(new GlisdeImagesLoaderS());
                                 }else{
                                     banner.setImageLoader(new GlideImageLoader());
                                 }
                                 banner.setImages(images);
                                 banner.start();
-                                title.setText("" + ZhengzaiBean.getResult().getTitle());
-                                neirong.setText("" + ZhengzaiBean.getResult().getIntroduction());
-                                qihao.setText("" + ZhengzaiBean.getResult().getId());
+                                title.setText("" + zhengzaiBean.getResult().getTitle());
+                                neirong.setText("" + zhengzaiBean.getResult().getIntroduction());
+                                qihao.setText("" + zhengzaiBean.getResult().getId());
                                 // qiihaodi keeps the issue id as text, and Getinfo sends it as
                                 // "id".
-                                qiihaodi = ""+ZhengzaiBean.getResult().getId();
-                                perog.setMax(Integer.parseInt(ZhengzaiBean.getResult().getParticipants_count()));
-                                perog.setProgress(Integer.parseInt("" + ZhengzaiBean.getResult().getPartake()));
-                                num.setText("" + ZhengzaiBean.getResult().getParticipants_count());
-                                shengy.setText("" + ZhengzaiBean.getResult().getRest());
-                                hid = ZhengzaiBean.getResult().getId();
-                                sid = ZhengzaiBean.getResult().getGid();
-                                daojishitime = ZhengzaiBean.getResult().getFull_time();
+                                qiihaodi = ""+zhengzaiBean.getResult().getId();
+                                perog.setMax(Integer.parseInt(zhengzaiBean.getResult().getParticipants_count()));
+                                perog.setProgress(Integer.parseInt("" + zhengzaiBean.getResult().getPartake()));
+                                num.setText("" + zhengzaiBean.getResult().getParticipants_count());
+                                shengy.setText("" + zhengzaiBean.getResult().getRest());
+                                hid = zhengzaiBean.getResult().getId();
+                                sid = zhengzaiBean.getResult().getGid();
+                                daojishitime = zhengzaiBean.getResult().getFull_time();
                                 // This Handler binds to the looper of the thread running this
                                 // callback. The runnable reposts itself on it and writes to
                                 // daojishi.
@@ -728,7 +728,7 @@ public class ShoppdetailsActivity extends BaseActivity implements View.OnClickLi
                                 }
 
                             } else {
-                                Toast.makeText(ShoppdetailsActivity.this, "" + ZhengzaiBean.getMessage(), Toast.LENGTH_LONG).show();
+                                Toast.makeText(ShoppdetailsActivity.this, "" + zhengzaiBean.getMessage(), Toast.LENGTH_LONG).show();
                             }
                         }
                     }
