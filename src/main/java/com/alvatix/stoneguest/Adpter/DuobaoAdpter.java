@@ -59,8 +59,7 @@ public class DuobaoAdpter extends RecyclerView.Adapter<DuobaoAdpter.Myholde> {
     @Override
     public DuobaoAdpter.Myholde onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.topup_item_layout1, parent, false);
-        Myholde myholde = new Myholde(view);
-        return myholde;
+        return new Myholde(view);
     }
 
     @Override

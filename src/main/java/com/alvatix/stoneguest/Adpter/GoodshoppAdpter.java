@@ -35,8 +35,7 @@ public class GoodshoppAdpter extends RecyclerView.Adapter<GoodshoppAdpter.Myhold
     @Override
     public GoodshoppAdpter.Myholde onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.goodshopp_item_layout, parent, false);
-        Myholde myholde = new Myholde(view);
-        return myholde;
+        return new Myholde(view);
     }
 
     @Override

@@ -34,8 +34,7 @@ public class HuojiangAdpter extends RecyclerView.Adapter<HuojiangAdpter.Myholde>
     @Override
     public HuojiangAdpter.Myholde onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.huojiang_item_fagment, parent, false);
-        Myholde myholde = new Myholde(view);
-        return myholde;
+        return new Myholde(view);
     }
 
     @Override
@@ -47,8 +46,7 @@ public class HuojiangAdpter extends RecyclerView.Adapter<HuojiangAdpter.Myholde>
         holder.qihao.setText(list.get(position).getId());
         // The context must be an Activity, or this cast throws. The text fields above are already
         // set by then.
-        Activity activity = (Activity) context;
-        Tools.ImageLoaderShow(activity, String.valueOf(list.get(position).getImage()), holder.imgss);
+        Tools.ImageLoaderShow((Activity) context, String.valueOf(list.get(position).getImage()), holder.imgss);
 
         holder.huojian.setOnClickListener(new View.OnClickListener() {
             @Override

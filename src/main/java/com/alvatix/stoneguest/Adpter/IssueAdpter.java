@@ -71,8 +71,7 @@ public class IssueAdpter extends RecyclerView.Adapter<IssueAdpter.Myhld>  {
         holder.time.setText(""+list.get(position).getAnnounce_time());
         // The context given to the constructor must be an Activity, or this cast throws
         // ClassCastException.
-        Activity activity=(Activity) context;
-        Tools.ImageLoaderShow(activity,String.valueOf(list.get(position).getHeadimg()),holder.userimg);
+        Tools.ImageLoaderShow((Activity) context,String.valueOf(list.get(position).getHeadimg()),holder.userimg);
     }
 
     @Override

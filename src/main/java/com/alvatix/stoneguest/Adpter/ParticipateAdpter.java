@@ -31,8 +31,7 @@ public class ParticipateAdpter extends RecyclerView.Adapter<ParticipateAdpter.My
     @Override
     public Myholde onCreateViewHolder(ViewGroup parent, int viewType) {
         View view= LayoutInflater.from(context).inflate(R.layout.participate_layout_item,parent,false);
-        Myholde myholde=new Myholde(view);
-        return myholde;
+        return new Myholde(view);
     }
 
     @Override
