@@ -123,8 +123,7 @@ public class MainRecyAdpter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                         // The click position is shifted down by one before lookup, so callback
                         // position 1 reads the first banner entry. Url_type must be a numeric
                         // string, or parseInt throws NumberFormatException.
-                        int types = Integer.parseInt(restltbelist.get(position - 1).getUrl_type());
-                        inter(types, position - 1);
+                        inter(Integer.parseInt(restltbelist.get(position - 1).getUrl_type()), position - 1);
                     }
                 });
             }

@@ -123,8 +123,7 @@ public class ChongzhiFrament extends Fragment implements ImgUrl {
                         Gson gson = new Gson();
                         System.out.println(response + "6868");
                         // When this check returns false, the response is ignored entirely.
-                        boolean isf = AppUtils.Isjsonnull(response, getActivity());
-                        if (isf) {
+                        if (AppUtils.Isjsonnull(response, getActivity())) {
 
                             ChongzhiBean chongzhiBean = gson.fromJson(response, ChongzhiBean.class);
                             // A status of "0" means success. A non-numeric status makes

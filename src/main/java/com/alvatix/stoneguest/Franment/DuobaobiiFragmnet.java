@@ -185,8 +185,7 @@ public class DuobaobiiFragmnet extends Fragment implements View.OnClickListener 
                                         // Positions are used as 1-based: the first banner
                                         // (position 1) reads index 0. link_type must be a numeric
                                         // string for parseInt.
-                                        int types = Integer.parseInt(duobaojieBean.getResult().getBanner().get(position - 1).getLink_type());
-                                        inter(types, position - 1, duobaojieBean);
+                                        inter(Integer.parseInt(duobaojieBean.getResult().getBanner().get(position - 1).getLink_type()), position - 1, duobaojieBean);
                                     }
                                 });
                             } else {
