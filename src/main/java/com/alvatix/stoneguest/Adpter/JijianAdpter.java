@@ -51,7 +51,7 @@ public class JijianAdpter extends RecyclerView.Adapter<JijianAdpter.Myholde> {
     public void onBindViewHolder(final Myholde holder, final int position) {
 // Binding row 0 starts the elapsed-time ticker. Later binds of row 0 leave the running ticker be.
 if (position==0 && ticker==null){
-    test();
+    startTicker();
 }
         holder.num.setText("" + list.get(position).getParticipants_count());
         holder.title.setText("" + list.get(position).getTitle());
@@ -106,18 +106,18 @@ if (list.get(position).getFull_time()==0){
      */
     Handler handler=new Handler();
     Runnable ticker;
-long tis;
+long elapsed;
     List<Long> longslist = new ArrayList<>();
     // advances the shared elapsed-time counter in longslist every 20 ms
-    public void test() {
+    public void startTicker() {
         handler.postDelayed(ticker=new Runnable() {
             @Override
             public void run() {
                 // Index 0 always exists here, because every view holder adds a 0L when it is
                 // created, before any bind.
-                tis=longslist.get(0);
-                tis += 20;
-               longslist.set(0,tis);
+                elapsed=longslist.get(0);
+                elapsed += 20;
+               longslist.set(0,elapsed);
                 handler.postDelayed(this, 20);
             }
         }, 20);
