@@ -242,7 +242,7 @@ public class PullViewPage extends RelativeLayout implements View.OnClickListener
 	 * 当滑动状态改变时调用
 	 */
 	@Override
-	public void onPageScrollStateChanged(int arg0) {
+	public void onPageScrollStateChanged(int state) {
 
 	}
 
@@ -250,7 +250,7 @@ public class PullViewPage extends RelativeLayout implements View.OnClickListener
 	 * 当前页面被滑动时调用
 	 */
 	@Override
-	public void onPageScrolled(int arg0, float arg1, int arg2) {
+	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
 	}
 
