@@ -163,8 +163,7 @@ public class GoodshoppActivity extends BaseActivity {
 
                         }else {
                             // When Isjsonnull rejects the response, the list is emptied.
-                            List<GoodshoppBean.ResultBean.DataBean> list= new ArrayList<GoodshoppBean.ResultBean.DataBean>();
-                            goodshoppAdpter.Updatelist(list);
+                            goodshoppAdpter.Updatelist(new ArrayList<GoodshoppBean.ResultBean.DataBean>());
                         }
                         pullLoadMoreRecyclerView.setPullLoadMoreCompleted();
                         dismissDialog();
@@ -228,8 +227,7 @@ public class GoodshoppActivity extends BaseActivity {
                                 Toast.makeText(getApplicationContext(), goodshoppBean.getMessage()+"", Toast.LENGTH_LONG).show();
                             }
                         }else {
-                            List<GoodshoppBean.ResultBean.DataBean> list= new ArrayList<GoodshoppBean.ResultBean.DataBean>();
-                            goodshoppAdpter.Updatelist(list);
+                            goodshoppAdpter.Updatelist(new ArrayList<GoodshoppBean.ResultBean.DataBean>());
                         }
 
 

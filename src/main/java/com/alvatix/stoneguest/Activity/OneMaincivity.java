@@ -157,8 +157,7 @@ public class OneMaincivity extends BaseActivity {
                             }else {
                                 // When Isjsonnull rejects the body, addlist is still called, with
                                 // an empty list.
-                                List<YouxuanBean.ResultBean> lst=new ArrayList<>();
-                                mainRecyAdpter.addlist(lst);
+                                mainRecyAdpter.addlist(new ArrayList<YouxuanBean.ResultBean>());
                             }
                             dismissDialog();
 
