@@ -31,7 +31,7 @@ public class GoodshoppActivity extends BaseActivity {
      */
     int pages=1;
     GoodshoppAdpter goodshoppAdpter;
-    TextView t1;
+    TextView titleText;
     PullLoadMoreRecyclerView pullLoadMoreRecyclerView;
     List<GoodshoppBean.ResultBean.DataBean> liststring;
     @Override
@@ -39,8 +39,8 @@ public class GoodshoppActivity extends BaseActivity {
         liststring=new ArrayList<>();
         tool= (Toolbar)findViewById(R.id.tool);
         Setlools(tool);
-        t1=(TextView) findViewById(R.id.toolbar_title);
-       t1.setText(getIntent().getStringExtra("url"));
+        titleText=(TextView) findViewById(R.id.toolbar_title);
+       titleText.setText(getIntent().getStringExtra("url"));
 
         pullLoadMoreRecyclerView=(PullLoadMoreRecyclerView)findViewById(R.id.recy);
         pullLoadMoreRecyclerView.setLinearLayout();
@@ -106,8 +106,7 @@ public class GoodshoppActivity extends BaseActivity {
         showDialog();
         String time= AppUtils.time();
         String appkey= AppUtils.key_app();
-        String key="";
-        key= AppUtils.signature(time,appkey);
+        String key= AppUtils.signature(time,appkey);
 
         OkHttpUtils
                 .post()
@@ -164,8 +163,7 @@ public class GoodshoppActivity extends BaseActivity {
 
                         }else {
                             // When Isjsonnull rejects the response, the list is emptied.
-                            List<GoodshoppBean.ResultBean.DataBean> list= new ArrayList<GoodshoppBean.ResultBean.DataBean>();
-                            goodshoppAdpter.Updatelist(list);
+                            goodshoppAdpter.Updatelist(new ArrayList<GoodshoppBean.ResultBean.DataBean>());
                         }
                         pullLoadMoreRecyclerView.setPullLoadMoreCompleted();
                         dismissDialog();
@@ -184,8 +182,7 @@ public class GoodshoppActivity extends BaseActivity {
         showDialog();
         String time= AppUtils.time();
         String appkey= AppUtils.key_app();
-        String key="";
-        key= AppUtils.signature(time,appkey);
+        String key= AppUtils.signature(time,appkey);
 
         OkHttpUtils
                 .post()
@@ -230,8 +227,7 @@ public class GoodshoppActivity extends BaseActivity {
                                 Toast.makeText(getApplicationContext(), goodshoppBean.getMessage()+"", Toast.LENGTH_LONG).show();
                             }
                         }else {
-                            List<GoodshoppBean.ResultBean.DataBean> list= new ArrayList<GoodshoppBean.ResultBean.DataBean>();
-                            goodshoppAdpter.Updatelist(list);
+                            goodshoppAdpter.Updatelist(new ArrayList<GoodshoppBean.ResultBean.DataBean>());
                         }
 
 
