@@ -23,7 +23,7 @@ import java.util.List;
  */
 
 public class IndianarecordActivity extends BaseActivity implements View.OnClickListener {
-    TextView t1;
+    TextView toolbarTitle;
     Button tbtext1, tbtext2, tbtext3;
     View tbview1, tbview2, tbview3;
     Toolbar tool;
@@ -41,8 +41,8 @@ public class IndianarecordActivity extends BaseActivity implements View.OnClickL
         viewList = new ArrayList<>();
         tool = (Toolbar) findViewById(R.id.tool);
         Setlools(tool);
-        t1 = (TextView) findViewById(R.id.toolbar_title);
-        t1.setText("夺宝记录");
+        toolbarTitle = (TextView) findViewById(R.id.toolbar_title);
+        toolbarTitle.setText("夺宝记录");
 
 
         tbtext1 = (Button) findViewById(R.id.tbtext1);

@@ -52,7 +52,7 @@ public class PublishedActivity extends BaseActivity implements View.OnClickListe
     ImageView de1;ImageView de2;ImageView de3;
     RelativeLayout rl1;RelativeLayout rl2;RelativeLayout rl3;
 	RectangleView img;	RectangleView imgs1;RectangleView imgs2;RectangleView imgs3;
-    TextView t1;	TextView brek;
+    TextView tijiao;	TextView brek;
 	EditText editText;
 	String id;String url;
 	List<String> filstring;	PopupWindow pop_pohoto;
@@ -80,7 +80,7 @@ public class PublishedActivity extends BaseActivity implements View.OnClickListe
 		id=getIntent().getStringExtra("id");
 		url=getIntent().getStringExtra("url");
 		imgs1=(RectangleView)findViewById(R.id.imgs1);	imgs2=(RectangleView)findViewById(R.id.img2);
-		imgs3=(RectangleView)findViewById(R.id.img3);	t1=(TextView)findViewById(R.id.tijiao);	brek=(TextView)findViewById(R.id.brek);
+		imgs3=(RectangleView)findViewById(R.id.img3);	tijiao=(TextView)findViewById(R.id.tijiao);	brek=(TextView)findViewById(R.id.brek);
 		editText=(EditText)findViewById(R.id.edtext);rl1=(RelativeLayout)findViewById(R.id.rl1);rl2=(RelativeLayout)findViewById(R.id.rl2);
 		rl3=(RelativeLayout)findViewById(R.id.rl3);
 		de1=(ImageView)findViewById(R.id.de1);de2=(ImageView)findViewById(R.id.de2);de3=(ImageView)findViewById(R.id.de3);
@@ -96,7 +96,7 @@ public class PublishedActivity extends BaseActivity implements View.OnClickListe
 		// String.valueOf turns a missing url extra into the text null rather than throwing.
 		Tools.ImageLoaderShow(this, String.valueOf(url),img);
 		imgs1.setOnClickListener(this);	imgs2.setOnClickListener(this);	imgs3.setOnClickListener(this);
-		t1.setOnClickListener(this);
+		tijiao.setOnClickListener(this);
 		brek.setOnClickListener(this);
 		AppUtils.AddActivity(this,"PublishedActivity");
 	}

@@ -26,7 +26,7 @@ public class ShaidanItemActivity extends BaseActivity {
 
 
     Toolbar tool;
-    TextView t1;
+    TextView toolbarTitle;
     String shareid;
     RoundImageView imgs;
     RectangleView image1;
@@ -50,8 +50,8 @@ public class ShaidanItemActivity extends BaseActivity {
         // Toolbar.
         tool = (Toolbar) findViewById(R.id.tool);
         Setlools(tool);
-        t1 = (TextView) findViewById(R.id.toolbar_title);
-        t1.setText("晒单分享");
+        toolbarTitle = (TextView) findViewById(R.id.toolbar_title);
+        toolbarTitle.setText("晒单分享");
         // shareid is read once here and sent by both requests as either "id" or "sid".
         shareid=getIntent().getStringExtra("shareid");
         imgs= (RoundImageView) findViewById(R.id.imgs);

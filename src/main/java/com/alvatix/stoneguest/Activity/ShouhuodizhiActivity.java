@@ -33,7 +33,7 @@ public class ShouhuodizhiActivity extends BaseActivity implements View.OnClickLi
 
 
     Toolbar tool;
-    TextView t1;
+    TextView toolbarTitle;
     Button button;
     ToggleButton kaiguan;
     /**
@@ -50,8 +50,8 @@ public class ShouhuodizhiActivity extends BaseActivity implements View.OnClickLi
     void Init() {
         tool = (Toolbar) findViewById(R.id.tool);
         Setlools(tool);
-        t1 = (TextView) findViewById(R.id.toolbar_title);
-        t1.setText("收货地址");
+        toolbarTitle = (TextView) findViewById(R.id.toolbar_title);
+        toolbarTitle.setText("收货地址");
         button= (Button) findViewById(R.id.button);
         button.setOnClickListener(this);
         kaiguan= (ToggleButton) findViewById(R.id.kaiguan);

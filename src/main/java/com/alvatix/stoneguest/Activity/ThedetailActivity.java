@@ -26,7 +26,7 @@ import java.util.List;
 public class ThedetailActivity extends BaseActivity implements View.OnClickListener {
 
     Toolbar tool;
-    TextView t1;
+    TextView toolbarTitle;
     Button tbtext1, tbtext2;
     View tbview1, tbview2;
     List<Fragment> fragmentList;
@@ -43,8 +43,8 @@ public class ThedetailActivity extends BaseActivity implements View.OnClickListe
         fragmentList=new ArrayList<>();
         tool= (Toolbar) findViewById(R.id.tool);
         Setlools(tool);
-        t1=(TextView)findViewById(R.id.toolbar_title);
-        t1.setText("夺宝币明细");
+        toolbarTitle=(TextView)findViewById(R.id.toolbar_title);
+        toolbarTitle.setText("夺宝币明细");
         tbtext1= (Button) findViewById(R.id.tbtext1);
         tbtext1.setOnClickListener(this);
         tbtext1.setText("夺宝币收入");

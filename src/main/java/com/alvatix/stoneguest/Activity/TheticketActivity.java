@@ -25,7 +25,7 @@ import okhttp3.Call;
  */
 public class TheticketActivity extends BaseActivity {
     Toolbar tool;
-    TextView t1;
+    TextView toolbarTitle;
     PullLoadMoreRecyclerView pullLoadMoreRecyclerView;
     List<DuijiangBean.ResultBean> liststring;
     @Override
@@ -38,8 +38,8 @@ public class TheticketActivity extends BaseActivity {
         liststring=new ArrayList<>();
         tool= (Toolbar) findViewById(R.id.tool);
         Setlools(tool);
-        t1=(TextView)findViewById(R.id.toolbar_title);
-        t1.setText("兑奖信息");
+        toolbarTitle=(TextView)findViewById(R.id.toolbar_title);
+        toolbarTitle.setText("兑奖信息");
         pullLoadMoreRecyclerView=(PullLoadMoreRecyclerView)findViewById(R.id.recy);
         pullLoadMoreRecyclerView.setLinearLayout();
         AppUtils.setnoshuax(pullLoadMoreRecyclerView);

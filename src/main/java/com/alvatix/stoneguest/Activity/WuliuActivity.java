@@ -13,7 +13,7 @@ import com.alvatix.stoneguest.Utils.AppUtils;
 public class WuliuActivity extends BaseActivity{
 
     Toolbar tool;
-    TextView t1;
+    TextView toolbarTitle;
     @Override
     void Layout() {
         setContentView(R.layout.shaidan_item_layout);
@@ -23,8 +23,8 @@ public class WuliuActivity extends BaseActivity{
     void Init() {
         tool= (Toolbar) findViewById(R.id.tool);
         Setlools(tool);
-        t1=(TextView)findViewById(R.id.toolbar_title);
-        t1.setText("夺宝成功");
+        toolbarTitle=(TextView)findViewById(R.id.toolbar_title);
+        toolbarTitle.setText("夺宝成功");
         AppUtils.AddActivity(this,"WuliuActivity");
     }
 }

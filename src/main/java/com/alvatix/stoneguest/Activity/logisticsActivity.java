@@ -26,7 +26,7 @@ import okhttp3.Call;
  */
 public class logisticsActivity extends BaseActivity {
     Toolbar tool;
-    TextView t1;
+    TextView toolbarTitle;
     PullLoadMoreRecyclerView pullLoadMoreRecyclerView;
     List<WuliuBean.ResultBean> liststring;
     @Override
@@ -39,8 +39,8 @@ public class logisticsActivity extends BaseActivity {
         liststring=new ArrayList<>();
         tool= (Toolbar) findViewById(R.id.tool);
         Setlools(tool);
-        t1=(TextView)findViewById(R.id.toolbar_title);
-        t1.setText("物流信息");
+        toolbarTitle=(TextView)findViewById(R.id.toolbar_title);
+        toolbarTitle.setText("物流信息");
         pullLoadMoreRecyclerView=(PullLoadMoreRecyclerView)findViewById(R.id.recy);
         pullLoadMoreRecyclerView.setLinearLayout();
         // Pull-up loading is turned off because the response carries one result, not pages.
