@@ -121,17 +121,17 @@ public class AddressActivity  extends BaseActivity implements View.OnClickListen
         // in the same request.
         String time= AppUtils.time();
         String  key=AppUtils.key_app();
-        String sr=AppUtils.signature(time,key);
+        String signature=AppUtils.signature(time,key);
         RequestCall requestCall = OkHttpUtils
                 .post()
                 .url(OneshoppHttp.Getresses)
                 .addParams("key_app", key)
-                .addParams("signature", sr)
+                .addParams("signature", signature)
                 .addParams("timestamp", time)
                 .addParams("terminal", "2")
                 .addParams("uid", MySharedPreference.get("userid","",getApplicationContext())).build()
                 ;
-        Callback  getkeysStringCallback = new StringCallback() {
+        Callback  callback = new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 Toast.makeText(getApplicationContext(),"服务器繁忙，请稍后再试！",Toast.LENGTH_SHORT).show();
@@ -172,7 +172,7 @@ public class AddressActivity  extends BaseActivity implements View.OnClickListen
                 dismissDialog();
             }
         };
-        requestCall.execute(getkeysStringCallback);
+        requestCall.execute(callback);
     }
 
     /**
@@ -182,19 +182,19 @@ public class AddressActivity  extends BaseActivity implements View.OnClickListen
     public void Getinfo(final int  index){
         String time= AppUtils.time();
         String  key=AppUtils.key_app();
-        String sr=AppUtils.signature(time,key);
+        String signature=AppUtils.signature(time,key);
         RequestCall requestCall = OkHttpUtils
                 .post()
                 .url(OneshoppHttp.Setdizhi)
                 .addParams("addressid",""+listadd.get(index).getId())
                 .addParams("id", ids)
                 .addParams("key_app", key)
-                .addParams("signature", sr)
+                .addParams("signature", signature)
                 .addParams("timestamp", time)
                 .addParams("terminal", "2")
                 .addParams("uid", MySharedPreference.get("userid","",getApplicationContext())).build()
                 ;
-        Callback  getkeysStringCallback = new StringCallback() {
+        Callback  callback = new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 Toast.makeText(AddressActivity.this,"服务器繁忙，请稍后再试！",Toast.LENGTH_SHORT).show();
@@ -218,6 +218,6 @@ public class AddressActivity  extends BaseActivity implements View.OnClickListen
                 }
             }
         };
-        requestCall.execute(getkeysStringCallback);
+        requestCall.execute(callback);
     }
 }

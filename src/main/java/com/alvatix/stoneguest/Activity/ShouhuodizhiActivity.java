@@ -58,8 +58,8 @@ public class ShouhuodizhiActivity extends BaseActivity implements View.OnClickLi
         // Keeps istype in step with every user change of the toggle.
         kaiguan.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                if(b==false){
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                if(isChecked==false){
                     System.out.println("false");
                    istype=0;
                 }else {
