@@ -1,7 +1,6 @@
 package com.alvatix.stoneguest.Activity;
 
 import android.app.Fragment;
-import android.app.FragmentManager;
 import android.app.FragmentTransaction;
 import android.graphics.Color;
 import android.support.v7.widget.Toolbar;
@@ -92,9 +91,7 @@ public class IndianarecordActivity extends BaseActivity implements View.OnClickL
     }
 
     public FragmentTransaction getTransaction() {
-        FragmentManager fragmentManager = getFragmentManager();
-        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
-        return fragmentTransaction;
+        return getFragmentManager().beginTransaction();
     }
 
     @Override

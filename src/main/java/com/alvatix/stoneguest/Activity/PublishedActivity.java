@@ -502,10 +502,9 @@ public class PublishedActivity extends BaseActivity implements View.OnClickListe
 		super.onActivityResult(requestCode, resultCode, data); // 调此语句进行newActivity返回时的处理
 		if(resultCode!=NONE){
 			if(requestCode==PHOTOHRAPH){
-				File picture = new File(filstring.get(page));
 				// The raw photo is shown at once. If the crop completes, the PHOTORESOULT branch
 				// later overwrites the same slot with the 200×200 crop.
-				startPhotoZoom(Uri.fromFile(picture));
+				startPhotoZoom(Uri.fromFile(new File(filstring.get(page))));
 				switch ( page){
 					case 0:
 						files1=filstring.get(0);
@@ -605,8 +604,7 @@ public class PublishedActivity extends BaseActivity implements View.OnClickListe
 	 * decoded.
 	 */
 	public Bitmap btmps(String file) {
-		Bitmap bmp = BitmapFactory.decodeFile(file);
-		return bmp;
+		return BitmapFactory.decodeFile(file);
 	}
 	@Override
 	public void onClick(View view) {
@@ -634,7 +632,7 @@ public class PublishedActivity extends BaseActivity implements View.OnClickListe
 				// Deleting removes the slot's file, restores the add placeholder, hides the delete
 				// icon and clears the slot string. Invisb then collapses the containers that no
 				// longer need to show.
-				File file = new File(filstring.get(0));file.delete();
+				new File(filstring.get(0)).delete();
 				imgs1.setImageResource(R.mipmap.addimg);
 				view.setVisibility(View.INVISIBLE);files1="";Invisb();
 				break;
@@ -643,7 +641,7 @@ public class PublishedActivity extends BaseActivity implements View.OnClickListe
 				setshow();
 				break;
 			case	R.id.de2:
-				File file2 = new File(filstring.get(1));file2.delete();
+				new File(filstring.get(1)).delete();
 				imgs2.setImageResource(R.mipmap.addimg);
 				view.setVisibility(View.INVISIBLE);files2="";Invisb();
 				break;
@@ -652,7 +650,7 @@ public class PublishedActivity extends BaseActivity implements View.OnClickListe
 				setshow();
 				break;
 			case R.id.de3:
-				File file3 = new File(filstring.get(2));file3.delete();
+				new File(filstring.get(2)).delete();
 				imgs3.setImageResource(R.mipmap.addimg);
 				view.setVisibility(View.INVISIBLE);flise3="";Invisb();
 				break;
@@ -665,8 +663,7 @@ public class PublishedActivity extends BaseActivity implements View.OnClickListe
 		// file that was never written just returns false.
 		if (filstring.size() != 0) {
 			for (int i = 0; i < filstring.size(); i++) {
-				File file = new File(filstring.get(i));
-				file.delete();
+				new File(filstring.get(i)).delete();
 			}
 		}
 	}

@@ -78,9 +78,7 @@ public class ThedetailActivity extends BaseActivity implements View.OnClickListe
      */
     public FragmentTransaction getTransaction(){
         // 获取fragmentmanage管理器
-        FragmentManager fragmentManager=getFragmentManager();
-        FragmentTransaction fragmentTransaction=fragmentManager.beginTransaction();
-        return fragmentTransaction;
+        return getFragmentManager().beginTransaction();
     }
 
     @Override

@@ -32,15 +32,13 @@ public class HasannouncedAdpter extends RecyclerView.Adapter<HasannouncedAdpter.
     @Override
     public HasannouncedAdpter.Myholde onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.yijiexiao_layout, parent, false);
-        Myholde myholde = new Myholde(view);
-        return myholde;
+        return new Myholde(view);
     }
 
     @Override
     public void onBindViewHolder(Myholde holder, int position) {
         // The context must be an Activity for the image loader, or this cast throws.
-        Activity activity = (Activity) context;
-        Tools.ImageLoaderShow(activity, String.valueOf(list.get(position).getImage()),
+        Tools.ImageLoaderShow((Activity) context, String.valueOf(list.get(position).getImage()),
                 holder.userimg);
         holder.shoppname.setText(list.get(position).getTitle());
         holder.qihao.setText(list.get(position).getId());

@@ -37,8 +37,7 @@ public class OngoingAdpter extends RecyclerView.Adapter<OngoingAdpter.Myholde> {
     @Override
     public Myholde onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.jinxing_layout, parent, false);
-        Myholde myholde = new Myholde(view);
-        return myholde;
+        return new Myholde(view);
     }
 
     @Override

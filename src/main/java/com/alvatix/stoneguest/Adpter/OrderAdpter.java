@@ -47,8 +47,7 @@ public class OrderAdpter extends RecyclerView.Adapter<OrderAdpter.Myholde> {
     @Override
     public Myholde onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.yizhongjiang_layout, parent, false);
-        Myholde myholde = new Myholde(view);
-        return myholde;
+        return new Myholde(view);
     }
 
     @Override

@@ -80,8 +80,7 @@ public class ShaidanAdpter extends RecyclerView.Adapter<ShaidanAdpter.Myhold> {
         // relativeLayout2 has no height until it is laid out, so this waits for the first global
         // layout, unregisters itself to run once, then copies that height onto views. views must
         // sit in a LinearLayout, or the params cast fails.
-        ViewTreeObserver vto = holder.relativeLayout2.getViewTreeObserver();
-        vto.addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {  //获取控件的高度和宽度、
+        holder.relativeLayout2.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {  //获取控件的高度和宽度、
             @Override
             public void onGlobalLayout() {
 //                移除Layout布局树监听

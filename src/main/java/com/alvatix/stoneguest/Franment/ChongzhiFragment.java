@@ -118,8 +118,7 @@ public class ChongzhiFragment extends Fragment implements ImgUrl {
                         System.out.println(response + "6868");
                         // When this check returns false, nothing below runs but
                         // setPullLoadMoreCompleted.
-                        boolean isf = AppUtils.Isjsonnull(response, getActivity());
-                        if (isf) {
+                        if (AppUtils.Isjsonnull(response, getActivity())) {
 
                             ChongzhiBean chongzhiBean = gson.fromJson(response, ChongzhiBean.class);
                             // A status of "0" means success. A non-numeric status makes
