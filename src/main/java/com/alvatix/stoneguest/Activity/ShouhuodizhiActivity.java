@@ -202,7 +202,6 @@ public class ShouhuodizhiActivity extends BaseActivity implements View.OnClickLi
 
                     @Override
                     public void onResponse(String response, int id) {
-                        new Gson();
                         System.out.println(response+"23123");
                         // The reply is read as a raw JSONObject. A body that is not JSON, or lacks
                         // "status", only prints the stack trace and the screen stays open.
@@ -255,7 +254,6 @@ public class ShouhuodizhiActivity extends BaseActivity implements View.OnClickLi
 
                     @Override
                     public void onResponse(String response, int id) {
-                        new Gson();
                         System.out.println(response+"23123");
                         try {
                             JSONObject jsonObject=new JSONObject(response);

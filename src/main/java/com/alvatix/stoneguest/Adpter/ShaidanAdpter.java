@@ -168,7 +168,6 @@ public class ShaidanAdpter extends RecyclerView.Adapter<ShaidanAdpter.Myhold> {
             imga1=(RectangleView)itemView.findViewById(R.id.img1);
             img2=(RectangleView)itemView.findViewById(R.id.img2);
             img3=(RectangleView)itemView.findViewById(R.id.img3);
-            Activity activity = (Activity) context;
 
         }
     }
