@@ -1,7 +1,6 @@
 package com.alvatix.stoneguest.Activity;
 
 import android.app.Fragment;
-import android.app.FragmentManager;
 import android.app.FragmentTransaction;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -54,8 +53,7 @@ public class ThedetailActivity extends BaseActivity implements View.OnClickListe
         tbview1=findViewById(R.id.tbview1);
         tbview2=findViewById(R.id.tbview2);
         // 获取fragmentmanage管理器
-        FragmentManager fragmentManager=getFragmentManager();
-        FragmentTransaction fragmentTransaction=fragmentManager.beginTransaction();
+        FragmentTransaction fragmentTransaction=getFragmentManager().beginTransaction();
         // 动态添加fragment
         ChongzhiFragment chongzhiFragment=new ChongzhiFragment();
         // Both fragments get the same "id" extra before either is shown. It is null if the
