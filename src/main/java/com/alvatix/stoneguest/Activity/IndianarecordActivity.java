@@ -1,7 +1,6 @@
 package com.alvatix.stoneguest.Activity;
 
 import android.app.Fragment;
-import android.app.FragmentManager;
 import android.app.FragmentTransaction;
 import android.graphics.Color;
 import android.support.v7.widget.Toolbar;
@@ -23,7 +22,7 @@ import java.util.List;
  */
 
 public class IndianarecordActivity extends BaseActivity implements View.OnClickListener {
-    TextView t1;
+    TextView toolbarTitle;
     Button tbtext1, tbtext2, tbtext3;
     View tbview1, tbview2, tbview3;
     Toolbar tool;
@@ -41,8 +40,8 @@ public class IndianarecordActivity extends BaseActivity implements View.OnClickL
         viewList = new ArrayList<>();
         tool = (Toolbar) findViewById(R.id.tool);
         Setlools(tool);
-        t1 = (TextView) findViewById(R.id.toolbar_title);
-        t1.setText("夺宝记录");
+        toolbarTitle = (TextView) findViewById(R.id.toolbar_title);
+        toolbarTitle.setText("夺宝记录");
 
 
         tbtext1 = (Button) findViewById(R.id.tbtext1);
@@ -92,9 +91,7 @@ public class IndianarecordActivity extends BaseActivity implements View.OnClickL
     }
 
     public FragmentTransaction getTransaction() {
-        FragmentManager fragmentManager = getFragmentManager();
-        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
-        return fragmentTransaction;
+        return getFragmentManager().beginTransaction();
     }
 
     @Override

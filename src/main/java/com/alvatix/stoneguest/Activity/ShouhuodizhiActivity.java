@@ -33,7 +33,7 @@ public class ShouhuodizhiActivity extends BaseActivity implements View.OnClickLi
 
 
     Toolbar tool;
-    TextView t1;
+    TextView toolbarTitle;
     Button button;
     ToggleButton kaiguan;
     /**
@@ -50,16 +50,16 @@ public class ShouhuodizhiActivity extends BaseActivity implements View.OnClickLi
     void Init() {
         tool = (Toolbar) findViewById(R.id.tool);
         Setlools(tool);
-        t1 = (TextView) findViewById(R.id.toolbar_title);
-        t1.setText("收货地址");
+        toolbarTitle = (TextView) findViewById(R.id.toolbar_title);
+        toolbarTitle.setText("收货地址");
         button= (Button) findViewById(R.id.button);
         button.setOnClickListener(this);
         kaiguan= (ToggleButton) findViewById(R.id.kaiguan);
         // Keeps istype in step with every user change of the toggle.
         kaiguan.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                if(b==false){
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                if(isChecked==false){
                     System.out.println("false");
                    istype=0;
                 }else {
@@ -202,7 +202,6 @@ public class ShouhuodizhiActivity extends BaseActivity implements View.OnClickLi
 
                     @Override
                     public void onResponse(String response, int id) {
-                        new Gson();
                         System.out.println(response+"23123");
                         // The reply is read as a raw JSONObject. A body that is not JSON, or lacks
                         // "status", only prints the stack trace and the screen stays open.
@@ -255,7 +254,6 @@ public class ShouhuodizhiActivity extends BaseActivity implements View.OnClickLi
 
                     @Override
                     public void onResponse(String response, int id) {
-                        new Gson();
                         System.out.println(response+"23123");
                         try {
                             JSONObject jsonObject=new JSONObject(response);

@@ -1,7 +1,6 @@
 package com.alvatix.stoneguest.Activity;
 
 import android.app.Fragment;
-import android.app.FragmentManager;
 import android.app.FragmentTransaction;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -26,7 +25,7 @@ import java.util.List;
 public class ThedetailActivity extends BaseActivity implements View.OnClickListener {
 
     Toolbar tool;
-    TextView t1;
+    TextView toolbarTitle;
     Button tbtext1, tbtext2;
     View tbview1, tbview2;
     List<Fragment> fragmentList;
@@ -43,8 +42,8 @@ public class ThedetailActivity extends BaseActivity implements View.OnClickListe
         fragmentList=new ArrayList<>();
         tool= (Toolbar) findViewById(R.id.tool);
         Setlools(tool);
-        t1=(TextView)findViewById(R.id.toolbar_title);
-        t1.setText("夺宝币明细");
+        toolbarTitle=(TextView)findViewById(R.id.toolbar_title);
+        toolbarTitle.setText("夺宝币明细");
         tbtext1= (Button) findViewById(R.id.tbtext1);
         tbtext1.setOnClickListener(this);
         tbtext1.setText("夺宝币收入");
@@ -54,8 +53,7 @@ public class ThedetailActivity extends BaseActivity implements View.OnClickListe
         tbview1=findViewById(R.id.tbview1);
         tbview2=findViewById(R.id.tbview2);
         // 获取fragmentmanage管理器
-        FragmentManager fragmentManager=getFragmentManager();
-        FragmentTransaction fragmentTransaction=fragmentManager.beginTransaction();
+        FragmentTransaction fragmentTransaction=getFragmentManager().beginTransaction();
         // 动态添加fragment
         ChongzhiFragment chongzhiFragment=new ChongzhiFragment();
         // Both fragments get the same "id" extra before either is shown. It is null if the
@@ -78,9 +76,7 @@ public class ThedetailActivity extends BaseActivity implements View.OnClickListe
      */
     public FragmentTransaction getTransaction(){
         // 获取fragmentmanage管理器
-        FragmentManager fragmentManager=getFragmentManager();
-        FragmentTransaction fragmentTransaction=fragmentManager.beginTransaction();
-        return fragmentTransaction;
+        return getFragmentManager().beginTransaction();
     }
 
     @Override
