@@ -196,7 +196,7 @@ public class RegisteredActivity extends HY_BaseEasyActivity
 					public void onFailure(int arg0, Header[] arg1, byte[] arg2,
 										   Throwable arg3)
 					{
-						Toast.makeText(getApplicationContext(), "服务器繁忙，请稍后再试！", 0).show();
+						Toast.makeText(getApplicationContext(), "服务器繁忙，请稍后再试！", Toast.LENGTH_SHORT).show();
 						dismissLoading();
 					}
 
@@ -236,7 +236,7 @@ public class RegisteredActivity extends HY_BaseEasyActivity
 											new String(j
 													.getString("message")
 													.toString()
-													.getBytes("utf-8")), 0)
+													.getBytes("utf-8")), Toast.LENGTH_SHORT)
 											.show();
 									break;
 							}
@@ -276,7 +276,7 @@ public class RegisteredActivity extends HY_BaseEasyActivity
 					public void onFailure(int arg0, Header[] arg1, byte[] arg2,
 										   Throwable arg3)
 					{
-						Toast.makeText(getApplicationContext(), "服务器繁忙，请稍后再试！", 0).show();
+						Toast.makeText(getApplicationContext(), "服务器繁忙，请稍后再试！", Toast.LENGTH_SHORT).show();
 						dismissLoading();
 					}
 
@@ -300,7 +300,7 @@ public class RegisteredActivity extends HY_BaseEasyActivity
 											new String(j
 													.getString("message")
 													.toString()
-													.getBytes("utf-8")), 0)
+													.getBytes("utf-8")), Toast.LENGTH_SHORT)
 											.show();
 									finish();
 
@@ -312,7 +312,7 @@ public class RegisteredActivity extends HY_BaseEasyActivity
 											new String(j
 													.getString("message")
 													.toString()
-													.getBytes("utf-8")), 0)
+													.getBytes("utf-8")), Toast.LENGTH_SHORT)
 											.show();
 									break;
 							}

@@ -107,7 +107,7 @@ public class ExchangeDetail extends HY_BaseEasyActivity
 					public void onFailure(int arg0, Header[] arg1, byte[] arg2,
 										   Throwable arg3)
 					{
-						Toast.makeText(getApplicationContext(), "服务器繁忙，请稍后再试！", 0)
+						Toast.makeText(getApplicationContext(), "服务器繁忙，请稍后再试！", Toast.LENGTH_SHORT)
 								.show();
 						dismissLoading();
 					}
@@ -140,7 +140,7 @@ public class ExchangeDetail extends HY_BaseEasyActivity
 											new String(j
 													.getString("message")
 													.toString()
-													.getBytes("utf-8")), 0)
+													.getBytes("utf-8")), Toast.LENGTH_SHORT)
 											.show();
 									break;
 							}
