@@ -34,6 +34,7 @@ import com.sina.weibo.sdk.api.share.BaseResponse;
 import com.sina.weibo.sdk.api.share.IWeiboHandler;
 import com.sina.weibo.sdk.api.share.IWeiboShareAPI;
 import com.sina.weibo.sdk.api.share.WeiboShareSDK;
+import com.tencent.connect.share.QQShare;
 import com.tencent.mm.sdk.openapi.IWXAPI;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
 import com.tencent.tauth.Tencent;
@@ -172,7 +173,7 @@ public class ShareActivity extends HY_BaseEasyActivity implements IWeiboHandler.
             public void onClick(View arg0) {
                 // QQ分享参数：req_type 1 为图文分享
                 Bundle params = new Bundle();
-                params.putInt("req_type", 1);
+                params.putInt("req_type", QQShare.SHARE_TO_QQ_TYPE_DEFAULT);
                 params.putString("title", "石头客");
                 params.putString("summary", "你的好友邀请你来抢50元红包，更有高额返利等你拿，快来加入我们吧！");
                 params.putString("targetUrl", share_url);
