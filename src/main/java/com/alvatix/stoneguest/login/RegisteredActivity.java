@@ -193,17 +193,17 @@ public class RegisteredActivity extends HY_BaseEasyActivity
 		asyncHttpClient.post(AppHttpUrl.URL + "send_verify_code.php?", params,
 				new AsyncHttpResponseHandler() {
 					@Override
-					public void onFailure(int arg0, Header[] arg1, byte[] arg2,
-										   Throwable arg3)
+					public void onFailure(int statusCode, Header[] headers, byte[] responseBody,
+										   Throwable error)
 					{
 						Toast.makeText(getApplicationContext(), "服务器繁忙，请稍后再试！", Toast.LENGTH_SHORT).show();
 						dismissLoading();
 					}
 
 					@Override
-					public void onSuccess(int arg0, Header[] arg1, byte[] arg2)
+					public void onSuccess(int statusCode, Header[] headers, byte[] responseBody)
 					{
-						String result = new String(arg2);
+						String result = new String(responseBody);
 						try
 						{
 							JSONObject j = new JSONObject(result);
@@ -273,17 +273,17 @@ public class RegisteredActivity extends HY_BaseEasyActivity
 		asyncHttpClient.post(AppHttpUrl.URL + "reg.php?", params,
 				new AsyncHttpResponseHandler() {
 					@Override
-					public void onFailure(int arg0, Header[] arg1, byte[] arg2,
-										   Throwable arg3)
+					public void onFailure(int statusCode, Header[] headers, byte[] responseBody,
+										   Throwable error)
 					{
 						Toast.makeText(getApplicationContext(), "服务器繁忙，请稍后再试！", Toast.LENGTH_SHORT).show();
 						dismissLoading();
 					}
 
 					@Override
-					public void onSuccess(int arg0, Header[] arg1, byte[] arg2)
+					public void onSuccess(int statusCode, Header[] headers, byte[] responseBody)
 					{
-						String result = new String(arg2);
+						String result = new String(responseBody);
 						try
 						{
 							JSONObject j = new JSONObject(result);

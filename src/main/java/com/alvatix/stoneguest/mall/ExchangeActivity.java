@@ -150,8 +150,8 @@ public class ExchangeActivity extends HY_BaseEasyActivity
 		asyncHttpClient.post(AppHttpUrl.URL + "add_order.php?", params,
 				new AsyncHttpResponseHandler() {
 					@Override
-					public void onFailure(int arg0, Header[] arg1, byte[] arg2,
-										   Throwable arg3)
+					public void onFailure(int statusCode, Header[] headers, byte[] responseBody,
+										   Throwable error)
 					{
 						Toast.makeText(getApplicationContext(), "服务器繁忙，请稍后再试！", Toast.LENGTH_SHORT)
 								.show();
@@ -159,9 +159,9 @@ public class ExchangeActivity extends HY_BaseEasyActivity
 					}
 
 					@Override
-					public void onSuccess(int arg0, Header[] arg1, byte[] arg2)
+					public void onSuccess(int statusCode, Header[] headers, byte[] responseBody)
 					{
-						String result = new String(arg2);
+						String result = new String(responseBody);
 						try
 						{
 							JSONObject j = new JSONObject(result);

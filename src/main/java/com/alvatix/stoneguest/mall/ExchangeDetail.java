@@ -104,8 +104,8 @@ public class ExchangeDetail extends HY_BaseEasyActivity
 		asyncHttpClient.post(AppHttpUrl.URL + "get_order_detail.php?", params,
 				new AsyncHttpResponseHandler() {
 					@Override
-					public void onFailure(int arg0, Header[] arg1, byte[] arg2,
-										   Throwable arg3)
+					public void onFailure(int statusCode, Header[] headers, byte[] responseBody,
+										   Throwable error)
 					{
 						Toast.makeText(getApplicationContext(), "服务器繁忙，请稍后再试！", Toast.LENGTH_SHORT)
 								.show();
@@ -113,9 +113,9 @@ public class ExchangeDetail extends HY_BaseEasyActivity
 					}
 
 					@Override
-					public void onSuccess(int arg0, Header[] arg1, byte[] arg2)
+					public void onSuccess(int statusCode, Header[] headers, byte[] responseBody)
 					{
-						String result = new String(arg2);
+						String result = new String(responseBody);
 						try
 						{
 							JSONObject j = new JSONObject(result);

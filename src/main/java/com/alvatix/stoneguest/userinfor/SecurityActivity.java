@@ -246,16 +246,16 @@ public class SecurityActivity extends HY_BaseEasyActivity{
 				new AsyncHttpResponseHandler() {
 
 					@Override
-					public void onFailure(int arg0, Header[] arg1,
-							byte[] arg2, Throwable arg3) {
+					public void onFailure(int statusCode, Header[] headers,
+							byte[] responseBody, Throwable error) {
 						Toast.makeText(getApplicationContext(), "服务器繁忙，请稍后再试！", Toast.LENGTH_SHORT)
 								.show();
 						dismissLoading();
 					}
 
 					@Override
-					public void onSuccess(int arg0, Header[] header, byte[] arg2) {
-						String str = new String(arg2);
+					public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
+						String str = new String(responseBody);
 						JSONObject jsonObject;
 						try {
 							jsonObject = new JSONObject(str);
@@ -306,16 +306,16 @@ public class SecurityActivity extends HY_BaseEasyActivity{
 				new AsyncHttpResponseHandler() {
 
 					@Override
-					public void onFailure(int arg0, Header[] arg1,
-							byte[] arg2, Throwable arg3) {
+					public void onFailure(int statusCode, Header[] headers,
+							byte[] responseBody, Throwable error) {
 						Toast.makeText(getApplicationContext(), "服务器繁忙，请稍后再试！", Toast.LENGTH_SHORT)
 								.show();
 						dismissLoading();
 					}
 
 					@Override
-					public void onSuccess(int arg0, Header[] header, byte[] arg2) {
-						String str = new String(arg2);
+					public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
+						String str = new String(responseBody);
 						JSONObject jsonObject;
 						try {
 							jsonObject = new JSONObject(str);

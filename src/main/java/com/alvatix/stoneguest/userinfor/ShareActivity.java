@@ -143,7 +143,7 @@ public class ShareActivity extends HY_BaseEasyActivity implements IWeiboHandler.
         ll_weixin.setOnClickListener(new View.OnClickListener() {
 
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 HYWXShareFunc.shareWX(ShareActivity.this, ShareType.shareWechat, new ShareBean(share_url, R.drawable.ic_launcher, "石头客", "你的好友邀请你来抢50元红包，更有高额返利等你拿，快来加入我们吧！"));
 
             }
@@ -151,7 +151,7 @@ public class ShareActivity extends HY_BaseEasyActivity implements IWeiboHandler.
         ll_weibo.setOnClickListener(new View.OnClickListener() {
 
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 ShareBean shareBean = new ShareBean();
                 shareBean.setDesc("你的好友邀请你来抢50元红包，更有高额返利等你拿，快来加入我们吧！");
                 shareBean.setShare_icon(R.drawable.ic_launcher);
@@ -163,14 +163,14 @@ public class ShareActivity extends HY_BaseEasyActivity implements IWeiboHandler.
         ll_pengyouquan.setOnClickListener(new View.OnClickListener() {
 
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 HYWXShareFunc.shareWX(ShareActivity.this, ShareType.shareTimeLine, new ShareBean(share_url, R.drawable.ic_launcher, "石头客", "你的好友邀请你来抢50元红包，更有高额返利等你拿，快来加入我们吧！"));
             }
         });
         ll_qq.setOnClickListener(new View.OnClickListener() {
 
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 // QQ分享参数：req_type 1 为图文分享
                 Bundle params = new Bundle();
                 params.putInt("req_type", QQShare.SHARE_TO_QQ_TYPE_DEFAULT);
@@ -224,15 +224,15 @@ public class ShareActivity extends HY_BaseEasyActivity implements IWeiboHandler.
         client.post(AppHttpUrl.URL+"get_invitation_image.php?", params, new AsyncHttpResponseHandler() {
 
             @Override
-            public void onFailure(int arg0, Header[] arg1, byte[] arg2,
-                                  Throwable arg3) {
+            public void onFailure(int statusCode, Header[] headers, byte[] responseBody,
+                                  Throwable error) {
                 Toast.makeText(getApplicationContext(), "服务器繁忙，请稍后再试！", Toast.LENGTH_SHORT).show();
                 dismissLoading();
             }
 
             @Override
-            public void onSuccess(int arg0, Header[] arg1, byte[] arg2) {
-                String result = new String(arg2);
+            public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
+                String result = new String(responseBody);
                 try {
                     JSONObject obj = new JSONObject(result);
                     System.out.println(">>>>>>>>" + result);
@@ -280,15 +280,15 @@ public class ShareActivity extends HY_BaseEasyActivity implements IWeiboHandler.
         client.post(AppHttpUrl.URL+"get_invitation_url.php?", params, new AsyncHttpResponseHandler() {
 
             @Override
-            public void onFailure(int arg0, Header[] arg1, byte[] arg2,
-                                  Throwable arg3) {
+            public void onFailure(int statusCode, Header[] headers, byte[] responseBody,
+                                  Throwable error) {
                 Toast.makeText(getApplicationContext(), "服务器繁忙，请稍后再试！", Toast.LENGTH_SHORT).show();
                 dismissLoading();
             }
 
             @Override
-            public void onSuccess(int arg0, Header[] arg1, byte[] arg2) {
-                String result = new String(arg2);
+            public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
+                String result = new String(responseBody);
                 try {
                     JSONObject obj = new JSONObject(result);
                     System.out.println(">>>>>>>>" + result);
