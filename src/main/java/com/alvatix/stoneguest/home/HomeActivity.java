@@ -228,8 +228,8 @@ public class HomeActivity extends HY_BaseEasyActivity implements WaterDropListVi
 						Type type = new TypeToken<List<PlatformBean>>() {}.getType();
 						List<PlatformBean> datavList = new ArrayList<PlatformBean>();
 						datavList = gson.fromJson(result.getString("data"), type);
-						for (PlatformBean announcementBean : datavList) {
-							PlatformList.add(announcementBean);
+						for (PlatformBean platformBean : datavList) {
+							PlatformList.add(platformBean);
 						}
 						adapter.notifyDataSetChanged();
 						

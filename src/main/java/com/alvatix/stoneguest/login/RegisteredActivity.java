@@ -206,9 +206,9 @@ public class RegisteredActivity extends HY_BaseEasyActivity
 						String result = new String(responseBody);
 						try
 						{
-							JSONObject j = new JSONObject(result);
+							JSONObject jsonObject = new JSONObject(result);
 							System.out.println(">>>>>>>>" + result);
-							int status = j.getInt("status");
+							int status = jsonObject.getInt("status");
 							switch (status)
 							{
 								case 0:
@@ -233,7 +233,7 @@ public class RegisteredActivity extends HY_BaseEasyActivity
 								default:
 									Toast.makeText(
 											getApplicationContext(),
-											new String(j
+											new String(jsonObject
 													.getString("message")
 													.toString()
 													.getBytes("utf-8")), Toast.LENGTH_SHORT)
@@ -286,18 +286,18 @@ public class RegisteredActivity extends HY_BaseEasyActivity
 						String result = new String(responseBody);
 						try
 						{
-							JSONObject j = new JSONObject(result);
+							JSONObject jsonObject = new JSONObject(result);
 							System.out.println(">>>>>>>>" + result);
-							int status = j.getInt("status");
+							int status = jsonObject.getInt("status");
 							switch (status)
 							{
 								case 0:
 									dismissLoading();
-									JSONObject json = j.getJSONObject("result");
+									JSONObject json = jsonObject.getJSONObject("result");
 									json.getString("userid");
 									Toast.makeText(
 											getApplicationContext(),
-											new String(j
+											new String(jsonObject
 													.getString("message")
 													.toString()
 													.getBytes("utf-8")), Toast.LENGTH_SHORT)
@@ -309,7 +309,7 @@ public class RegisteredActivity extends HY_BaseEasyActivity
 								default:
 									Toast.makeText(
 											getApplicationContext(),
-											new String(j
+											new String(jsonObject
 													.getString("message")
 													.toString()
 													.getBytes("utf-8")), Toast.LENGTH_SHORT)

@@ -164,13 +164,13 @@ public class ExchangeActivity extends HY_BaseEasyActivity
 						String result = new String(responseBody);
 						try
 						{
-							JSONObject j = new JSONObject(result);
+							JSONObject jsonObject = new JSONObject(result);
 							System.out.println(">>>>>>>>" + result);
-							int status = j.getInt("status");
+							int status = jsonObject.getInt("status");
 							switch (status)
 							{
 								case 0:
-									JSONObject json = j.getJSONObject("result");
+									JSONObject json = jsonObject.getJSONObject("result");
 									Intent intent = new Intent(getApplicationContext(), SuccessActivity.class);
 									intent.putExtra("oid", json.getString("oid"));
 									startActivity(intent);
@@ -180,7 +180,7 @@ public class ExchangeActivity extends HY_BaseEasyActivity
 								default:
 									Toast.makeText(
 											getApplicationContext(),
-											new String(j
+											new String(jsonObject
 													.getString("message")
 													.toString()
 													.getBytes("utf-8")), Toast.LENGTH_SHORT)

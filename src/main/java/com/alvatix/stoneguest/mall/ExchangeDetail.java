@@ -118,13 +118,13 @@ public class ExchangeDetail extends HY_BaseEasyActivity
 						String result = new String(responseBody);
 						try
 						{
-							JSONObject j = new JSONObject(result);
+							JSONObject jsonObject = new JSONObject(result);
 							System.out.println(">>>>>>>>" + result);
-							int status = j.getInt("status");
+							int status = jsonObject.getInt("status");
 							switch (status)
 							{
 								case 0:
-									JSONObject json = j.getJSONObject("result");
+									JSONObject json = jsonObject.getJSONObject("result");
 									tv_goodsname.setText(json.getString("goods"));
 									tv_name .setText(json.getString("goods"));
 									tv_price .setText(json.getString("price"));
@@ -137,7 +137,7 @@ public class ExchangeDetail extends HY_BaseEasyActivity
 								default:
 									Toast.makeText(
 											getApplicationContext(),
-											new String(j
+											new String(jsonObject
 													.getString("message")
 													.toString()
 													.getBytes("utf-8")), Toast.LENGTH_SHORT)

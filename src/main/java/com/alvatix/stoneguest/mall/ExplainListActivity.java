@@ -108,13 +108,13 @@ public class ExplainListActivity extends HY_BaseEasyActivity implements
 							byte[] responseBody) {
 						String str = new String(responseBody);
 						try {
-							JSONObject map = new JSONObject(str);
+							JSONObject jsonObject = new JSONObject(str);
 							System.out.println(">>>>>>>>" + str);
-							int status = map.getInt("status");
+							int status = jsonObject.getInt("status");
 							switch (status) {
 							case 0:
 								dismissLoading();
-								JSONObject result = map
+								JSONObject result = jsonObject
 										.getJSONObject("result");
 								// has_next is read as a string. A missing key throws
 								// JSONException, which skips the append and notify below.
@@ -127,8 +127,8 @@ public class ExplainListActivity extends HY_BaseEasyActivity implements
 										result.getString("data"), type);
 								// Rows are appended, so every page adds to what is already shown.
 								// Only onRefresh clears the list.
-								for (ExplainBean s : ExplainList) {
-									explainlist.add(s);
+								for (ExplainBean explainBean : ExplainList) {
+									explainlist.add(explainBean);
 								}
 								adapter.notifyDataSetChanged();
 								if (hasNext.equals("0")) {
@@ -139,7 +139,7 @@ public class ExplainListActivity extends HY_BaseEasyActivity implements
 								break;
 							default:
 								Toast.makeText(getApplicationContext(),
-										new String(map.getString("message")
+										new String(jsonObject.getString("message")
 												.toString().getBytes("utf-8")),
 										Toast.LENGTH_SHORT).show();
 								break;

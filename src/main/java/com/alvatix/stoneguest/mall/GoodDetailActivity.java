@@ -153,12 +153,12 @@ public class GoodDetailActivity extends HY_BaseEasyActivity {
 							byte[] responseBody) {
 						String str = new String(responseBody);
 						try {
-							JSONObject map = new JSONObject(str);
+							JSONObject jsonObject = new JSONObject(str);
 							System.out.println(">>>>>>>>" + str);
-							int status = map.getInt("status");
+							int status = jsonObject.getInt("status");
 							switch (status) {
 							case 0:
-								JSONObject result = map
+								JSONObject result = jsonObject
 										.getJSONObject("result");
 								Tools.ImageLoaderShow(activity,
 										result.getString("image"), iv_logo);
@@ -173,7 +173,7 @@ public class GoodDetailActivity extends HY_BaseEasyActivity {
 								break;
 							default:
 								Toast.makeText(getApplicationContext(),
-										new String(map.getString("message")
+										new String(jsonObject.getString("message")
 												.toString().getBytes("utf-8")),
 										Toast.LENGTH_SHORT).show();
 								break;

@@ -110,13 +110,13 @@ public class GoodsListActivity extends HY_BaseEasyActivity implements
 							byte[] responseBody) {
 						String str = new String(responseBody);
 						try {
-							JSONObject map = new JSONObject(str);
+							JSONObject jsonObject = new JSONObject(str);
 							System.out.println(">>>>>>>>" + str);
-							int status = map.getInt("status");
+							int status = jsonObject.getInt("status");
 							switch (status) {
 							case 0:
 								dismissLoading();
-								JSONObject result = map
+								JSONObject result = jsonObject
 										.getJSONObject("result");
 								hasNext = result.getString("has_next");
 								Gson gson = new Gson();
@@ -127,8 +127,8 @@ public class GoodsListActivity extends HY_BaseEasyActivity implements
 										result.getString("data"), type);
 								// Items are appended, so each page adds to the rows already shown.
 								// Only onRefresh clears the list.
-								for (GoodsBean s : GoodsList) {
-									goodslist.add(s);
+								for (GoodsBean goodsBean : GoodsList) {
+									goodslist.add(goodsBean);
 								}
 								adapter.notifyDataSetChanged();
 								if (hasNext.equals("0")) {
@@ -139,7 +139,7 @@ public class GoodsListActivity extends HY_BaseEasyActivity implements
 								break;
 							default:
 								Toast.makeText(getApplicationContext(),
-										new String(map.getString("message")
+										new String(jsonObject.getString("message")
 												.toString().getBytes("utf-8")),
 										Toast.LENGTH_SHORT).show();
 								break;

@@ -88,8 +88,8 @@ public class AlipayWithdrawalActivity extends HY_BaseEasyActivity{
 		long  time = System.currentTimeMillis()/1000;
 		// The signature is SHA-256 of the key followed by the seconds, for example key +
 		// "1234567890".
-		String te = "YOUR_APP_KEY" + time;
-		String Signature = Tools.SHA256(te);
+		String sign = "YOUR_APP_KEY" + time;
+		String Signature = Tools.SHA256(sign);
 		AsyncHttpClient client = new AsyncHttpClient();   
 		RequestParams params = new RequestParams(); 
 		params.add("signature", Signature);

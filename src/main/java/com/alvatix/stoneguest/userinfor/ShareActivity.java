@@ -210,16 +210,16 @@ public class ShareActivity extends HY_BaseEasyActivity implements IWeiboHandler.
 
     private void getInvitationImage() {
         showLoading();
-        long date_string = System.currentTimeMillis() / 1000;
+        long date = System.currentTimeMillis() / 1000;
         String siteID = "YOUR_SIGN_KEY";
-        String string = "";
-        string += siteID;
-        string += date_string;
-        String signature = Tools.SHA256(string);
+        String sign = "";
+        sign += siteID;
+        sign += date;
+        String signature = Tools.SHA256(sign);
         AsyncHttpClient client = new AsyncHttpClient();
         RequestParams params = new RequestParams();
         params.add("signature", signature);
-        params.add("timestamp", String.valueOf(date_string));
+        params.add("timestamp", String.valueOf(date));
         System.out.println(AppHttpUrl.URL+"get_invitation_image.php?"+params.toString());
         client.post(AppHttpUrl.URL+"get_invitation_image.php?", params, new AsyncHttpResponseHandler() {
 
@@ -265,16 +265,16 @@ public class ShareActivity extends HY_BaseEasyActivity implements IWeiboHandler.
     }
     private void getInvitationUrl() {
         showLoading();
-        long date_string = System.currentTimeMillis() / 1000;
+        long date = System.currentTimeMillis() / 1000;
         String siteID = "YOUR_SIGN_KEY";
-        String string = "";
-        string += siteID;
-        string += date_string;
-        String signature = Tools.SHA256(string);
+        String sign = "";
+        sign += siteID;
+        sign += date;
+        String signature = Tools.SHA256(sign);
         AsyncHttpClient client = new AsyncHttpClient();
         RequestParams params = new RequestParams();
         params.add("signature", signature);
-        params.add("timestamp", String.valueOf(date_string));
+        params.add("timestamp", String.valueOf(date));
         params.add("userid", MySharedPreference.get("userid","",getApplicationContext()));
         System.out.println(AppHttpUrl.URL+"get_invitation_url.php?"+params.toString());
         client.post(AppHttpUrl.URL+"get_invitation_url.php?", params, new AsyncHttpResponseHandler() {

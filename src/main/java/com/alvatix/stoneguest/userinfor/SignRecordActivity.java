@@ -86,16 +86,16 @@ public class SignRecordActivity extends HY_BaseEasyActivity implements WaterDrop
     }
     private void GetUserFee() {
         showLoading();
-        long date_string = System.currentTimeMillis() / 1000;
+        long date = System.currentTimeMillis() / 1000;
         String siteID = "YOUR_SIGN_KEY";
-        String string = "";
-        string += siteID;
-        string += date_string;
-        String signature = Tools.SHA256(string);
+        String sign = "";
+        sign += siteID;
+        sign += date;
+        String signature = Tools.SHA256(sign);
         AsyncHttpClient client = new AsyncHttpClient();
         RequestParams params = new RequestParams();
         params.add("signature", signature);
-        params.add("timestamp", String.valueOf(date_string));
+        params.add("timestamp", String.valueOf(date));
         params.add("page",String.valueOf(page));
         params.add("userid",MySharedPreference.get("userid","",getApplicationContext()));
         params.add("feetype","1");
@@ -128,10 +128,10 @@ public class SignRecordActivity extends HY_BaseEasyActivity implements WaterDrop
                                     Gson gson = new Gson();
                                     Type type = new TypeToken<List<UserFeeBean>>() {
                                     }.getType();
-                                    List<UserFeeBean> questionBeans = new ArrayList<UserFeeBean>();
-                                    questionBeans = gson.fromJson(json.getString("data"), type);
-                                    for (UserFeeBean itemsBeans : questionBeans) {
-                                        UserfeeList.add(itemsBeans);
+                                    List<UserFeeBean> feeBeans = new ArrayList<UserFeeBean>();
+                                    feeBeans = gson.fromJson(json.getString("data"), type);
+                                    for (UserFeeBean feeBean : feeBeans) {
+                                        UserfeeList.add(feeBean);
                                     }
                                     adapter.notifyDataSetChanged();
                                     if (hasNext.equals("0")) {

@@ -142,13 +142,13 @@ public class WithdrawalActivity extends HY_BaseEasyActivity {
 	private void UserGetCash() 
 	{
 		showLoading();
-		long last = System.currentTimeMillis() / 1000;
-		String string ="YOUR_SIGN_SECRET"+last;
-		String signature=Tools.SHA256(string);
+		long date = System.currentTimeMillis() / 1000;
+		String sign ="YOUR_SIGN_SECRET"+date;
+		String signature=Tools.SHA256(sign);
 		AsyncHttpClient client=new AsyncHttpClient();
 		RequestParams params=new RequestParams();
 		params.add("signature", signature);
-		params.add("timestamp",String.valueOf(last));
+		params.add("timestamp",String.valueOf(date));
 		params.add("userid", MySharedPreference.get("userid", "", getApplicationContext()));
 		params.add("gold",et_fee.getText().toString());
 		if(type==1){

@@ -117,13 +117,13 @@ public class WithdrawalRecordActivity extends HY_BaseEasyActivity implements Wat
 	private void GetUserFee()
 	{
 		showLoading();
-		long last = System.currentTimeMillis() / 1000;
-		String string ="YOUR_SIGN_SECRET"+last;
-		String signature=Tools.SHA256(string);
+		long date = System.currentTimeMillis() / 1000;
+		String sign ="YOUR_SIGN_SECRET"+date;
+		String signature=Tools.SHA256(sign);
 		AsyncHttpClient client=new AsyncHttpClient();
 		RequestParams params=new RequestParams();
 		params.add("signature", signature);
-		params.add("timestamp",String.valueOf(last));
+		params.add("timestamp",String.valueOf(date));
 		params.add("page", String.valueOf(page));
 		params.add("userid", MySharedPreference.get("userid", "", getApplicationContext()));
 		params.add("feetype", "4");
@@ -144,10 +144,10 @@ public class WithdrawalRecordActivity extends HY_BaseEasyActivity implements Wat
 						hasNext=results.getString("has_next");
 						Gson gson = new Gson();
 						Type type = new TypeToken<List<UserFeeBean>>(){}.getType();
-						List<UserFeeBean> activitylist=new ArrayList<UserFeeBean>();
-						activitylist=gson.fromJson(results.getString("data"), type);
-						for (UserFeeBean a : activitylist) {
-							UserfeeList.add(a);
+						List<UserFeeBean> feeBeans=new ArrayList<UserFeeBean>();
+						feeBeans=gson.fromJson(results.getString("data"), type);
+						for (UserFeeBean feeBean : feeBeans) {
+							UserfeeList.add(feeBean);
 						}
 						adapter.notifyDataSetChanged();
 						if(hasNext.equals("0")){
