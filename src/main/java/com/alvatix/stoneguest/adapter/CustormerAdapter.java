@@ -34,8 +34,8 @@ public class CustormerAdapter extends BaseAdapter {
 	 * Each of these holds the popup built by the most recent click. Every click replaces the
 	 * instance, so the dismiss handlers close the latest one.
 	 */
-	PopupWindow popw;
-	PopupWindow popw1;
+	PopupWindow phonePopw;
+	PopupWindow qqPopw;
 	
 	public CustormerAdapter(Activity activity, List<CustormerBean> datalist) {
 		this.activity = activity;
@@ -84,8 +84,8 @@ public class CustormerAdapter extends BaseAdapter {
 			public void onClick(View v) {
 				//打电话
 				// rebuilt on every click so the popup shows this row's number
-				initPopw(position);
-		    	popw.showAtLocation(v, Gravity.CENTER, 0, 0);
+				initPhonePopw(position);
+		    	phonePopw.showAtLocation(v, Gravity.CENTER, 0, 0);
 			}
 		});
 		
@@ -95,8 +95,8 @@ public class CustormerAdapter extends BaseAdapter {
 			public void onClick(View v) {
 				//QQ
 				// rebuilt on every click so the popup shows this row's QQ numbers
-				initPopw1(position);
-		    	popw1.showAtLocation(v, Gravity.CENTER, 0, 0);
+				initQqPopw(position);
+		    	qqPopw.showAtLocation(v, Gravity.CENTER, 0, 0);
 			}
 		});
 		
@@ -112,11 +112,11 @@ public class CustormerAdapter extends BaseAdapter {
 	 * Builds a full-screen focusable popup. The non-null background drawable lets PopupWindow
 	 * close on an outside touch or the back key.
 	 */
-	private void initPopw(final int position){
+	private void initPhonePopw(final int position){
     	View v=LayoutInflater.from(activity).inflate(R.layout.pop_custormer_phone, null);
-    	popw=new PopupWindow(v, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
-    	popw.setFocusable(true);
-    	popw.setBackgroundDrawable(new BitmapDrawable());
+    	phonePopw=new PopupWindow(v, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
+    	phonePopw.setFocusable(true);
+    	phonePopw.setBackgroundDrawable(new BitmapDrawable());
     	final TextView tv_phone=(TextView)v.findViewById(R.id.tv_phone);
     	Button dialog_no=(Button)v.findViewById(R.id.dialog_no);
     	Button dialog_yes=(Button)v.findViewById(R.id.dialog_yes);
@@ -124,7 +124,7 @@ public class CustormerAdapter extends BaseAdapter {
     	dialog_no.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				popw.dismiss();
+				phonePopw.dismiss();
 			}
 		});
     	dialog_yes.setOnClickListener(new OnClickListener() {
@@ -139,11 +139,11 @@ public class CustormerAdapter extends BaseAdapter {
 	/**
 	 * Shows the group QQ and the service QQ for the row. Its single button only closes the popup.
 	 */
-	private void initPopw1(int position){
+	private void initQqPopw(int position){
     	View v=LayoutInflater.from(activity).inflate(R.layout.pop_custormer_qq, null);
-    	popw1=new PopupWindow(v, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
-    	popw1.setFocusable(true);
-    	popw1.setBackgroundDrawable(new BitmapDrawable());
+    	qqPopw=new PopupWindow(v, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
+    	qqPopw.setFocusable(true);
+    	qqPopw.setBackgroundDrawable(new BitmapDrawable());
     	TextView tv_qq1=(TextView)v.findViewById(R.id.tv_qq1);
     	TextView tv_qq2=(TextView)v.findViewById(R.id.tv_qq2);
     	tv_qq1.setText(datalist.get(position).getGroupqq());
@@ -152,7 +152,7 @@ public class CustormerAdapter extends BaseAdapter {
     	dialog_yes.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				popw1.dismiss();
+				qqPopw.dismiss();
 			}
 		});
     }
