@@ -64,13 +64,13 @@ public class WebServiceHelpImpl implements WebServiceHelp{
 			webServiceCallBack.requestWebServiceClassCastException();
 		} catch (IOException e) {
 			e.printStackTrace();
-			Message msg01 = new Message();
-			msg01.what = -1;
-			handler.sendMessage(msg01);
+			Message msg = new Message();
+			msg.what = -1;
+			handler.sendMessage(msg);
 		} catch (XmlPullParserException e) {
-			Message msg02 = new Message();
-			msg02.what = -1;
-			handler.sendMessage(msg02);
+			Message msg = new Message();
+			msg.what = -1;
+			handler.sendMessage(msg);
 			e.printStackTrace();
 		}
 	}
