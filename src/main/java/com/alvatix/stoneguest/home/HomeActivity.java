@@ -155,9 +155,7 @@ public class HomeActivity extends HY_BaseEasyActivity implements WaterDropListVi
 						
 						Gson gson = new Gson();
 						Type type = new TypeToken<List<String>>() {}.getType();
-						List<String> datavList = new ArrayList<String>();
-						datavList = gson.fromJson(result, type);	
-						imageList = datavList;
+						imageList = gson.fromJson(result, type);
 						
 						String[] str_banner = new String[imageList.size()];
 						for(int i=0;i<imageList.size();i++){
