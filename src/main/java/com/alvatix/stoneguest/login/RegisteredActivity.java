@@ -193,22 +193,22 @@ public class RegisteredActivity extends HY_BaseEasyActivity
 		asyncHttpClient.post(AppHttpUrl.URL + "send_verify_code.php?", params,
 				new AsyncHttpResponseHandler() {
 					@Override
-					public void onFailure(int arg0, Header[] arg1, byte[] arg2,
-										   Throwable arg3)
+					public void onFailure(int statusCode, Header[] headers, byte[] responseBody,
+										   Throwable error)
 					{
-						Toast.makeText(getApplicationContext(), "服务器繁忙，请稍后再试！", 0).show();
+						Toast.makeText(getApplicationContext(), "服务器繁忙，请稍后再试！", Toast.LENGTH_SHORT).show();
 						dismissLoading();
 					}
 
 					@Override
-					public void onSuccess(int arg0, Header[] arg1, byte[] arg2)
+					public void onSuccess(int statusCode, Header[] headers, byte[] responseBody)
 					{
-						String result = new String(arg2);
+						String result = new String(responseBody);
 						try
 						{
-							JSONObject j = new JSONObject(result);
+							JSONObject jsonObject = new JSONObject(result);
 							System.out.println(">>>>>>>>" + result);
-							int status = j.getInt("status");
+							int status = jsonObject.getInt("status");
 							switch (status)
 							{
 								case 0:
@@ -233,10 +233,10 @@ public class RegisteredActivity extends HY_BaseEasyActivity
 								default:
 									Toast.makeText(
 											getApplicationContext(),
-											new String(j
+											new String(jsonObject
 													.getString("message")
 													.toString()
-													.getBytes("utf-8")), 0)
+													.getBytes("utf-8")), Toast.LENGTH_SHORT)
 											.show();
 									break;
 							}
@@ -273,34 +273,34 @@ public class RegisteredActivity extends HY_BaseEasyActivity
 		asyncHttpClient.post(AppHttpUrl.URL + "reg.php?", params,
 				new AsyncHttpResponseHandler() {
 					@Override
-					public void onFailure(int arg0, Header[] arg1, byte[] arg2,
-										   Throwable arg3)
+					public void onFailure(int statusCode, Header[] headers, byte[] responseBody,
+										   Throwable error)
 					{
-						Toast.makeText(getApplicationContext(), "服务器繁忙，请稍后再试！", 0).show();
+						Toast.makeText(getApplicationContext(), "服务器繁忙，请稍后再试！", Toast.LENGTH_SHORT).show();
 						dismissLoading();
 					}
 
 					@Override
-					public void onSuccess(int arg0, Header[] arg1, byte[] arg2)
+					public void onSuccess(int statusCode, Header[] headers, byte[] responseBody)
 					{
-						String result = new String(arg2);
+						String result = new String(responseBody);
 						try
 						{
-							JSONObject j = new JSONObject(result);
+							JSONObject jsonObject = new JSONObject(result);
 							System.out.println(">>>>>>>>" + result);
-							int status = j.getInt("status");
+							int status = jsonObject.getInt("status");
 							switch (status)
 							{
 								case 0:
 									dismissLoading();
-									JSONObject json = j.getJSONObject("result");
+									JSONObject json = jsonObject.getJSONObject("result");
 									json.getString("userid");
 									Toast.makeText(
 											getApplicationContext(),
-											new String(j
+											new String(jsonObject
 													.getString("message")
 													.toString()
-													.getBytes("utf-8")), 0)
+													.getBytes("utf-8")), Toast.LENGTH_SHORT)
 											.show();
 									finish();
 
@@ -309,10 +309,10 @@ public class RegisteredActivity extends HY_BaseEasyActivity
 								default:
 									Toast.makeText(
 											getApplicationContext(),
-											new String(j
+											new String(jsonObject
 													.getString("message")
 													.toString()
-													.getBytes("utf-8")), 0)
+													.getBytes("utf-8")), Toast.LENGTH_SHORT)
 											.show();
 									break;
 							}

@@ -150,27 +150,27 @@ public class ExchangeActivity extends HY_BaseEasyActivity
 		asyncHttpClient.post(AppHttpUrl.URL + "add_order.php?", params,
 				new AsyncHttpResponseHandler() {
 					@Override
-					public void onFailure(int arg0, Header[] arg1, byte[] arg2,
-										   Throwable arg3)
+					public void onFailure(int statusCode, Header[] headers, byte[] responseBody,
+										   Throwable error)
 					{
-						Toast.makeText(getApplicationContext(), "服务器繁忙，请稍后再试！", 0)
+						Toast.makeText(getApplicationContext(), "服务器繁忙，请稍后再试！", Toast.LENGTH_SHORT)
 								.show();
 						dismissLoading();
 					}
 
 					@Override
-					public void onSuccess(int arg0, Header[] arg1, byte[] arg2)
+					public void onSuccess(int statusCode, Header[] headers, byte[] responseBody)
 					{
-						String result = new String(arg2);
+						String result = new String(responseBody);
 						try
 						{
-							JSONObject j = new JSONObject(result);
+							JSONObject jsonObject = new JSONObject(result);
 							System.out.println(">>>>>>>>" + result);
-							int status = j.getInt("status");
+							int status = jsonObject.getInt("status");
 							switch (status)
 							{
 								case 0:
-									JSONObject json = j.getJSONObject("result");
+									JSONObject json = jsonObject.getJSONObject("result");
 									Intent intent = new Intent(getApplicationContext(), SuccessActivity.class);
 									intent.putExtra("oid", json.getString("oid"));
 									startActivity(intent);
@@ -180,10 +180,10 @@ public class ExchangeActivity extends HY_BaseEasyActivity
 								default:
 									Toast.makeText(
 											getApplicationContext(),
-											new String(j
+											new String(jsonObject
 													.getString("message")
 													.toString()
-													.getBytes("utf-8")), 0)
+													.getBytes("utf-8")), Toast.LENGTH_SHORT)
 											.show();
 									break;
 							}

@@ -34,6 +34,7 @@ import com.sina.weibo.sdk.api.share.BaseResponse;
 import com.sina.weibo.sdk.api.share.IWeiboHandler;
 import com.sina.weibo.sdk.api.share.IWeiboShareAPI;
 import com.sina.weibo.sdk.api.share.WeiboShareSDK;
+import com.tencent.connect.share.QQShare;
 import com.tencent.mm.sdk.openapi.IWXAPI;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
 import com.tencent.tauth.Tencent;
@@ -142,7 +143,7 @@ public class ShareActivity extends HY_BaseEasyActivity implements IWeiboHandler.
         ll_weixin.setOnClickListener(new View.OnClickListener() {
 
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 HYWXShareFunc.shareWX(ShareActivity.this, ShareType.shareWechat, new ShareBean(share_url, R.drawable.ic_launcher, "石头客", "你的好友邀请你来抢50元红包，更有高额返利等你拿，快来加入我们吧！"));
 
             }
@@ -150,7 +151,7 @@ public class ShareActivity extends HY_BaseEasyActivity implements IWeiboHandler.
         ll_weibo.setOnClickListener(new View.OnClickListener() {
 
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 ShareBean shareBean = new ShareBean();
                 shareBean.setDesc("你的好友邀请你来抢50元红包，更有高额返利等你拿，快来加入我们吧！");
                 shareBean.setShare_icon(R.drawable.ic_launcher);
@@ -162,17 +163,17 @@ public class ShareActivity extends HY_BaseEasyActivity implements IWeiboHandler.
         ll_pengyouquan.setOnClickListener(new View.OnClickListener() {
 
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 HYWXShareFunc.shareWX(ShareActivity.this, ShareType.shareTimeLine, new ShareBean(share_url, R.drawable.ic_launcher, "石头客", "你的好友邀请你来抢50元红包，更有高额返利等你拿，快来加入我们吧！"));
             }
         });
         ll_qq.setOnClickListener(new View.OnClickListener() {
 
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 // QQ分享参数：req_type 1 为图文分享
                 Bundle params = new Bundle();
-                params.putInt("req_type", 1);
+                params.putInt("req_type", QQShare.SHARE_TO_QQ_TYPE_DEFAULT);
                 params.putString("title", "石头客");
                 params.putString("summary", "你的好友邀请你来抢50元红包，更有高额返利等你拿，快来加入我们吧！");
                 params.putString("targetUrl", share_url);
@@ -209,29 +210,29 @@ public class ShareActivity extends HY_BaseEasyActivity implements IWeiboHandler.
 
     private void getInvitationImage() {
         showLoading();
-        long date_string = System.currentTimeMillis() / 1000;
+        long date = System.currentTimeMillis() / 1000;
         String siteID = "YOUR_SIGN_KEY";
-        String string = "";
-        string += siteID;
-        string += date_string;
-        String signature = Tools.SHA256(string);
+        String sign = "";
+        sign += siteID;
+        sign += date;
+        String signature = Tools.SHA256(sign);
         AsyncHttpClient client = new AsyncHttpClient();
         RequestParams params = new RequestParams();
         params.add("signature", signature);
-        params.add("timestamp", String.valueOf(date_string));
+        params.add("timestamp", String.valueOf(date));
         System.out.println(AppHttpUrl.URL+"get_invitation_image.php?"+params.toString());
         client.post(AppHttpUrl.URL+"get_invitation_image.php?", params, new AsyncHttpResponseHandler() {
 
             @Override
-            public void onFailure(int arg0, Header[] arg1, byte[] arg2,
-                                  Throwable arg3) {
+            public void onFailure(int statusCode, Header[] headers, byte[] responseBody,
+                                  Throwable error) {
                 Toast.makeText(getApplicationContext(), "服务器繁忙，请稍后再试！", Toast.LENGTH_SHORT).show();
                 dismissLoading();
             }
 
             @Override
-            public void onSuccess(int arg0, Header[] arg1, byte[] arg2) {
-                String result = new String(arg2);
+            public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
+                String result = new String(responseBody);
                 try {
                     JSONObject obj = new JSONObject(result);
                     System.out.println(">>>>>>>>" + result);
@@ -264,30 +265,30 @@ public class ShareActivity extends HY_BaseEasyActivity implements IWeiboHandler.
     }
     private void getInvitationUrl() {
         showLoading();
-        long date_string = System.currentTimeMillis() / 1000;
+        long date = System.currentTimeMillis() / 1000;
         String siteID = "YOUR_SIGN_KEY";
-        String string = "";
-        string += siteID;
-        string += date_string;
-        String signature = Tools.SHA256(string);
+        String sign = "";
+        sign += siteID;
+        sign += date;
+        String signature = Tools.SHA256(sign);
         AsyncHttpClient client = new AsyncHttpClient();
         RequestParams params = new RequestParams();
         params.add("signature", signature);
-        params.add("timestamp", String.valueOf(date_string));
+        params.add("timestamp", String.valueOf(date));
         params.add("userid", MySharedPreference.get("userid","",getApplicationContext()));
         System.out.println(AppHttpUrl.URL+"get_invitation_url.php?"+params.toString());
         client.post(AppHttpUrl.URL+"get_invitation_url.php?", params, new AsyncHttpResponseHandler() {
 
             @Override
-            public void onFailure(int arg0, Header[] arg1, byte[] arg2,
-                                  Throwable arg3) {
+            public void onFailure(int statusCode, Header[] headers, byte[] responseBody,
+                                  Throwable error) {
                 Toast.makeText(getApplicationContext(), "服务器繁忙，请稍后再试！", Toast.LENGTH_SHORT).show();
                 dismissLoading();
             }
 
             @Override
-            public void onSuccess(int arg0, Header[] arg1, byte[] arg2) {
-                String result = new String(arg2);
+            public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
+                String result = new String(responseBody);
                 try {
                     JSONObject obj = new JSONObject(result);
                     System.out.println(">>>>>>>>" + result);

@@ -86,16 +86,16 @@ public class SignRecordActivity extends HY_BaseEasyActivity implements WaterDrop
     }
     private void GetUserFee() {
         showLoading();
-        long date_string = System.currentTimeMillis() / 1000;
+        long date = System.currentTimeMillis() / 1000;
         String siteID = "YOUR_SIGN_KEY";
-        String string = "";
-        string += siteID;
-        string += date_string;
-        String signature = Tools.SHA256(string);
+        String sign = "";
+        sign += siteID;
+        sign += date;
+        String signature = Tools.SHA256(sign);
         AsyncHttpClient client = new AsyncHttpClient();
         RequestParams params = new RequestParams();
         params.add("signature", signature);
-        params.add("timestamp", String.valueOf(date_string));
+        params.add("timestamp", String.valueOf(date));
         params.add("page",String.valueOf(page));
         params.add("userid",MySharedPreference.get("userid","",getApplicationContext()));
         params.add("feetype","1");
@@ -104,8 +104,8 @@ public class SignRecordActivity extends HY_BaseEasyActivity implements WaterDrop
                 new AsyncHttpResponseHandler() {
 
                     @Override
-                    public void onFailure(int arg0, Header[] arg1, byte[] arg2,
-                                          Throwable arg3) {
+                    public void onFailure(int statusCode, Header[] headers, byte[] responseBody,
+                                          Throwable error) {
                         Toast.makeText(getApplicationContext(),
                                 "服务器繁忙，请稍后再试！", Toast.LENGTH_SHORT).show();
                         dismissLoading();
@@ -114,8 +114,8 @@ public class SignRecordActivity extends HY_BaseEasyActivity implements WaterDrop
                     }
 
                     @Override
-                    public void onSuccess(int arg0, Header[] arg1, byte[] arg2) {
-                        String result = new String(arg2);
+                    public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
+                        String result = new String(responseBody);
                         try {
                             JSONObject obj = new JSONObject(result);
                             System.out.println(">>>>>>>>" + result);
@@ -128,10 +128,10 @@ public class SignRecordActivity extends HY_BaseEasyActivity implements WaterDrop
                                     Gson gson = new Gson();
                                     Type type = new TypeToken<List<UserFeeBean>>() {
                                     }.getType();
-                                    List<UserFeeBean> questionBeans = new ArrayList<UserFeeBean>();
-                                    questionBeans = gson.fromJson(json.getString("data"), type);
-                                    for (UserFeeBean itemsBeans : questionBeans) {
-                                        UserfeeList.add(itemsBeans);
+                                    List<UserFeeBean> feeBeans = new ArrayList<UserFeeBean>();
+                                    feeBeans = gson.fromJson(json.getString("data"), type);
+                                    for (UserFeeBean feeBean : feeBeans) {
+                                        UserfeeList.add(feeBean);
                                     }
                                     adapter.notifyDataSetChanged();
                                     if (hasNext.equals("0")) {
