@@ -80,17 +80,17 @@ public class InvestmentRecordAdapter extends BaseAdapter {
             // The holder is built only for a freshly inflated view. Recycled views reuse the
             // holder stored in their tag.
             convertView = LayoutInflater.from(activity).inflate(R.layout.item_investment_record, null);
-            holdView.tv_platformname = convertView.findViewById(R.id.tv_platformname);
-            holdView.tv_investmentfee = convertView.findViewById(R.id.tv_investmentfee);
-            holdView.tv_rebatetime = convertView.findViewById(R.id.tv_rebatetime);
-            holdView.tv_tou_fee = convertView.findViewById(R.id.tv_tou_fee);
-            holdView.tv_fan_fee = convertView.findViewById(R.id.tv_fan_fee);
-            holdView.tv_tou_time = convertView.findViewById(R.id.tv_tou_time);
+            holdView.tv_platformname = (TextView) convertView.findViewById(R.id.tv_platformname);
+            holdView.tv_investmentfee = (TextView) convertView.findViewById(R.id.tv_investmentfee);
+            holdView.tv_rebatetime = (TextView) convertView.findViewById(R.id.tv_rebatetime);
+            holdView.tv_tou_fee = (TextView) convertView.findViewById(R.id.tv_tou_fee);
+            holdView.tv_fan_fee = (TextView) convertView.findViewById(R.id.tv_fan_fee);
+            holdView.tv_tou_time = (TextView) convertView.findViewById(R.id.tv_tou_time);
 
 
-            holdView.tv_platformstau = convertView.findViewById(R.id.tv_platformstau);
+            holdView.tv_platformstau = (TextView) convertView.findViewById(R.id.tv_platformstau);
 
-            holdView.tv_rebategold = convertView.findViewById(R.id.tv_rebategold);
+            holdView.tv_rebategold = (TextView) convertView.findViewById(R.id.tv_rebategold);
             convertView.setTag(holdView);
         } else {
             holdView = (HoldView) convertView.getTag();
@@ -123,7 +123,7 @@ public class InvestmentRecordAdapter extends BaseAdapter {
             // The red-envelope icon is looked up on every bind instead of being cached at inflate
             // time. Only state 1 uses it.
             if (state == 1) {//代表审核通过
-                holdView.hongbao = convertView.findViewById(R.id.honhbao);
+                holdView.hongbao = (ImageView) convertView.findViewById(R.id.honhbao);
                 // redstatus must parse as an int, or a NumberFormatException is thrown. Values
                 // other than 0 and 1 leave the icon's visibility as the view already had it.
                 switch (Integer.parseInt(datalist.get(position).getRedstatus())) {

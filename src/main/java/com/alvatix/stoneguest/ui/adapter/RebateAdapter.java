@@ -51,14 +51,14 @@ public class RebateAdapter extends BaseAdapter {
         if (convertView == null) {
             holdView = new HoldView();
             convertView = LayoutInflater.from(activity).inflate(R.layout.item_rebate, null);
-            holdView.tv_platformname = convertView.findViewById(R.id.tv_platformname);
-            holdView.tv_investmentfee = convertView.findViewById(R.id.tv_investmentfee);
-            holdView.tv_rebategold = convertView.findViewById(R.id.tv_rebategold);
-            holdView.tv_rebatetime = convertView.findViewById(R.id.tv_rebatetime);
-            holdView.tv_investmentfeename = convertView.findViewById(R.id.tv_investmentfeename);
-            holdView.tv_rebategoldname = convertView.findViewById(R.id.tv_rebategoldname);
-            holdView.tv_rebatetimename = convertView.findViewById(R.id.tv_rebatetimename);
-            holdView.iv_sorts = convertView.findViewById(R.id.iv_sorts);
+            holdView.tv_platformname = (TextView) convertView.findViewById(R.id.tv_platformname);
+            holdView.tv_investmentfee = (TextView) convertView.findViewById(R.id.tv_investmentfee);
+            holdView.tv_rebategold = (TextView) convertView.findViewById(R.id.tv_rebategold);
+            holdView.tv_rebatetime = (TextView) convertView.findViewById(R.id.tv_rebatetime);
+            holdView.tv_investmentfeename = (TextView) convertView.findViewById(R.id.tv_investmentfeename);
+            holdView.tv_rebategoldname = (TextView) convertView.findViewById(R.id.tv_rebategoldname);
+            holdView.tv_rebatetimename = (TextView) convertView.findViewById(R.id.tv_rebatetimename);
+            holdView.iv_sorts = (ImageView) convertView.findViewById(R.id.iv_sorts);
             convertView.setTag(holdView);
         } else {
             holdView = (HoldView) convertView.getTag();

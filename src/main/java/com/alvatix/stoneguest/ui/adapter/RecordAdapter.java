@@ -48,10 +48,10 @@ public class RecordAdapter  extends BaseAdapter {
 	    if (convertView == null) {
 	      holdView = new HoldView();
 	      convertView = LayoutInflater.from(activity).inflate(R.layout.item_record, null);
-	      holdView.tv_title = convertView.findViewById(R.id.tv_title);
-	      holdView.tv_jifen = convertView.findViewById(R.id.tv_jifen);
-	      holdView.tv_time = convertView.findViewById(R.id.tv_time);
-	      holdView.tv_content = convertView.findViewById(R.id.tv_content);
+	      holdView.tv_title = (TextView) convertView.findViewById(R.id.tv_title);
+	      holdView.tv_jifen = (TextView) convertView.findViewById(R.id.tv_jifen);
+	      holdView.tv_time = (TextView) convertView.findViewById(R.id.tv_time);
+	      holdView.tv_content = (TextView) convertView.findViewById(R.id.tv_content);
 	      convertView.setTag(holdView);
 	    } else {
 	      holdView = (HoldView) convertView.getTag();

@@ -64,24 +64,24 @@ public abstract class RedAdapter  extends BaseAdapter {
 	    if (convertView == null) {
 	      holdView = new HoldView();
 	      convertView = LayoutInflater.from(activity).inflate(R.layout.item_red, null);
-	      holdView.lay_receive1 = convertView.findViewById(R.id.lay_receive1);
-	      holdView.lay_receive2 = convertView.findViewById(R.id.lay_receive2);
-	      holdView.lay_activation_no1 = convertView.findViewById(R.id.lay_activation_no1);
-	      holdView.lay_activation_no2 = convertView.findViewById(R.id.lay_activation_no2);
+	      holdView.lay_receive1 = (LinearLayout) convertView.findViewById(R.id.lay_receive1);
+	      holdView.lay_receive2 = (LinearLayout) convertView.findViewById(R.id.lay_receive2);
+	      holdView.lay_activation_no1 = (LinearLayout) convertView.findViewById(R.id.lay_activation_no1);
+	      holdView.lay_activation_no2 = (LinearLayout) convertView.findViewById(R.id.lay_activation_no2);
 	      
-	      holdView.tv_receive_title1 = convertView.findViewById(R.id.tv_receive_title1);
-	      holdView.tv_receive_stb1 = convertView.findViewById(R.id.tv_receive_stb1);
-	      holdView.bt_receive1 = convertView.findViewById(R.id.bt_receive1);
+	      holdView.tv_receive_title1 = (TextView) convertView.findViewById(R.id.tv_receive_title1);
+	      holdView.tv_receive_stb1 = (TextView) convertView.findViewById(R.id.tv_receive_stb1);
+	      holdView.bt_receive1 =  (Button) convertView.findViewById(R.id.bt_receive1);
 
-	      holdView.tv_receive_title2 = convertView.findViewById(R.id.tv_receive_title2);
-	      holdView.tv_receive_stb2 = convertView.findViewById(R.id.tv_receive_stb2);
-	      holdView.bt_receive2 = convertView.findViewById(R.id.bt_receive2);
+	      holdView.tv_receive_title2 = (TextView) convertView.findViewById(R.id.tv_receive_title2);
+	      holdView.tv_receive_stb2 = (TextView) convertView.findViewById(R.id.tv_receive_stb2);
+	      holdView.bt_receive2 =  (Button) convertView.findViewById(R.id.bt_receive2);
 
-	      holdView.tv_activation_title1 = convertView.findViewById(R.id.tv_activation_title1);
-	      holdView.tv_activation_content1 = convertView.findViewById(R.id.tv_activation_content1);
+	      holdView.tv_activation_title1 = (TextView) convertView.findViewById(R.id.tv_activation_title1);
+	      holdView.tv_activation_content1 = (TextView) convertView.findViewById(R.id.tv_activation_content1);
 
-	      holdView.tv_activation_title2 = convertView.findViewById(R.id.tv_activation_title2);
-	      holdView.tv_activation_content2 = convertView.findViewById(R.id.tv_activation_content2);
+	      holdView.tv_activation_title2 = (TextView) convertView.findViewById(R.id.tv_activation_title2);
+	      holdView.tv_activation_content2 = (TextView) convertView.findViewById(R.id.tv_activation_content2);
 	      convertView.setTag(holdView);
 	    } else {
 	      holdView = (HoldView) convertView.getTag();
@@ -194,9 +194,9 @@ public abstract class RedAdapter  extends BaseAdapter {
 			// in effect.
 			popWindow
 					.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
-			TextView tv_text = view
+			TextView tv_text = (TextView) view
 					.findViewById(R.id.text);
-			TextView dialogMsg = view
+			TextView dialogMsg = (TextView) view
 					.findViewById(R.id.dialogMsg);
 			tv_text.setText(datalist.get(position).getName());
 			dialogMsg.setText(datalist.get(position).getTip());

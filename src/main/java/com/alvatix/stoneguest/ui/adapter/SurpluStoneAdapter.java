@@ -45,14 +45,14 @@ public class SurpluStoneAdapter  extends BaseAdapter {
 	    if (convertView == null) {
 	      holdView = new HoldView();
 	      convertView = LayoutInflater.from(activity).inflate(R.layout.item_surplu_stone, null);
-	      holdView.tv_platformname = convertView.findViewById(R.id.tv_platformname);
-	      holdView.tv_state = convertView.findViewById(R.id.tv_state);
-	      holdView.tv_fee_name = convertView.findViewById(R.id.tv_fee_name);
-	      holdView.tv_investmentfee = convertView.findViewById(R.id.tv_investmentfee);
-	      holdView.tv_stone_name = convertView.findViewById(R.id.tv_stone_name);
-	      holdView.tv_rebategold = convertView.findViewById(R.id.tv_rebategold);
-	      holdView.tv_time_name = convertView.findViewById(R.id.tv_time_name);
-	      holdView.tv_rebatetime = convertView.findViewById(R.id.tv_rebatetime);
+	      holdView.tv_platformname = (TextView) convertView.findViewById(R.id.tv_platformname);
+	      holdView.tv_state = (TextView) convertView.findViewById(R.id.tv_state);
+	      holdView.tv_fee_name = (TextView) convertView.findViewById(R.id.tv_fee_name);
+	      holdView.tv_investmentfee = (TextView) convertView.findViewById(R.id.tv_investmentfee);
+	      holdView.tv_stone_name = (TextView) convertView.findViewById(R.id.tv_stone_name);
+	      holdView.tv_rebategold = (TextView) convertView.findViewById(R.id.tv_rebategold);
+	      holdView.tv_time_name = (TextView) convertView.findViewById(R.id.tv_time_name);
+	      holdView.tv_rebatetime = (TextView) convertView.findViewById(R.id.tv_rebatetime);
 	      convertView.setTag(holdView);
 	    } else {
 	      holdView = (HoldView) convertView.getTag();

@@ -137,9 +137,9 @@ public class DrawDetailActivity extends PageBaseActivity {
      */
     public void addTitle() {
         View view = LayoutInflater.from(this).inflate(R.layout.layout_add_draw, null);
-        roundImageview = view.findViewById(R.id.round_imageview);
-        tvNum = view.findViewById(R.id.tv_num);
-        rlAdd= view.findViewById(R.id.rl_add);
+        roundImageview = (RoundImageView) view.findViewById(R.id.round_imageview);
+        tvNum = (TextView) view.findViewById(R.id.tv_num);
+        rlAdd= (RelativeLayout) view.findViewById(R.id.rl_add);
         Tools.ImageLoaderShow(this, MySharedPreference.get("logo", "", getApplicationContext()), roundImageview);
         listview.addHeaderView(view);
     }

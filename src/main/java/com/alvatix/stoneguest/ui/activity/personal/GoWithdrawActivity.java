@@ -72,10 +72,10 @@ public class GoWithdrawActivity extends PageBaseActivity {
         setContentView(R.layout.activity_go_withdraw);
         ButterKnife.bind(this);
         // viplogo and yuans have no @BindView, so they are looked up by hand after bind.
-        imageView = findViewById(R.id.viplogo);
+        imageView = (ImageView) findViewById(R.id.viplogo);
 
         imageView.setVisibility(View.VISIBLE);
-        yuans = findViewById(R.id.yuans);
+        yuans = (TextView) findViewById(R.id.yuans);
         imageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -136,9 +136,9 @@ public class InvestmentRecordActivity  extends PageBaseActivity implements XList
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_investment_record);
-        img1=findViewById(R.id.img1);
-        hbutton=findViewById(R.id.hubtton);
-        iv_image=findViewById(R.id.iv_image);
+        img1=(ImageView)findViewById(R.id.img1);
+        hbutton=(ImageView)findViewById(R.id.hubtton);
+        iv_image=(ImageView)findViewById(R.id.iv_image);
         ButterKnife.bind(this);
         toolbar.setVisibility(View.GONE);
         // The intent must carry extras, or getExtras() returns null and this line throws. If
@@ -169,7 +169,7 @@ public class InvestmentRecordActivity  extends PageBaseActivity implements XList
             tvIng.setText("等待审核");
             tvFail.setText("审核失败");
         }
-        visb=findViewById(R.id.hlayput);
+        visb=(RelativeLayout)findViewById(R.id.hlayput);
         img1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

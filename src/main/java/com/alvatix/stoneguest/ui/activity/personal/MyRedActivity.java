@@ -90,9 +90,9 @@ public class MyRedActivity extends PageBaseActivity implements XListView.IXListV
     public void addTitle() {
         //将自定义布局转为view对象
         View addview = LayoutInflater.from(this).inflate(R.layout.layout_add_red, null);
-        tv_dai_num = addview.findViewById(R.id.tv_dai_num);
-        tv_stone_num = addview.findViewById(R.id.tv_stone_num);
-        RoundImageView round_imageview = addview.findViewById(R.id.round_imageview);
+        tv_dai_num = (TextView) addview.findViewById(R.id.tv_dai_num);
+        tv_stone_num = (TextView) addview.findViewById(R.id.tv_stone_num);
+        RoundImageView round_imageview = (RoundImageView) addview.findViewById(R.id.round_imageview);
         // Uses the stored "logo" value, or an empty string when none is stored.
         Tools.ImageLoaderShow(this, MySharedPreference.get("logo", "", getApplicationContext()), round_imageview);
 

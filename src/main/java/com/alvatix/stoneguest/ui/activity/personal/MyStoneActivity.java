@@ -101,19 +101,19 @@ public class MyStoneActivity extends PageBaseActivity implements XListView.IXLis
         // Inflated with no parent because it is attached later as a list header. The views below
         // are looked up in this header, not in the activity layout.
         View view = LayoutInflater.from(this).inflate(R.layout.layout_add_title, null);
-        tvRebate = view.findViewById(R.id.tv_rebate);
-        tvRed = view.findViewById(R.id.tv_red);
-        tvInvitation = view.findViewById(R.id.tv_invitation);
-        tvSign = view.findViewById(R.id.tv_sign);
-        line1 = view.findViewById(R.id.line1);
-        line2 = view.findViewById(R.id.line2);
-        line3 = view.findViewById(R.id.line3);
-        line4 = view.findViewById(R.id.line4);
-        tv_name = view.findViewById(R.id.tv_name);
-        tv_cumulative = view.findViewById(R.id.tv_cumulative);
-        tv_phone = view.findViewById(R.id.tv_phone);
-        tv_num = view.findViewById(R.id.tv_num);
-        round_imageview=view.findViewById(R.id.round_imageview);
+        tvRebate = (TextView) view.findViewById(R.id.tv_rebate);
+        tvRed = (TextView) view.findViewById(R.id.tv_red);
+        tvInvitation = (TextView) view.findViewById(R.id.tv_invitation);
+        tvSign = (TextView) view.findViewById(R.id.tv_sign);
+        line1 = (TextView) view.findViewById(R.id.line1);
+        line2 = (TextView) view.findViewById(R.id.line2);
+        line3 = (TextView) view.findViewById(R.id.line3);
+        line4 = (TextView) view.findViewById(R.id.line4);
+        tv_name = (TextView) view.findViewById(R.id.tv_name);
+        tv_cumulative = (TextView) view.findViewById(R.id.tv_cumulative);
+        tv_phone = (TextView) view.findViewById(R.id.tv_phone);
+        tv_num = (TextView) view.findViewById(R.id.tv_num);
+        round_imageview=(RoundImageView)view.findViewById(R.id.round_imageview);
         // Cached values fill the header at once, and each falls back to an empty string when
         // nothing is stored.
         tv_cumulative.setText(MySharedPreference.get("sumstb", "", getApplicationContext()));

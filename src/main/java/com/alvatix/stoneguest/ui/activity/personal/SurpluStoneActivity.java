@@ -102,18 +102,18 @@ public class SurpluStoneActivity extends PageBaseActivity implements XListView.I
      */
     public void addTitle(){
         View view = LayoutInflater.from(this).inflate(R.layout.layout_surplu_stone_add,null);
-        tv_withdrawal = view.findViewById(R.id.tv_withdrawal);
-        tv_draw = view.findViewById(R.id.tv_draw);
-        tv_invitation = view.findViewById(R.id.tv_invitation);
-        line1 = view.findViewById(R.id.line1);
-        line2 = view.findViewById(R.id.line2);
-        line3 = view.findViewById(R.id.line3);
-        tv_name = view.findViewById(R.id.tv_name);
-        tv_num = view.findViewById(R.id.tv_num);
-        tv_surplustone = view.findViewById(R.id.tv_surplustone);
-        tv_phone = view.findViewById(R.id.tv_phone);
-        round_imageview = view.findViewById(R.id.round_imageview);
-        TextView tv_title = view.findViewById(R.id.tv_title);
+        tv_withdrawal = (TextView) view.findViewById(R.id.tv_withdrawal);
+        tv_draw = (TextView) view.findViewById(R.id.tv_draw);
+        tv_invitation = (TextView) view.findViewById(R.id.tv_invitation);
+        line1 = (TextView) view.findViewById(R.id.line1);
+        line2 = (TextView) view.findViewById(R.id.line2);
+        line3 = (TextView) view.findViewById(R.id.line3);
+        tv_name = (TextView) view.findViewById(R.id.tv_name);
+        tv_num = (TextView) view.findViewById(R.id.tv_num);
+        tv_surplustone = (TextView) view.findViewById(R.id.tv_surplustone);
+        tv_phone = (TextView) view.findViewById(R.id.tv_phone);
+        round_imageview = (RoundImageView) view.findViewById(R.id.round_imageview);
+        TextView tv_title = (TextView) view.findViewById(R.id.tv_title);
         tv_title.setText("支出明细");
         tv_phone.setText(MySharedPreference.get("phone","",getApplicationContext()));
         Tools.ImageLoaderShow(this,MySharedPreference.get("logo","",getApplicationContext()), round_imageview);

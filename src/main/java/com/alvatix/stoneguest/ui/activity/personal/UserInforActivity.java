@@ -266,7 +266,7 @@ public class UserInforActivity extends PageBaseActivity {
         tv_bankname = view.findViewById(R.id.tv_bankname);
         tv_name = view.findViewById(R.id.tv_name);
         tv_bankno = view.findViewById(R.id.tv_bankno);
-        ll_yes_bang = view.findViewById(R.id.ll_yes_bang);
+        ll_yes_bang = (LinearLayout) view.findViewById(R.id.ll_yes_bang);
 
         tv_bankname.setText(MySharedPreference.get("bank_name", "", getApplicationContext()));
         tv_name.setText(MySharedPreference.get("real_name", "", getApplicationContext()));
