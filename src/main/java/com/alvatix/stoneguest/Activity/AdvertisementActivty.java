@@ -26,7 +26,7 @@ public class AdvertisementActivty  extends BaseActivity{
     };
     @Override
     void Init() {
-          bt= findViewById(R.id.gohome);
+          bt= (Button) findViewById(R.id.gohome);
           bt.setOnClickListener(new View.OnClickListener() {
               @Override
               public void onClick(View view) {
@@ -37,7 +37,7 @@ public class AdvertisementActivty  extends BaseActivity{
                   handler.removeCallbacks(runnable);
               }
           });
-          imgs=findViewById(R.id.imgs);
+          imgs=(ImageView) findViewById(R.id.imgs);
           imgs.setOnClickListener(new View.OnClickListener() {
               @Override
               public void onClick(View view) {

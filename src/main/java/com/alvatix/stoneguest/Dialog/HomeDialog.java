@@ -103,7 +103,7 @@ public class HomeDialog extends Dialog{
 		if(type == DIALOG_ONEOPTION){
 			setContentView(R.layout.popupwindow_one_dialog);
 
-			LinearLayout ll = findViewById(R.id.dialogline);
+			LinearLayout ll = (LinearLayout) findViewById(R.id.dialogline);
 			ll.setOnClickListener(new View.OnClickListener() {
 
 				@Override
@@ -114,7 +114,7 @@ public class HomeDialog extends Dialog{
 		}else{
 			setContentView(R.layout.popupwindow_dialog);
 
-			LinearLayout ll = findViewById(R.id.dialogline);
+			LinearLayout ll = (LinearLayout) findViewById(R.id.dialogline);
 			ll.setOnClickListener(new View.OnClickListener() {
 
 				@Override
@@ -134,13 +134,13 @@ public class HomeDialog extends Dialog{
 		// The no button only exists in the two-button layout. In one-option mode it stays null, so
 		// initAction checks the same condition.
 		if(type != DIALOG_ONEOPTION){
-			no = findViewById(R.id.dialog_no);
+			no = (Button) findViewById(R.id.dialog_no);
 			if(cancletext!=null&&!cancletext.equals("")){
 				no.setText(cancletext);
 			}
 		}
 		// 标题
-		textText = findViewById(R.id.text);
+		textText = (TextView) findViewById(R.id.text);
 		// A null or empty title hides the title view instead of leaving a blank line.
 		if(title!=null&&!title.equals("")){
 			textText.setText(title);
@@ -148,12 +148,12 @@ public class HomeDialog extends Dialog{
 			textText.setVisibility(View.GONE);
 		}
 
-		yes = findViewById(R.id.dialog_yes);
+		yes = (Button) findViewById(R.id.dialog_yes);
 		if(suretext!=null&&!suretext.equals("")){
 			yes.setText(suretext);
 		}
 		// 文本内容
-		dialogMsg = findViewById(R.id.dialogMsg);
+		dialogMsg = (TextView) findViewById(R.id.dialogMsg);
 		if(text!=null&&!text.equals("")){
 			// The text is parsed as HTML, so tags render and a literal < or & has to be escaped.
 			dialogMsg.setText(Html.fromHtml(text));
@@ -161,12 +161,12 @@ public class HomeDialog extends Dialog{
 			dialogMsg.setVisibility(View.GONE);
 		}
 		// LOGO
-		logo = findViewById(R.id.iv_logo);
+		logo = (ImageView) findViewById(R.id.iv_logo);
 		if(image!=0){
 			logo.setImageResource(image);
 		}
 		// 自定义View
-		des = findViewById(R.id.des);
+		des = (LinearLayout) findViewById(R.id.des);
 		if(v!=null){
 			des.addView(v);
 		}

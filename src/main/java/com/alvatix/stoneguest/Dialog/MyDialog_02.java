@@ -23,7 +23,7 @@ public class MyDialog_02 extends Dialog {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.dialog_02);
 
-        ImageView img = findViewById(R.id.iv_huanchong);
+        ImageView img = (ImageView) findViewById(R.id.iv_huanchong);
         // The cast requires iv_huanchong's drawable to be an AnimationDrawable, otherwise a
         // ClassCastException is thrown.
         AnimationDrawable anim = (AnimationDrawable)img.getDrawable();

@@ -20,7 +20,7 @@ public class MyDialog_02 extends Dialog {
 		setContentView(R.layout.dialog_02);
 		
 		// This lookup needs setContentView first.
-		ImageView img = findViewById(R.id.iv_huanchong);
+		ImageView img = (ImageView) findViewById(R.id.iv_huanchong);
 		// The cast requires the iv_huanchong drawable in dialog_02 to be an AnimationDrawable,
 		// otherwise onCreate throws ClassCastException.
 		AnimationDrawable anim= (AnimationDrawable) img.getDrawable();

@@ -112,7 +112,7 @@ public class SplashActivity extends Activity {
         };
         mPushAgent.setNotificationClickHandler(notificationClickHandler);
 
-        mImageView = findViewById(R.id.spash_img);
+        mImageView = (ImageView) findViewById(R.id.spash_img);
         // When launched on top of an existing task rather than as its root, this splash closes
         // itself before init() schedules a jump.
         if (!isTaskRoot()) {

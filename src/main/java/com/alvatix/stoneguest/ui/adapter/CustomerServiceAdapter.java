@@ -57,11 +57,11 @@ public class CustomerServiceAdapter extends BaseAdapter {
 		if (convertView == null) {
 			holdView = new HoldView();
 			convertView = LayoutInflater.from(activity).inflate(R.layout.item_service, null);
-			holdView.lay_phone = convertView.findViewById(R.id.lay_phone);
-			holdView.lay_qq = convertView.findViewById(R.id.lay_qq);
-			holdView.tv_content = convertView.findViewById(R.id.tv_content);
-			holdView.tv_name = convertView.findViewById(R.id.tv_name);
-			holdView.round_imageview = convertView.findViewById(R.id.round_imageview);
+			holdView.lay_phone = (LinearLayout) convertView.findViewById(R.id.lay_phone);
+			holdView.lay_qq = (LinearLayout) convertView.findViewById(R.id.lay_qq);
+			holdView.tv_content = (TextView) convertView.findViewById(R.id.tv_content);
+			holdView.tv_name = (TextView) convertView.findViewById(R.id.tv_name);
+			holdView.round_imageview = (RoundImageView) convertView.findViewById(R.id.round_imageview);
 			convertView.setTag(holdView);
 		} else {
 			holdView = (HoldView) convertView.getTag();

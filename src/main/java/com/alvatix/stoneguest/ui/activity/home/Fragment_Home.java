@@ -226,7 +226,7 @@ public class Fragment_Home extends BaseFragment implements View.OnTouchListener,
             public void onItemClick(AdapterView<?> parent, View view,
                                     int position, long id) {
                 Intent intent = new Intent(getActivity(), InvestmentDetailActivity.class);
-                LinearLayout linearviwe = view.findViewById(R.id.lay);
+                LinearLayout linearviwe = (LinearLayout) view.findViewById(R.id.lay);
                 intent.putExtra("id", "" + linearviwe.getTag());
                 startActivity(intent);
             }
@@ -515,15 +515,15 @@ public class Fragment_Home extends BaseFragment implements View.OnTouchListener,
             if (convertView == null) {
                 holdView = new HoldView();
                 convertView = LayoutInflater.from(activity).inflate(R.layout.layout_home, null);
-                holdView.iv_logo = convertView.findViewById(R.id.iv_logo);
-                holdView.iv_toubiao = convertView.findViewById(R.id.iv_toubiao);
-                holdView.tv_pj = convertView.findViewById(R.id.tv_pj);
-                holdView.tv_stb = convertView.findViewById(R.id.tv_stb);
-                holdView.tv_money = convertView.findViewById(R.id.tv_money);
-                holdView.tv_toubiao = convertView.findViewById(R.id.tv_toubiao);
-                holdView.tv_lilv = convertView.findViewById(R.id.tv_lilv);
-                holdView.tv_title = convertView.findViewById(R.id.tv_title);
-                holdView.lay = convertView.findViewById(R.id.lay);
+                holdView.iv_logo = (ImageView) convertView.findViewById(R.id.iv_logo);
+                holdView.iv_toubiao = (ImageView) convertView.findViewById(R.id.iv_toubiao);
+                holdView.tv_pj = (TextView) convertView.findViewById(R.id.tv_pj);
+                holdView.tv_stb = (TextView) convertView.findViewById(R.id.tv_stb);
+                holdView.tv_money = (TextView) convertView.findViewById(R.id.tv_money);
+                holdView.tv_toubiao = (TextView) convertView.findViewById(R.id.tv_toubiao);
+                holdView.tv_lilv = (TextView) convertView.findViewById(R.id.tv_lilv);
+                holdView.tv_title = (TextView) convertView.findViewById(R.id.tv_title);
+                holdView.lay = (LinearLayout) convertView.findViewById(R.id.lay);
                 convertView.setTag(holdView);
             } else {
                 holdView = (HoldView) convertView.getTag();

@@ -76,7 +76,7 @@ public class CustomerServiceActivity extends PageBaseActivity {
     public void addTitle(){
         // With a null parent, the layout_ attributes on the root of add_call are not applied.
         View view = LayoutInflater.from(this).inflate(R.layout.add_call,null);
-        iv_image = view.findViewById(R.id.iv_image);
+        iv_image = (ImageView)view.findViewById(R.id.iv_image);
         mImageLoader = ImageLoader.getInstance(3, ImageLoader.Type.LIFO);
 
         // The header is added here, before the callback sets the adapter. On older platform

@@ -45,18 +45,18 @@ public class Fragment_Personal extends BaseFragment implements View.OnClickListe
 
     @Override
     protected void findViews() {
-        round_imageview = (RoundImageView) findById(R.id.round_imageview);
-        tv_phone = (TextView) findById(R.id.tv_phone);
-        tv_sumstb = (TextView) findById(R.id.tv_sumstb);
-        tv_balancestb = (TextView) findById(R.id.tv_balancestb);
-        tv_userinfor = (TextView) findById(R.id.tv_userinfor);
-        tv_withdraw = (TextView) findById(R.id.tv_withdraw);
-        tv_invest = (TextView) findById(R.id.tv_invest);
-        tv_loan = (TextView) findById(R.id.tv_loan);
-        tv_cash = (TextView) findById(R.id.tv_cash);
-        tv_red = (TextView) findById(R.id.tv_red);
-        tv_message = (TextView) findById(R.id.tv_message);
-        tv_draw = (TextView) findById(R.id.tv_draw);
+        round_imageview = findById(R.id.round_imageview);
+        tv_phone = findById(R.id.tv_phone);
+        tv_sumstb = findById(R.id.tv_sumstb);
+        tv_balancestb = findById(R.id.tv_balancestb);
+        tv_userinfor = findById(R.id.tv_userinfor);
+        tv_withdraw = findById(R.id.tv_withdraw);
+        tv_invest = findById(R.id.tv_invest);
+        tv_loan = findById(R.id.tv_loan);
+        tv_cash = findById(R.id.tv_cash);
+        tv_red = findById(R.id.tv_red);
+        tv_message = findById(R.id.tv_message);
+        tv_draw = findById(R.id.tv_draw);
     }
 
     @Override
