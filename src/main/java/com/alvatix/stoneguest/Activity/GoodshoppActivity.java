@@ -31,7 +31,7 @@ public class GoodshoppActivity extends BaseActivity {
      */
     int pages=1;
     GoodshoppAdpter goodshoppAdpter;
-    TextView titleText;
+    TextView toolbarTitle;
     PullLoadMoreRecyclerView pullLoadMoreRecyclerView;
     List<GoodshoppBean.ResultBean.DataBean> liststring;
     @Override
@@ -39,8 +39,8 @@ public class GoodshoppActivity extends BaseActivity {
         liststring=new ArrayList<>();
         tool= (Toolbar)findViewById(R.id.tool);
         Setlools(tool);
-        titleText=(TextView) findViewById(R.id.toolbar_title);
-       titleText.setText(getIntent().getStringExtra("url"));
+        toolbarTitle=(TextView) findViewById(R.id.toolbar_title);
+       toolbarTitle.setText(getIntent().getStringExtra("url"));
 
         pullLoadMoreRecyclerView=(PullLoadMoreRecyclerView)findViewById(R.id.recy);
         pullLoadMoreRecyclerView.setLinearLayout();

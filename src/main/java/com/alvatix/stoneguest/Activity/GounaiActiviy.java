@@ -26,14 +26,14 @@ public class GounaiActiviy extends BaseActivity implements View.OnClickListener 
     Button duobaojili;
     Toolbar tool;
     TextView jixu,chakan,title,qihao,num,hao;
-    TextView titleText;
+    TextView toolbarTitle;
     @Override
     void Init() {
 
         tool=(Toolbar)findViewById(R.id.tool);
         Setlools(tool);
-        titleText=(TextView) findViewById(R.id.toolbar_title);
-        titleText.setText("夺宝成功");
+        toolbarTitle=(TextView) findViewById(R.id.toolbar_title);
+        toolbarTitle.setText("夺宝成功");
 
         duobaojili=(Button)findViewById(R.id.duobaojili);
         duobaojili.setOnClickListener(this);

@@ -14,14 +14,14 @@ import com.alvatix.stoneguest.Utils.AppUtils;
 
 public class GraphicstrategyActivity extends BaseActivity {
     Toolbar tool;
-    TextView titleText;
+    TextView toolbarTitle;
     ImageView imageView;
     @Override
     void Init() {
         tool=(Toolbar)findViewById(R.id.tool);
         Setlools(tool);
-        titleText=(TextView) findViewById(R.id.toolbar_title);
-        titleText.setText("夺宝攻略");
+        toolbarTitle=(TextView) findViewById(R.id.toolbar_title);
+        toolbarTitle.setText("夺宝攻略");
         AppUtils.AddActivity(this,"GraphicstrategyActivity");
         // Tapping the image closes the screen the same way the back button does.
         imageView=(ImageView) findViewById(R.id.mashan);

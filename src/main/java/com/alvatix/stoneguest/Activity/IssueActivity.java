@@ -26,7 +26,7 @@ import okhttp3.Call;
  */
 public class IssueActivity extends BaseActivity {
     Toolbar tool;
-    TextView titleText;
+    TextView toolbarTitle;
     IssueAdpter issueAdpter;
     PullLoadMoreRecyclerView pullLoadMoreRecyclerView;
     List<WangqiBean.ResultBean.DataBean> liststring;
@@ -37,8 +37,8 @@ public class IssueActivity extends BaseActivity {
         liststring= new ArrayList<WangqiBean.ResultBean.DataBean>();
         tool=(Toolbar)findViewById(R.id.tool);
         Setlools(tool);
-        titleText=(TextView) findViewById(R.id.toolbar_title);
-        titleText.setText("往期揭晓");
+        toolbarTitle=(TextView) findViewById(R.id.toolbar_title);
+        toolbarTitle.setText("往期揭晓");
          issueAdpter= new IssueAdpter(liststring,this);
         pullLoadMoreRecyclerView=(PullLoadMoreRecyclerView) findViewById(R.id.recy);
         pullLoadMoreRecyclerView.setLinearLayout();

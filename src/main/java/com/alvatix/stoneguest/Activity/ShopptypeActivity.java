@@ -27,7 +27,7 @@ public class ShopptypeActivity extends BaseActivity {
     PullLoadMoreRecyclerView pullLoadMoreRecyclerView;
     ShopptypeAdpter shopptypeAdpter;
     List<ShoppTypeBean.ResultBean> liststring;
-    TextView titleText;
+    TextView toolbarTitle;
 
     Toolbar tool;
     @Override
@@ -37,8 +37,8 @@ public class ShopptypeActivity extends BaseActivity {
         liststring=new ArrayList<>();
         tool = (Toolbar) findViewById(R.id.tool);
         Setlools(tool);
-        titleText = (TextView) findViewById(R.id.toolbar_title);
-        titleText.setText("商品列表");
+        toolbarTitle = (TextView) findViewById(R.id.toolbar_title);
+        toolbarTitle.setText("商品列表");
         pullLoadMoreRecyclerView = (PullLoadMoreRecyclerView) findViewById(R.id.recy);
         pullLoadMoreRecyclerView.setLinearLayout();
         shopptypeAdpter=new ShopptypeAdpter(liststring,this);

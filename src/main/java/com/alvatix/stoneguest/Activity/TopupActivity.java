@@ -24,7 +24,7 @@ import java.util.List;
  */
 public class TopupActivity extends BaseActivity implements View.OnClickListener {
     Toolbar tool;
-    TextView titleText,phone;
+    TextView toolbarTitle,phone;
     Button tbtext1, tbtext2;
     View tbview1, tbview2;
     Banner banner;
@@ -41,8 +41,8 @@ public class TopupActivity extends BaseActivity implements View.OnClickListener 
         tool= (Toolbar) findViewById(R.id.tool);
         Setlools(tool);
 
-        titleText=(TextView)findViewById(R.id.toolbar_title);
-        titleText.setText("充值中心");
+        toolbarTitle=(TextView)findViewById(R.id.toolbar_title);
+        toolbarTitle.setText("充值中心");
         tbtext1= (Button) findViewById(R.id.tbtext1);
         phone=(TextView)findViewById(R.id.phone);
         tbtext1.setOnClickListener(this);

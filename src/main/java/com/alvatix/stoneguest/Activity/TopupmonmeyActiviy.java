@@ -30,7 +30,7 @@ public class TopupmonmeyActiviy extends BaseActivity implements View.OnClickList
     ImageView shitoubi, wx, yl, zfb, imas;
     List<ImageView> list;
     Toolbar tool;
-    TextView titleText,amountText,text;
+    TextView toolbarTitle,amountText,text;
     Button button;
     /**
      * Starts at 1 and nothing in this class changes it, so the submit button always reaches
@@ -47,8 +47,8 @@ public class TopupmonmeyActiviy extends BaseActivity implements View.OnClickList
     void Init() {
         tool = (Toolbar) findViewById(R.id.tool);
         Setlools(tool);
-        titleText = (TextView) findViewById(R.id.toolbar_title);
-        titleText.setText("选择支付方式");
+        toolbarTitle = (TextView) findViewById(R.id.toolbar_title);
+        toolbarTitle.setText("选择支付方式");
         button = (Button) findViewById(R.id.button);
         button.setOnClickListener(this);
         shitoubi = (ImageView) findViewById(R.id.shitoubi);
