@@ -183,7 +183,7 @@ public class ShoppdetailsActivity extends BaseActivity implements View.OnClickLi
             login.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    MyDialog myDialog = new MyDialog(ShoppdetailsActivity.this, -1, "", "请先登录", new MyDialogOnClick() {
+                    MyDialog myDialog = new MyDialog(ShoppdetailsActivity.this, MyDialog.DIALOG_TWOOPTION, "", "请先登录", new MyDialogOnClick() {
                         @Override
                         public void sureOnClick(View v) {
                             Intent intent = new Intent(ShoppdetailsActivity.this, MainActivity.class);
@@ -330,7 +330,7 @@ public class ShoppdetailsActivity extends BaseActivity implements View.OnClickLi
                 // for lijiduobao. cany is filled only by Getlist, so from the other two modes "cy"
                 // is null.
                 if (MySharedPreference.get("userid", "", getApplicationContext()).equals("")) {
-                    MyDialog myDialog = new MyDialog(ShoppdetailsActivity.this, -1, "", "请先登录", new MyDialogOnClick() {
+                    MyDialog myDialog = new MyDialog(ShoppdetailsActivity.this, MyDialog.DIALOG_TWOOPTION, "", "请先登录", new MyDialogOnClick() {
                         @Override
                         public void sureOnClick(View v) {
                             Intent intent = new Intent(ShoppdetailsActivity.this, MainActivity.class);
@@ -363,7 +363,7 @@ public class ShoppdetailsActivity extends BaseActivity implements View.OnClickLi
 
             case R.id.lijiduobao:
                 if (MySharedPreference.get("userid", "", getApplicationContext()).equals("")) {
-                    MyDialog myDialog = new MyDialog(ShoppdetailsActivity.this, -1, "", "请先登录", new MyDialogOnClick() {
+                    MyDialog myDialog = new MyDialog(ShoppdetailsActivity.this, MyDialog.DIALOG_TWOOPTION, "", "请先登录", new MyDialogOnClick() {
                         @Override
                         public void sureOnClick(View v) {
                             Intent intent = new Intent(ShoppdetailsActivity.this, MainActivity.class);

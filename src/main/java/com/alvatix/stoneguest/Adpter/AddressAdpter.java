@@ -121,7 +121,7 @@ public class AddressAdpter  extends  RecyclerView.Adapter<AddressAdpter.Myholdl>
             public void onClick(View v) {
                 // The delete request starts only after the dialog is confirmed. Cancel does
                 // nothing.
-                new MyDialog((Activity) context,-1,"","您确定要删除该地址吗？",new MyDialogOnClick(){
+                new MyDialog((Activity) context,MyDialog.DIALOG_TWOOPTION,"","您确定要删除该地址吗？",new MyDialogOnClick(){
                     @Override
                     public void sureOnClick(View v) {
                         deledizhi(position);

@@ -212,7 +212,7 @@ public class MainRecyAdpter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 // An empty stored userid means no user is logged in. The dialog's confirm button
                 // opens MainActivity with id "1" and finishes the current activity.
                 if (MySharedPreference.get("userid", "", context.getApplicationContext()).equals("")) {
-                    new MyDialog(activityss, -1, "", "请先登录", new MyDialogOnClick() {
+                    new MyDialog(activityss, MyDialog.DIALOG_TWOOPTION, "", "请先登录", new MyDialogOnClick() {
                         @Override
                         public void sureOnClick(View view) {
                             Intent intentss = new Intent(context, MainActivity.class);
@@ -237,7 +237,7 @@ public class MainRecyAdpter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             case R.id.chongzhi:
                 Activity activitys = (Activity) context;
                 if (MySharedPreference.get("userid", "", context.getApplicationContext()).equals("")) {
-                    new MyDialog(activitys, -1, "", "请先登录", new MyDialogOnClick() {
+                    new MyDialog(activitys, MyDialog.DIALOG_TWOOPTION, "", "请先登录", new MyDialogOnClick() {
                         @Override
                         public void sureOnClick(View view) {
                             Intent intents = new Intent(context, MainActivity.class);
@@ -260,7 +260,7 @@ public class MainRecyAdpter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             case R.id.myduo:
                 Activity activity = (Activity) context;
                 if (MySharedPreference.get("userid", "", context.getApplicationContext()).equals("")) {
-                    new MyDialog(activity, -1, "", "请先登录", new MyDialogOnClick() {
+                    new MyDialog(activity, MyDialog.DIALOG_TWOOPTION, "", "请先登录", new MyDialogOnClick() {
                         @Override
                         public void sureOnClick(View view) {
                             Intent intentst = new Intent(context, MainActivity.class);

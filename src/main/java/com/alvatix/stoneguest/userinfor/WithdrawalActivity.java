@@ -70,7 +70,7 @@ public class WithdrawalActivity extends HY_BaseEasyActivity {
 		}else if(Integer.valueOf(et_fee.getText().toString())>=15){
 		if(type==1){
 			if(MySharedPreference.get("ishasbank", "", getApplicationContext()).equals("0")){
-				new MyDialog(activity, -1, "温馨提示",
+				new MyDialog(activity, MyDialog.DIALOG_TWOOPTION, "温馨提示",
 						"  您还未绑定银行卡，提现需先在安全中心进行绑定。","去绑定", "取消", null,
 						new MyDialogOnClick() {
 							@Override
@@ -88,7 +88,7 @@ public class WithdrawalActivity extends HY_BaseEasyActivity {
 			}
 		}else{
 			if(MySharedPreference.get("ishasalipay", "", getApplicationContext()).equals("0")){
-				new MyDialog(activity, -1, "温馨提示",
+				new MyDialog(activity, MyDialog.DIALOG_TWOOPTION, "温馨提示",
 						"  您还未绑定支付宝，提现需先在安全中心进行绑定。","去绑定", "取消", null,
 						new MyDialogOnClick() {
 							@Override

@@ -148,7 +148,7 @@ public class ActivityAdapter extends BaseAdapter {
 				// MainActivity with id "1" and finishes the current screen.
 				String userid=MySharedPreference.get("userid", "", activity);
 				if(userid.equals("")){
-					new MyDialog(activity, -1, "", "请先登录", new MyDialogOnClick() {
+					new MyDialog(activity, MyDialog.DIALOG_TWOOPTION, "", "请先登录", new MyDialogOnClick() {
 						
 						@Override
 						public void sureOnClick(View v) {

@@ -313,7 +313,7 @@ public class ActivityListActivity extends PageBaseActivity implements IWeiboHand
         // Without a stored userid the list is not loaded, and the dialog closes this screen either
         // way. Confirming also posts IntentEvent(1) on EventBus.
         if(MySharedPreference.get("userid","",getApplicationContext()).equals("")){
-            new MyDialog(ActivityListActivity.this,-1,"","请先登录",new MyDialogOnClick() {
+            new MyDialog(ActivityListActivity.this,MyDialog.DIALOG_TWOOPTION,"","请先登录",new MyDialogOnClick() {
                 @Override
                 public void sureOnClick(View v) {
                     EventBus.getDefault().post(new IntentEvent(1));

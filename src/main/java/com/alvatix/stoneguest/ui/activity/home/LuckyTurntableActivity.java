@@ -161,7 +161,7 @@ public class LuckyTurntableActivity extends PageBaseActivity {
         // Only an empty stored userid counts as logged out. Only an isauthentication of "0"
         // blocks; any other value, including empty, loads the page.
         if (MySharedPreference.get("userid", "", getApplicationContext()).equals("")) {
-            new MyDialog(LuckyTurntableActivity.this, -1, "", "请先登录", new MyDialogOnClick() {
+            new MyDialog(LuckyTurntableActivity.this, MyDialog.DIALOG_TWOOPTION, "", "请先登录", new MyDialogOnClick() {
                 @Override
                 public void sureOnClick(View v) {
                     // Both dialog buttons finish this activity, so the wheel is loaded again only
@@ -179,7 +179,7 @@ public class LuckyTurntableActivity extends PageBaseActivity {
                 }
             }).show();
         } else if (MySharedPreference.get("isauthentication", "", getApplicationContext()).equals("0")) {
-            new MyDialog(LuckyTurntableActivity.this, -1, "", "请先实名认证", new MyDialogOnClick() {
+            new MyDialog(LuckyTurntableActivity.this, MyDialog.DIALOG_TWOOPTION, "", "请先实名认证", new MyDialogOnClick() {
                 @Override
                 public void sureOnClick(View v) {
                     Intent intent = new Intent(getApplicationContext(), UserInforActivity.class);
@@ -206,7 +206,7 @@ public class LuckyTurntableActivity extends PageBaseActivity {
         // the page has loaded there is nothing to draw from.
         if (luckyWheel == null) return;
         if (luckyWheel.getLottery_count().equals("0") && Integer.valueOf(luckyWheel.getStb()) < 100) {
-            HomeDialog dialog = new HomeDialog(LuckyTurntableActivity.this, -1, "石头币不足", "投资做任务可以赚取更多石头币哦~", "确定", "取消", R.drawable.ic_gold_cry, new MyDialogOnClick() {
+            HomeDialog dialog = new HomeDialog(LuckyTurntableActivity.this, HomeDialog.DIALOG_TWOOPTION, "石头币不足", "投资做任务可以赚取更多石头币哦~", "确定", "取消", R.drawable.ic_gold_cry, new MyDialogOnClick() {
                 @Override
                 public void sureOnClick(View v) {
                     finish();
@@ -219,7 +219,7 @@ public class LuckyTurntableActivity extends PageBaseActivity {
             });
             dialog.show();
         } else if (luckyWheel.getLottery_count().equals("0") && Integer.valueOf(luckyWheel.getStb()) >= 100) {
-            HomeDialog dialog = new HomeDialog(LuckyTurntableActivity.this, -1, "石头币充足", "消耗100石头币就可以参与抽奖哦~", "马上抽奖", "下次再抽", R.drawable.ic_gold_happy, new MyDialogOnClick() {
+            HomeDialog dialog = new HomeDialog(LuckyTurntableActivity.this, HomeDialog.DIALOG_TWOOPTION, "石头币充足", "消耗100石头币就可以参与抽奖哦~", "马上抽奖", "下次再抽", R.drawable.ic_gold_happy, new MyDialogOnClick() {
                 @Override
                 public void sureOnClick(View v) {
                     // drawing stays true until the handler receives CHANGSTARTBUT, so taps during
@@ -315,7 +315,7 @@ public class LuckyTurntableActivity extends PageBaseActivity {
                 // Same three-way check as a tap on iv_go, so continuing from the popup follows the
                 // same coin rules.
                 if (luckyWheel.getLottery_count().equals("0") && Integer.valueOf(luckyWheel.getStb()) < 100) {
-                    HomeDialog dialog = new HomeDialog(LuckyTurntableActivity.this, -1, "石头币不足", "投资做任务可以赚取更多石头币哦~", "确定", "取消", R.drawable.ic_gold_cry, new MyDialogOnClick() {
+                    HomeDialog dialog = new HomeDialog(LuckyTurntableActivity.this, HomeDialog.DIALOG_TWOOPTION, "石头币不足", "投资做任务可以赚取更多石头币哦~", "确定", "取消", R.drawable.ic_gold_cry, new MyDialogOnClick() {
                         @Override
                         public void sureOnClick(View v) {
                             finish();
@@ -328,7 +328,7 @@ public class LuckyTurntableActivity extends PageBaseActivity {
                     });
                     dialog.show();
                 } else if (luckyWheel.getLottery_count().equals("0") && Integer.valueOf(luckyWheel.getStb()) >= 100) {
-                    HomeDialog dialog = new HomeDialog(LuckyTurntableActivity.this, -1, "石头币充足", "消耗100石头币就可以参与抽奖哦~", "马上抽奖", "下次再抽", R.drawable.ic_gold_happy, new MyDialogOnClick() {
+                    HomeDialog dialog = new HomeDialog(LuckyTurntableActivity.this, HomeDialog.DIALOG_TWOOPTION, "石头币充足", "消耗100石头币就可以参与抽奖哦~", "马上抽奖", "下次再抽", R.drawable.ic_gold_happy, new MyDialogOnClick() {
                         @Override
                         public void sureOnClick(View v) {
                             popwindow.dismiss();

@@ -115,7 +115,7 @@ public class ShareActivity extends PageBaseActivity implements IWeiboHandler.Res
         // An empty userid means no one is logged in. Both dialog buttons finish this screen, so
         // only a logged-in user triggers GetInvitation.
         if (MySharedPreference.get("userid", "", getApplicationContext()).equals("")) {
-            new MyDialog(this, -1, "", "请先登录", new MyDialogOnClick() {
+            new MyDialog(this, MyDialog.DIALOG_TWOOPTION, "", "请先登录", new MyDialogOnClick() {
                 @Override
                 public void sureOnClick(View v) {
                     Intent in = new Intent(ShareActivity.this, MainActivity.class);

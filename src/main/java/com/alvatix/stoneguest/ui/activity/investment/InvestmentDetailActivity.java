@@ -49,7 +49,7 @@ public class InvestmentDetailActivity extends PageBaseActivity {
             @Override
             public void onClick(View v) {
                 if (MySharedPreference.get("userid", "", getApplicationContext()).equals("")) {
-                    new MyDialog(InvestmentDetailActivity.this, -1, "", "请先登录", new MyDialogOnClick() {
+                    new MyDialog(InvestmentDetailActivity.this, MyDialog.DIALOG_TWOOPTION, "", "请先登录", new MyDialogOnClick() {
                         @Override
                         public void sureOnClick(View v) {
                             Intent intent = new Intent(InvestmentDetailActivity.this, MainActivity.class);

@@ -247,7 +247,7 @@ public class LoanDetailActivity extends PageBaseActivity {
             case R.id.tv_investment://立即投资
                 // An empty stored "userid" is treated as logged out.
                 if(MySharedPreference.get("userid","",getApplicationContext()).equals("")){
-                    MyDialog dialog = new MyDialog(LoanDetailActivity.this, -1, "", "请先登录", new MyDialogOnClick() {
+                    MyDialog dialog = new MyDialog(LoanDetailActivity.this, MyDialog.DIALOG_TWOOPTION, "", "请先登录", new MyDialogOnClick() {
 
                         @Override
                         public void sureOnClick(View v) {

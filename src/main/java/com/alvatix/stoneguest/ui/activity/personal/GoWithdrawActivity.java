@@ -93,7 +93,7 @@ public class GoWithdrawActivity extends PageBaseActivity {
         // takes the verified path. Both buttons of the dialog close this screen.
         if (MySharedPreference.get("isauthentication", "", getApplicationContext()).equals("0")) {
             //未实名认证时跳转实名认证
-            new MyDialog(GoWithdrawActivity.this, -1, "", "请先实名认证", new MyDialogOnClick() {
+            new MyDialog(GoWithdrawActivity.this, MyDialog.DIALOG_TWOOPTION, "", "请先实名认证", new MyDialogOnClick() {
                 @Override
                 public void sureOnClick(View view) {
                     Intent intent = new Intent(getApplicationContext(), UserInforActivity.class);
@@ -118,7 +118,7 @@ public class GoWithdrawActivity extends PageBaseActivity {
                 ivAdd.setVisibility(View.VISIBLE);
                 llYinlian.setVisibility(View.GONE);
 
-                new MyDialog(GoWithdrawActivity.this, -1, "", "请先绑定银行卡账号", new MyDialogOnClick() {
+                new MyDialog(GoWithdrawActivity.this, MyDialog.DIALOG_TWOOPTION, "", "请先绑定银行卡账号", new MyDialogOnClick() {
                     @Override
                     public void sureOnClick(View view) {
                         // Saved only on this path, not by the iv_add button in onClick.
@@ -175,7 +175,7 @@ public class GoWithdrawActivity extends PageBaseActivity {
                 if("".equals(etMoney.getText().toString())){
                     Tools.showToast(this,"请输入提现金额");
                 }else if (money != null && Integer.valueOf(etMoney.getText().toString())<Integer.valueOf(money)){
-                    new MyDialog(GoWithdrawActivity.this, 1,"", "每次提现需大于等于"+money+"元",new MyDialogOnClick(){
+                    new MyDialog(GoWithdrawActivity.this, MyDialog.DIALOG_ONEOPTION,"", "每次提现需大于等于"+money+"元",new MyDialogOnClick(){
                         @Override
                         public void sureOnClick(View v) {
 

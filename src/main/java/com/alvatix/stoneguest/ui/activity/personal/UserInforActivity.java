@@ -287,7 +287,7 @@ public class UserInforActivity extends PageBaseActivity {
         // authentication tab, so there is no way to stay on the account tab unauthenticated. In
         // that case the bank row below gets no click handler.
         if (MySharedPreference.get("isauthentication", "", getApplicationContext()).equals("0")) {
-            new MyDialog(this, -1, "",
+            new MyDialog(this, MyDialog.DIALOG_TWOOPTION, "",
                     "请先实名认证", new MyDialogOnClick() {
                 @Override
                 public void sureOnClick(View v) {
